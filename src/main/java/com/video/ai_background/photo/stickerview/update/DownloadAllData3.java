@@ -1,0 +1,141 @@
+package com.video.ai_background.photo.stickerview.update;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.video.ai_background.photo.AppUtil;
+import com.video.ai_background.photo.Util;
+import com.video.ai_background.photo.stickerview.StickerActivity;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class DownloadAllData3 extends AsyncTask<Void, String, Void>{
+	String url;
+	String category;
+	String name;
+
+	ProgressDialog progressDialog;
+	boolean finished;
+	boolean cancelled=false;
+    StickerActivity activity;
+	public DownloadAllData3(StickerActivity activity, ProgressDialog progressDialog, String url, String category, String name) {
+		this.progressDialog = progressDialog;
+		this.url=url;
+		this.activity=activity;
+		this.category=category;
+		this.name=name;
+		AppUtil.createAllFolderIfNotExit();
+		finished=false;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		try {
+
+			url=url.replace(" ", "%20");
+			URL url1 = new URL(url);
+			URLConnection conection = url1.openConnection();
+			conection.connect();
+			int lenghtOfFile = conection.getContentLength();
+			InputStream input = new BufferedInputStream(url1.openStream(),32768);
+			Util.createDirIfNotExistsFullPaht(AppUtil.getPath_source_effect(category, name));
+			String path=AppUtil.getPath_source_effect(category, name)+".ip";
+			OutputStream output = new FileOutputStream(path);
+			byte data[] = new byte[1024];
+			long total = 0;
+			int count = 0;
+			while ((count = input.read(data)) != -1) {
+				if(finished||cancelled)break;
+				total += count;
+				int percent = (int)(total*100/lenghtOfFile);
+				String dl="";
+				dl=""+percent;
+				publishProgress(dl);
+				output.write(data, 0, count);
+			}
+			output.flush();
+			output.close();
+			input.close();
+				if(!cancelled){
+					finished=true;
+				}
+				if(!finished){
+					String path_source=AppUtil.getPath_source_effect(category, name);
+					Util.deleteDir(new File(path_source));
+					Util.deleteDir(new File(path));
+					return null;
+				}
+				publishProgress("unzip..99");
+				String path_source=AppUtil.getPath_source_effect(category, name)+".ip";
+				Util.unzip(path_source, AppUtil.getPath_source_effect(name));
+				Util.deleteDir(new File(path_source));
+		} catch (Exception e) {
+			finished=false;
+			return null;
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		try {
+			if(finished){
+				AppUtil.getPath_source_effect(category, name);
+				Intent data = new Intent();
+				activity.finisDownloadBackground(category,name);
+			}else{
+				Toast.makeText(activity, "Can't connect, Check your connect internet", 0).show();
+				final String path;
+				path=AppUtil.getPath_source_effect(category, name);
+				Util.deleteDir(new File(path));
+
+				new Thread(){
+					@Override
+					public void run() {
+						Util.deleteDir(new File(path));
+					}
+				}.start();
+
+				activity.cancelDownloadVideo();
+			}
+		} catch (Exception e) {
+			Log.e("xx", e.getMessage());
+		}
+
+	}
+
+	@Override
+	protected void onProgressUpdate(String... values) {
+		try {
+			if(!values[0].equals("unzip..99")){
+				progressDialog.setProgress(Integer.parseInt(values[0]));
+			}
+		} catch (NumberFormatException e) {
+			progressDialog.setProgress(100);
+		}catch (Exception e) {
+			progressDialog.setProgress(100);
+		}
+	}
+	public void cancelDow(){
+		finished=false;
+		cancelled=true;
+		cancel(true);
+	}
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		finished=false;
+	}
+	public boolean isFinish() {
+		return finished;
+	}
+}

@@ -1,0 +1,3 @@
+package com.video.ai_background.photo.stickerview.update;
+
+public class LoadBackgroundWithNameType3 {}

@@ -1,0 +1,152 @@
+package com.video.ai_background.photo.threadLoadData;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.video.ai_background.photo.AppUtil;
+import com.video.ai_background.photo.Util;
+import com.video.ai_background.photo.stickerview.DesignActivityNew;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
+	ProgressDialog progressDialog;
+	String url;
+	boolean finished ;
+	DesignActivityNew activity;
+	String category;
+	String effectName;
+	boolean cancelled=false;
+
+	public DownloadAllData2(DesignActivityNew activity, ProgressDialog progressDialog, String url, String category, String effectName){
+		 new AppUtil(activity);
+		this.progressDialog=  progressDialog ;
+		this.url=url;
+			this.activity=activity;
+		this.category=category;
+		this.effectName=effectName;
+		AppUtil.createAllFolderIfNotExit();
+		finished=false;
+	}
+
+	@Override
+	protected Void doInBackground(Void... v) {
+		try {
+			this.url=this.url.replace(" ", "%20");
+			URL url = new URL(this.url);
+			URLConnection conection = url.openConnection();
+			conection.connect();
+			int fileLengthOfFile = conection.getContentLength();
+			InputStream input = new BufferedInputStream(url.openStream(), 32768);
+			Util.createDirIfNotExistsFullPaht(AppUtil.getPath_source_effect(category,effectName));
+			String filelocal =AppUtil.getPath_source_effect(category,effectName)+"/data.ip";
+			
+			OutputStream output = new FileOutputStream(filelocal);
+			byte data[] = new byte[1024];
+			long total = 0;
+			int count;
+			while ((count = input.read(data)) != -1) {
+				if (finished || cancelled) {
+					break;
+				}
+				total += count;
+				publishProgress(""+(int)((total*100)/fileLengthOfFile));
+				output.write(data, 0, count);
+			}
+			output.flush();
+			output.close();
+			input.close();
+			if(!cancelled){
+
+				finished=true;
+			}
+			if(!finished){// delete the downloaded folder and file
+				String path= AppUtil.getPath_source_effect(category,effectName);
+				File file =new File(path);
+				Util.deleteDir(file);
+				file =   new File(filelocal);
+				Util.deleteDir(file);
+				return null;
+			}
+			
+			 publishProgress("unzip..99");
+			String path1=AppUtil.getPath_source_effect(category,effectName)+"/data.ip";
+			Util.unzip(path1, AppUtil.getPath_source_effect(category,effectName));
+			File file1 =    new File(path1);
+			Util.deleteDir(file1);
+			return null;
+		} catch (Exception e) {
+			
+			finished=false;
+		}
+
+		return null;
+	}                                       
+	@Override
+	protected void onPostExecute(Void result) {
+		try {
+			
+			if(finished){
+
+				String link_in_folder = AppUtil.getPath_source_effect(category,effectName) ;
+				   Intent ok =new Intent();
+			        
+			        activity.finisDownloadBackground(category,effectName);
+			}
+			else{
+				Toast.makeText(activity,"Can't connect, Check your connect internet" ,Toast.LENGTH_SHORT).show();
+				final String path= AppUtil.getPath_source_effect(category,effectName);
+				Util.deleteDir(new File(path));
+				new Thread(){
+					public void run(){
+				File file =    new File(path);
+				Util.deleteDir(file);
+			}}.start();
+				activity.cancelDownloadVideo();
+			}
+		} catch (Exception e) {
+			Log.e("xx", e.getMessage());
+		}
+	}
+	@Override
+	protected void onProgressUpdate(String... progress) {
+		try {
+			if (progress[0].equals("unzip..99")) {
+			}else{
+				progressDialog.setProgress(Integer.parseInt(progress[0]));
+			}
+		} catch (NumberFormatException e) {
+			progressDialog.setProgress(100);
+		} catch (Exception e) {
+			progressDialog.setProgress(100);
+		}
+		
+	}
+	public void cancelDow(){
+		finished=false;
+		cancelled=true;
+		this.cancel(true);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		finished=false;
+
+	}
+
+	public boolean isFinish(){
+		return finished;
+	}
+
+	
+}
