@@ -16,8 +16,16 @@ public class AdLoader {
         this.adListener = adListener;
     }
 
+    boolean loading;
+
+    public boolean isLoading() {
+        return loading;
+    }
+
     public void loadAd(AdRequest adRequest) {
+        loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            loading = false;
             if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
         });
     }

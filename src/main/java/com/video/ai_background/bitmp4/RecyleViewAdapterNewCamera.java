@@ -38,7 +38,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
     private static final int COLOR = 2;
     private static final int MY_AD = 4;
     private CameraActivity activity;
-    String [] colorPalette ={
+    public String [] colorPalette ={
             "#ffffff","#cccccc","#999999","#666666","#333333","#000000", "#ffee90","#ffd700","#daa520","#b8860b","#ccff66","#adff2f","#01fa9a","#01ff7f","#01ff00","#32cd32","#3cb371","#99cccc","#66cccc","#339999","#669999","#006666","#336666","#ffcccc","#ff9999","#ff3333","#ff0033","#cc0033","#f3cebd","#ebc243",
     "#404041","#72c2bd","#f96f7e","#aeed9e"};
      /**
@@ -215,6 +215,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
 
             @Override
             public void onClick(View v) {
+                activity.clickItemBackground(CameraActivity.BackgroundSeverArray.get(typeDownLoad).link, CameraActivity.BackgroundSeverArray.get(typeDownLoad).type);
             }
         });
 

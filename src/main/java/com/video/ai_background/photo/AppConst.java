@@ -27,6 +27,7 @@ public class AppConst {
     public static  String PACKAGE_APP = "PhotoRemover";
     public static  String URL_SEVER = "http://203.0.113.10/";
     public static  String URL_SEVER_LOGO = "http://203.0.113.20/";
+    public static  String URL_PIXABAY_API = "https://pixabay.com/api/";
     public static  String id_full_admob = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
     public static  String id_NATIVE_list_logo_admob1 = "YOUR_ADMOB_NATIVE_UNIT_ID";
     public static  String prefixImageJPG = ".jpg";

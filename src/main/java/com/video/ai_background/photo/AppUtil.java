@@ -117,7 +117,7 @@ public  static String get_Path_Music(String name){
         return rootFilePath+"/music_ex";
     }
     public  static String getURL_STICKER_DATA(String folder) {
-        return "http://203.0.113.20/public_html/android_ads/LOGO_MAKER_GAMING/"+folder+"/"+folder+".ip";
+        return AppConst.URL_SEVER_LOGO+"/public_html/android_ads/LOGO_MAKER_GAMING/"+folder+"/"+folder+".ip";
     }
     public  static String get_Path_Music() {
 
@@ -202,10 +202,10 @@ public  static String get_Path_Music(String name){
     }
 
     public  static String getSEVER_DATA_MUSIC_ONLINE(String namemusic) {
-        return "http://203.0.113.10/public_html/android_ads/album_music/"+namemusic;
+        return AppConst.URL_SEVER+"/public_html/android_ads/album_music/"+namemusic;
     }
     public  static String getURL_SEVER_DATA_MUSIC_ONLINE_PHP() {
-        return "http://203.0.113.10/public_html/android_ads/get_data_music_new.php";
+        return AppConst.URL_SEVER+"/public_html/android_ads/get_data_music_new.php";
     }
     public  static String get_Path_DATA_Music_ONline() {
 
@@ -227,7 +227,7 @@ public  static String get_Path_Music(String name){
         return AppConst.URL_SEVER+"/public_html/android_ads/sound/"+namemusic;
     }
     public  static String getURL_SEVER_ALL_LOGO_GAMING() {
-        return "http://203.0.113.20/public_html/android_ads/get_all_logo_maker_gaming2.php";
+        return AppConst.URL_SEVER_LOGO+"/public_html/android_ads/get_all_logo_maker_gaming2.php";
     }
     public  static String getURL_SEVER_DATA_LIB_THEME_ANIMATION(String folder) {
         return AppConst.URL_SEVER+"/public_html/android_ads/BG_CutOut/"+folder+"/data.ip";
@@ -277,13 +277,13 @@ public  static String get_Path_Music(String name){
      * key is inserted as given, so it must already be URL-encoded.
      */
     public static String getURL_PIXAY(int page,String key) {
-        return "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&page=3&q="+key+"&page="+page+"&image_type=photo&pretty=true";
+        return AppConst.URL_PIXABAY_API+"?key=YOUR_PIXABAY_API_KEY&q="+key+"&page="+page+"&image_type=photo&pretty=true";
     }
     public static String get_type_sticker_server() {
-        return "http://203.0.113.20/public_html/android_ads/get_type_sticker_logo_gaming_maker_cutout.php";
+        return AppConst.URL_SEVER_LOGO+"/public_html/android_ads/get_type_sticker_logo_gaming_maker_cutout.php";
     }
     public static String getURL_SEVER_ICON_Sticker(String folder,String name) {
-        return  "http://203.0.113.20/public_html/android_ads/LOGO_MAKER_GAMING/"+folder+"/"+name;
+        return  AppConst.URL_SEVER_LOGO+"/public_html/android_ads/LOGO_MAKER_GAMING/"+folder+"/"+name;
     }
     public static String get_type_art() {
         return  AppConst.URL_SEVER+"/public_html/android_ads/get_all_intro_glitch_type.php";

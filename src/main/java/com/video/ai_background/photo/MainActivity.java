@@ -1,6 +1,8 @@
 package com.video.ai_background.photo;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
@@ -9,6 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+
+import com.video.ai_background.photo.gallery.GalleryActivity;
+import com.video.ai_background.photo.stickerview.DesignActivityNew;
+import com.video.ai_background.photo.stickerview.MANAGER_DATA;
 
 /**
  * The launcher: sets up the app's folders and opens each tool. The tools finish back to it by
@@ -46,10 +52,27 @@ public class MainActivity extends Activity {
         Util.setTextAppearance(title, this, android.R.style.TextAppearance_Large);
         rootLayout.addView(title);
 
-        addEntry(0, "Photo editor", null);
+        addEntry(0, "Photo editor", v -> startActivityForResult(new Intent(this, GalleryActivity.class).putExtra("limit_number", 1), 74034));
         addEntry(1, "Video background", null);
-        addEntry(2, "Camera background", null);
-        addEntry(3, "My Videos", null);
+        addEntry(2, "Camera background", v -> startActivity(new Intent(this, CameraActivity.class)));
+        addEntry(3, "My Videos", v -> startActivity(new Intent(this, MyVideoActivity2.class)));
+    }
+
+    /**
+     * The photo picked for the editor is also its "Orginal" background and canvas ratio (width / height).
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 74034 && resultCode == RESULT_OK) {
+            String path = MANAGER_DATA.list_photo_link.get(0);
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, bounds);
+            MANAGER_DATA.LINK_ORGINAL_IMAGE = path;
+            MANAGER_DATA.ORGINAL_RATIO = (float) bounds.outWidth / bounds.outHeight;
+            startActivity(new Intent(this, DesignActivityNew.class).putExtra("path_image", path));
+        }
     }
 
     void addEntry(int index, String label, View.OnClickListener listener) {

@@ -80,10 +80,12 @@ import com.video.ai_background.photo.stickerview.MANAGER_DATA;
 import com.video.ai_background.photo.stickerview.StockActivity;
 import com.video.ai_background.photo.videoLib.LoadDataBackgroundVideo;
 import com.video.ai_background.removebackground.DownloadAllDataVideoBackground;
+import com.video.ai_background.standin.FFmpeg;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.Callable;
@@ -507,6 +509,24 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
     }
 
     public void exeFFemge(ArrayList<String[]> cmdList, final int index, final String currentOutPath) {
+        // The commands run one after another off the main thread; after the last one the
+        // "Creating.." dialog closes and its output becomes the clip that is played and exported.
+        new Thread() {
+            @Override
+            public void run() {
+                for (int i = index; i < cmdList.size(); i++) {
+                    FFmpeg.execute(cmdList.get(i));
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogLoading.dimissedDialog();
+                        linkVideo = currentOutPath;
+                        loadMedia(currentOutPath);
+                    }
+                });
+            }
+        }.start();
     }
 
 
@@ -1233,8 +1253,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         });
 
         getIntent().getStringExtra("link_video");
-        // Integer division: 10000 ms gives 333.
-        MANAGER_DATA_VIDEO.NUMBER_FRAME = MANAGER_DATA_VIDEO.duration_video / 30;
+        // The clip's frame count at FRAME_FPT1: 10000 ms at 30 gives 300.
+        MANAGER_DATA_VIDEO.NUMBER_FRAME = (int) (MANAGER_DATA_VIDEO.FRAME_FPT1 * MANAGER_DATA_VIDEO.duration_video / 1000);
         // Order matters. initLayoutScrollMain sets adSize for the bottom cards. initVideoLayout
         // creates previewFrame before initLayoutVideoAndCofirmButton adds the texture view to it.
         // createBackgroundPanel creates backgroundAdapter before any background button can refresh
@@ -1390,13 +1410,13 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         // Both the player state and the isPlaying flag must agree. The flag is cleared in onPause
         // and set again in onResume or when playback starts.
         if (mediaPlayer != null && mediaPlayer.isPlaying() && isPlaying) {
-            // Turns playback time into the index of a cut-out file. The long cast keeps the
-            // product out of int range. For example, 2500 ms at FRAME_FPT1 = 30 gives round(75000
-            // / 1000f) = 75, so d75.png is looked up.
-            int frameVideoPlay = Math.round((long) mediaPlayer.getCurrentPosition() * MANAGER_DATA_VIDEO.FRAME_FPT1 / 1000f);
-            // Only indices inside the clip are used. With FRAME_FPT1 = 30 and duration_video =
-            // 10000 ms the limit is 300, so 0 to 299 pass and anything later is ignored.
-            if (frameVideoPlay >= 0 && frameVideoPlay < MANAGER_DATA_VIDEO.FRAME_FPT1 * MANAGER_DATA_VIDEO.duration_video / 1000f && isPlaying) {
+            // Turns playback time into the number of a cut-out file, counted from 1 as the encoder
+            // counts its frames. The long cast keeps the product out of int range. For example,
+            // 2500 ms at FRAME_FPT1 = 30 gives round(75000 / 1000f) + 1 = 76, so d76.png is looked up.
+            int frameVideoPlay = Math.round((long) mediaPlayer.getCurrentPosition() * MANAGER_DATA_VIDEO.FRAME_FPT1 / 1000f) + 1;
+            // Only numbers inside the clip are used. With FRAME_FPT1 = 30 and duration_video =
+            // 10000 ms NUMBER_FRAME is 300, so 1 to 300 pass and anything later is ignored.
+            if (frameVideoPlay >= 0 && frameVideoPlay <= MANAGER_DATA_VIDEO.NUMBER_FRAME && isPlaying) {
                 // The same 9:16 box as resetLayoutAgain.
                 previewWidth = (int) (witdhScreen * 0.6);
                 previewHeight = (int) (witdhScreen * 0.6 / 0.5625f);
@@ -1574,6 +1594,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     listImage.add(listFile[i].getPath());
                 }
             }
+            // listFiles has no order: frame files are put in frame order (shorter numbers first).
+            Collections.sort(listImage, (a, b) -> a.length() != b.length() ? a.length() - b.length() : a.compareTo(b));
             // The dialog must exist before the first task completes, because the success listener
             // writes into progressBar and statusText, which it creates.
             showDialogProcess();
@@ -1638,9 +1660,9 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             @Override
             public void onSuccess(MLImageSegmentation mlImageSegmentationResults) {
                 // Transacting logic for segment success.
-                String photoName = "d" + index + ".png";
-                // The file name comes from the list position, not from the source file name, and
-                // must match the "/d" + index lookup in onSurfaceTextureUpdated. An image that
+                String photoName = "d" + (index + 1) + ".png";
+                // The file name comes from the list position, counted from 1, not from the source
+                // file name, and must match the lookup in onSurfaceTextureUpdated and the encoder. An image that
                 // fails to decode is skipped and leaves no dN.png for its index, so the preview
                 // keeps the previous cut-out for that frame. PNG keeps the alpha of the cut-out
                 // foreground.

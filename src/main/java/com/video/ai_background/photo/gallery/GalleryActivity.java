@@ -380,7 +380,7 @@ public class GalleryActivity extends HelperActivity {
 
         scrollView.addView(selectedImagesLayout);
 
-        ImageView nextButton = Util.createImageViewRightTop(getApplicationContext(), (int) (witdhScreen * 0.03), (int) (witdhScreen * 0.01), (int) (heightScreen * 0.06 * 6 / 3), (int) (heightScreen * 0.06));
+        ImageView nextButton = Util.createImageViewRightTOP(getApplicationContext(), (int) (witdhScreen * 0.03), (int) (witdhScreen * 0.01), (int) (heightScreen * 0.06 * 6 / 3), (int) (heightScreen * 0.06));
         nextButton.setBackgroundResource(R.drawable.icon_next_select);
         footer_layout.addView(nextButton);
 
@@ -400,7 +400,7 @@ public class GalleryActivity extends HelperActivity {
         });
 
         selectedCountText = Util.createTextView(getApplicationContext(), (int) (witdhScreen * 0.19), (int) (heightScreen * 0.02), -2, -2);
-        selectedCountText.setText(number_limit + " Selected");
+        selectedCountText.setText("0 Selected");
         selectedCountText.setTextColor(Color.parseColor("#cf7318"));
         footer_layout.addView(selectedCountText);
 
@@ -598,7 +598,7 @@ public class GalleryActivity extends HelperActivity {
                 itemRemove.setBackgroundResource(0);
                 selectedImagesLayout.removeView(layoutItem);
                 removeStringArray(listSelectPaht, path);
-                selectedCountText.setText(listSelectPaht.size() + " Images");
+                selectedCountText.setText(listSelectPaht.size() + " Selected");
             }
         });
 

@@ -313,8 +313,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
   }
 
   /**
-   * Adds a white "Gallery" text tile that opens the gallery pick in the activity. This method
-   * creates no ImageView of its own.
+   * Adds a white "Gallery" text tile that opens the gallery pick in the activity.
    */
   public void addButtonTypeArtGallery(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
@@ -346,7 +345,8 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         lastVisibleText.setGravity(Gravity.CENTER);
         cardView.addView(lastVisibleText);
         Uri uri = Uri.parse("file:///android_asset/menu_update/bg.png");
-        // loads into the most recently created image button
+        imageView = new ImageView(activity);
+        cardView.addView(imageView, 0);
         Glide.with(activity).load(uri).into(imageView);
 
         layerList.setOnClickListener(new View.OnClickListener() {

@@ -279,7 +279,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         lout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.clickItemBackground("", "");
+                activity.clickItemBackground(activity.BackgroundSeverArray.get(index).link, activity.BackgroundSeverArray.get(index).type);
             }
         });
 

@@ -48,6 +48,7 @@ import com.video.ai_background.photo.R;
 import com.video.ai_background.photo.Util;
 import com.video.ai_background.photo.stickerview.DialogLoading;
 import com.video.ai_background.photo.stickerview.JSONParser;
+import com.video.ai_background.standin.FFmpeg;
 
 import java.io.File;
 import java.io.IOException;
@@ -267,6 +268,7 @@ public class ListMusicActivity extends Activity  {
                 pickAudio();
             }
         });
+        topLayout.addView(sdcardLayout);
         recyclerView  = new RecyclerView(this);
         FrameLayout.LayoutParams params_recyclerView = new FrameLayout.LayoutParams(  witdhScreen,  FrameLayout.LayoutParams.MATCH_PARENT);
         params_recyclerView.gravity = Gravity.TOP | Gravity.CENTER ;
@@ -586,8 +588,8 @@ public class ListMusicActivity extends Activity  {
 
     /**
      * Builds one ffmpeg trim command. The start is in milliseconds and is turned into "m:ss" for
-     * -ss, so 30000 gives "0:30". The end is passed as whole seconds to -t, which ffmpeg reads as
-     * a length, not an end position, so 15500 gives "-t 15". The output is always
+     * -ss, so 30000 gives "0:30". The end is passed in seconds to -t, which ffmpeg reads as
+     * a length, not an end position, so 15500 gives "-t 15.5". The output is always
      * new_trim_audio.aac in the trim temp folder.
      */
     public void mergeNewAudio(String mDuration_Audio,int timeStart, int timeEnd) {
@@ -617,11 +619,11 @@ public class ListMusicActivity extends Activity  {
             // An .aac source is stream-copied with no re-encode. Every other extension is
             // re-encoded to AAC so the output still matches its .aac name.
             if (pathOflacg.contains(".aac")) {
-                cmdTRIMtheAdioAno.add(new String[]{"-ss",formateMilliSeccond(timeStart1) + "", "-i",  mDuration_Audio1, "-t", "" + (timeEnd/1000) , "-c", "copy", out_new_audio});
+                cmdTRIMtheAdioAno.add(new String[]{"-ss",formateMilliSeccond(timeStart1) + "", "-i",  mDuration_Audio1, "-t", "" + (timeEnd/1000f) , "-c", "copy", out_new_audio});
                 exeFFemge(cmdTRIMtheAdioAno,0, out_new_audio);
             } else {
                 //  ffmpeg -i <input-media-file> -c:a aac output.m4a
-                cmdTRIMtheAdioAno.add(new String[]{"-ss", formateMilliSeccond(timeStart) + "", "-i",  mDuration_Audio1, "-t", "" + (timeEnd/1000), "-c:a", "aac", out_new_audio});
+                cmdTRIMtheAdioAno.add(new String[]{"-ss", formateMilliSeccond(timeStart) + "", "-i",  mDuration_Audio1, "-t", "" + (timeEnd/1000f), "-c:a", "aac", out_new_audio});
                 exeFFemge(cmdTRIMtheAdioAno,0, out_new_audio);
             }
     }
@@ -653,6 +655,7 @@ public class ListMusicActivity extends Activity  {
                 String pathAudio = Util.getPathFromUri(this,data.getData()) ;
                Intent intent = new Intent(this,TrimMusicActicity.class);
                     intent.putExtra("link_music",pathAudio);
+                    intent.putExtra("name_music", new File(pathAudio).getName());
             this.startActivityForResult(intent,TRIM_MUSIC);
             }catch (Exception e){
                }
@@ -661,6 +664,13 @@ public class ListMusicActivity extends Activity  {
         super.onActivityResult(requestCode, resultCode, data);
     }
     public void exeFFemge(ArrayList<String[]>  cmdArr, int crmcode, String pappass){
+        new Thread(() -> {
+            for (int i = crmcode; i < cmdArr.size(); i++) FFmpeg.execute(cmdArr.get(i));
+            runOnUiThread(() -> {
+                DialogLoading.dimissedDialog();
+                onClickUseIcon(pappass);
+            });
+        }).start();
     }
 @Override
 public void onBackPressed() {
@@ -668,7 +678,7 @@ public void onBackPressed() {
 }
     /**
      * Returns the chosen link under "new_music" and the name under "name_music". nameMusic holds
-     * the last TRIM_MUSIC result's name, or "" if there was none.
+     * the name of the track last trimmed or added from the dialog, or "" if there was none.
      */
     public void onClickUseIcon(String link_music){
         Intent returnIntent = new Intent();
@@ -732,6 +742,9 @@ public void onBackPressed() {
         addMusic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
+                nameMusic = nameOfFile;
+                onClickUseIcon(pathMusic);
              }
         });
         try {

@@ -53,7 +53,9 @@ import com.video.ai_background.photo.AppConst;
 import com.video.ai_background.photo.AppUtil;
 import com.video.ai_background.photo.R;
 import com.video.ai_background.photo.Util;
+import com.video.ai_background.photo.gallery.GalleryActivity;
 import com.video.ai_background.photo.stickerview.update.DownloadAllData2;
+import com.video.ai_background.photo.stickerview.update.LoadBackgroundWithNameType2;
 import com.video.ai_background.photo.stickerview.update.RecyleViewHorAdapter2;
 
 import java.util.ArrayList;
@@ -109,6 +111,8 @@ public class BacgroundActivity extends Activity {
 
     RecyleViewHorAdapter2 gridAdapter;
     final int requestCode = 101211;
+    final int galleryRequestCode = 74034;
+    LoadBackgroundWithNameType2 loadTask;
 
     final int maxCount = 256;
 
@@ -486,15 +490,20 @@ public class BacgroundActivity extends Activity {
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-
+                for (CardView card : cardViews)
+                    card.setBackgroundColor(Color.TRANSPARENT);
+                bg.setBackgroundResource(R.drawable.color_tag3);
+                colorOverlay.setVisibility(View.INVISIBLE);
+                gridView.setVisibility(View.VISIBLE);
+                loadDataOnlineBackground(type);
             }
         });
 
     }
 
     /**
-     * A null tag falls back to "SCI-FI" rather than storing null.
+     * Stores the type and loads its backgrounds into the grid. A null tag falls back to "SCI-FI"
+     * rather than storing null.
      */
     public void loadDataOnlineBackground(String tag) {
         if (tag == null) {
@@ -502,8 +511,12 @@ public class BacgroundActivity extends Activity {
             return;
         }
         MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT = tag;
-
-
+        iconList.clear();
+        refreshListAdapterBackground();
+        if (loadTask != null)
+            loadTask.canCancelLLoad();
+        loadTask = new LoadBackgroundWithNameType2(this, iconList, spareFrame, tag);
+        loadTask.execute();
     }
 
     public void intGridBackground() {
@@ -645,7 +658,9 @@ public class BacgroundActivity extends Activity {
         left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                Intent intent = new Intent(BacgroundActivity.this, GalleryActivity.class);
+                intent.putExtra("limit_number", 1);
+                startActivityForResult(intent, galleryRequestCode);
             }
         });
         right.setOnClickListener(new View.OnClickListener() {
@@ -781,8 +796,7 @@ public class BacgroundActivity extends Activity {
 
 
     public void loadALL_DATA_AGAIN() {
-
-
+        loadDataOnlineBackground(MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT);
     }
 
     // ............................... Admob
@@ -852,14 +866,25 @@ public class BacgroundActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        if (resultCode == RESULT_OK && requestCode == galleryRequestCode) {
+            String photo_link = MANAGER_DATA.list_photo_link.get(0);
+            if (Util.checkExitFile(photo_link)) {
+                Intent result = new Intent();
+                result.putExtra("data", photo_link);
+                result.putExtra("type", photo_link);
+                setResult(Activity.RESULT_OK, result);
+                finish();
+            } else {
+                Toast.makeText(this, "Can't pick Background", Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        // Every resume resets the current type to "SCI-FI".
+        // Every resume resets the current type to "SCI-FI" and loads its backgrounds.
         loadDataOnlineBackground("SCI-FI");
 
     }

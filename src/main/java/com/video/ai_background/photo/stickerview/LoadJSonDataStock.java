@@ -1,5 +1,6 @@
 package com.video.ai_background.photo.stickerview;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -57,7 +58,7 @@ public class LoadJSonDataStock extends AsyncTask<String, String, String> {
         this.progressLayout = progressLayout;
         this.refreshOnLoad = refreshOnLoad;
         this.pixalDataList = new ArrayList<>();
-        url_all_products = AppUtil.getURL_PIXAY(page, keyword);
+        url_all_products = AppUtil.getURL_PIXAY(page, Uri.encode(keyword));
     }
 
     @Override

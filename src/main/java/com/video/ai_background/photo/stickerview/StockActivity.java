@@ -242,7 +242,11 @@ public class StockActivity extends Activity {
 	}
 
 	public void cancelDownloadVideo() {
-		
+		try {
+			progressDialog.dismiss();
+			progressDialog = null;
+		} catch (Exception e) {
+		}
 	}
 	
 	/**
@@ -695,9 +699,8 @@ public class StockActivity extends Activity {
 		        // Fires on every scroll event while the list is at its bottom. Each call replaces
 		        // any pending load, because loadALL_DATA_AGAIN cancels the running task.
 		        if (!recyclerView.canScrollVertically(1)) {
-		        	// Post-increment: the request uses the current page, and the field moves one
-		        	// ahead for the next bottom reach.
-		        	loadALL_DATA_AGAIN(pageNumber++, MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT);
+		        	// Pre-increment: the page after the last one loaded is requested.
+		        	loadALL_DATA_AGAIN(++pageNumber, MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT);
 		        }
 		    }
 		});

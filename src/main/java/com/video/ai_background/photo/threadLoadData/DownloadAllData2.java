@@ -1,5 +1,6 @@
 package com.video.ai_background.photo.threadLoadData;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -22,12 +23,12 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 	ProgressDialog progressDialog;
 	String url;
 	boolean finished ;
-	DesignActivityNew activity;
+	Activity activity;
 	String category;
 	String effectName;
 	boolean cancelled=false;
 
-	public DownloadAllData2(DesignActivityNew activity, ProgressDialog progressDialog, String url, String category, String effectName){
+	public DownloadAllData2(Activity activity, ProgressDialog progressDialog, String url, String category, String effectName){
 		 new AppUtil(activity);
 		this.progressDialog=  progressDialog ;
 		this.url=url;
@@ -100,7 +101,7 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 				String link_in_folder = AppUtil.getPath_source_effect(category,effectName) ;
 				   Intent ok =new Intent();
 			        
-			        activity.finisDownloadBackground(category,effectName);
+			        finisDownloadBackground(category,effectName);
 			}
 			else{
 				Toast.makeText(activity,"Can't connect, Check your connect internet" ,Toast.LENGTH_SHORT).show();
@@ -111,7 +112,7 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 				File file =    new File(path);
 				Util.deleteDir(file);
 			}}.start();
-				activity.cancelDownloadVideo();
+				cancelDownloadVideo();
 			}
 		} catch (Exception e) {
 			Log.e("xx", e.getMessage());
@@ -142,6 +143,14 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 		super.onPreExecute();
 		finished=false;
 
+	}
+
+	// The screen's answers; DownloadAllDataVideoBackground gives them to the video screen instead.
+	protected void finisDownloadBackground(String category, String effectName){
+		((DesignActivityNew) activity).finisDownloadBackground(category,effectName);
+	}
+	protected void cancelDownloadVideo(){
+		((DesignActivityNew) activity).cancelDownloadVideo();
 	}
 
 	public boolean isFinish(){

@@ -1,5 +1,6 @@
 package com.video.ai_background.photo.threadLoadData;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
@@ -35,13 +36,13 @@ public class LoadDataBackground extends AsyncTask<String, String, String> {
 	public static final String TAG_SUCCESS = "success";
 	JSONParser jsonParser = new JSONParser();
 	JSONArray tableArray = null;
-	DesignActivityNew activity;
+	Activity activity;
 	boolean refreshAdapter;
 	ArrayList<InforData> inforDataList;
 
 	boolean stopped;
 
-	public LoadDataBackground(DesignActivityNew activity,  	ArrayList<InforData> inforDataList, boolean refreshAdapter){
+	public LoadDataBackground(Activity activity,  	ArrayList<InforData> inforDataList, boolean refreshAdapter){
 		this.activity=activity;
 		this.refreshAdapter=refreshAdapter;
 		this.inforDataList=inforDataList;
@@ -130,7 +131,7 @@ public class LoadDataBackground extends AsyncTask<String, String, String> {
 							InforData inforData = new InforData(id, icon, link, type, download, lock);
 							inforDataList.set(j, inforData);
 							replace = true;
-							activity.refreshAdapterBackground();
+							refreshAdapterBackground();
 							break;
 
 						}
@@ -140,7 +141,7 @@ public class LoadDataBackground extends AsyncTask<String, String, String> {
 						inforDataList.add(inforData);
 					}
 				}
-				activity.refreshAdapterBackground();
+				refreshAdapterBackground();
 			}
 		} catch (Exception e) {
 
@@ -151,6 +152,11 @@ public class LoadDataBackground extends AsyncTask<String, String, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+	}
+
+	// The screen's answer; the camera screen gives it to its own tabs instead.
+	protected void refreshAdapterBackground(){
+		((DesignActivityNew) activity).refreshAdapterBackground();
 	}
 
 	public void stopLOADATA(){

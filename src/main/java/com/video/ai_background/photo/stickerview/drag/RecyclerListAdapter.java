@@ -101,7 +101,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
     public void onItemDismiss(int position) {
         // Adapter position p maps to list index size-1-p. With 5 items, position 0 is index 4.
         this.mItems.remove((this.mItems.size() - 1) - position);
-        notifyItemRemoved((this.mItems.size() - 1) - position);
+        notifyItemRemoved(position);
         this.context.updateLayersEntity();
     }
 
@@ -111,7 +111,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         int temp_fromPosition = (this.mItems.size() - 1) - fromPosition;
         int temp_toPosition = (this.mItems.size() - 1) - toPosition;
         Collections.swap(this.mItems, temp_fromPosition, temp_toPosition);
-        notifyItemMoved(temp_fromPosition, temp_toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         this.context.updateLayersEntity();
         // Returning true reports the move as accepted.
         return true;
@@ -159,7 +159,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
             public void onClick(View v) {
                 try {
                     RecyclerListAdapter.this.mItems.remove((RecyclerListAdapter.this.mItems.size() - 1) - position);
-                    RecyclerListAdapter.this.notifyItemRemoved((RecyclerListAdapter.this.mItems.size() - 1) - position);
+                    RecyclerListAdapter.this.notifyItemRemoved(position);
                     RecyclerListAdapter.this.context.updateLayersEntity();
                     // A full refresh rebinds every row, so each listener gets its row's current
                     // position again.

@@ -45,7 +45,7 @@ public class ImageEntity extends MotionEntity {
         this.srcPoints[6] = 0.0f;
         this.srcPoints[7] = bitmapHeight;
         this.srcPoints[8] = 0.0f;
-        this.srcPoints[8] = 0.0f;
+        this.srcPoints[9] = 0.0f;
     }
 
     public void release() {

@@ -271,6 +271,7 @@ public class RecyleViewHorAdapter2 extends RecyclerView.Adapter<RecyleViewHorAda
                 holder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        activity.showDialogTextDownload(listData.get(position).source_link, listData.get(position).type_frame);
                     }
                 });
 

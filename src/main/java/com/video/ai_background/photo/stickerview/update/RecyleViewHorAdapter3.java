@@ -209,6 +209,7 @@ public class RecyleViewHorAdapter3 extends RecyclerView.Adapter<RecyleViewHorAda
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams3.gravity= Gravity.CENTER;
                 progressBar.setLayoutParams(layoutParams3);
+                innerLayout.addView(progressBar);
 
                 iconImage = new ImageView(activity);
                 FrameLayout.LayoutParams frameParamNew = new FrameLayout.LayoutParams((int)((StickerActivity.witdhScreen)*(0.24)), (int )((StickerActivity.witdhScreen)*(0.24)));
@@ -221,6 +222,7 @@ public class RecyleViewHorAdapter3 extends RecyclerView.Adapter<RecyleViewHorAda
                 frameParamIcon.rightMargin=(int)(StickerActivity.witdhScreen*0.03);
                 frameParamIcon.gravity=Gravity.RIGHT|Gravity.TOP;
                 hot.setLayoutParams(frameParamIcon);
+                innerLayout.addView(hot);
              hot.setVisibility(View.INVISIBLE);
 
 

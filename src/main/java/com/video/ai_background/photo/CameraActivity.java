@@ -1,0 +1,384 @@
+package com.video.ai_background.photo;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.github.dhaval2404.colorpicker.ColorPickerDialog;
+import com.github.dhaval2404.colorpicker.listener.ColorListener;
+import com.video.ai_background.bitmp4.RecyleViewAdapterNewCamera;
+import com.video.ai_background.photo.gallery.GalleryActivity;
+import com.video.ai_background.photo.model.Gradient;
+import com.video.ai_background.photo.model.InforData;
+import com.video.ai_background.photo.stickerview.DialogLoading;
+import com.video.ai_background.photo.stickerview.MANAGER_DATA;
+import com.video.ai_background.photo.threadLoadData.DownloadAllData2;
+import com.video.ai_background.photo.threadLoadData.LoadDataBackground;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Background picker with a preview: a row of type tabs (TypeClickListener) over the colour strip,
+ * the gradient strip or the grid of one server type. Each choice is shown on the preview and kept
+ * in MANAGER_DATA_VIDEO, as the video screen keeps it.
+ */
+public class CameraActivity extends Activity {
+    public static int witdhScreen;
+    public static int heightScreen;
+    public static ArrayList<InforData> BackgroundSeverArray = new ArrayList<>();
+    static List<TextView> typeButtonLabels = new ArrayList<>();
+    public ArrayList<Gradient> listGradient = new ArrayList<>();
+    HorizontalScrollView typeScroll;
+    List<FrameLayout> frameLayouts = new ArrayList<>();
+    RecyclerView backgroundGrid;
+    HorizontalScrollView colorContainer;
+    HorizontalScrollView gradientContainer;
+    FrameLayout rootLayout;
+    LinearLayout typeLayout;
+    ImageView backgroundImage;
+    RecyleViewAdapterNewCamera backgroundAdapter;
+    // The whole server list; the grid shows the entries of one type in BackgroundSeverArray.
+    ArrayList<InforData> serverBackgrounds = new ArrayList<>();
+    ProgressDialog downloadDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main);
+        Display display = getWindowManager().getDefaultDisplay();
+        witdhScreen = display.getWidth();
+        heightScreen = display.getHeight();
+        rootLayout = findViewById(R.id.layoutRoot);
+        rootLayout.setBackgroundColor(Color.parseColor("#202020"));
+        addGradient();
+        BackgroundSeverArray.clear();
+        typeButtonLabels.clear();
+
+        // The preview: a 9:16 box at 60% of the screen height.
+        backgroundImage = Util.createImageViewTopCenter(this, 0, (int) (heightScreen * 2f / 100), (int) (heightScreen * 0.6f * 0.5625f), (int) (heightScreen * 0.6f));
+        backgroundImage.setBackgroundColor(Color.GREEN);
+        rootLayout.addView(backgroundImage);
+
+        CardView backgroundCard = Util.createCardViewBottomCenter(this, 0, 0, witdhScreen, (int) (heightScreen * 35f / 100));
+        backgroundCard.setCardBackgroundColor(Color.parseColor("#2f2f2f"));
+        rootLayout.addView(backgroundCard);
+
+        typeScroll = new HorizontalScrollView(this);
+        typeScroll.setLayoutParams(new FrameLayout.LayoutParams(witdhScreen, (int) (heightScreen * 6f / 100), Gravity.TOP));
+        typeScroll.setHorizontalScrollBarEnabled(false);
+        backgroundCard.addView(typeScroll);
+        typeLayout = new LinearLayout(this);
+        typeLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        typeScroll.addView(typeLayout);
+
+        FrameLayout bot = Util.createFrameTopCenter(this, 0, (int) (heightScreen * 6f / 100), witdhScreen, (int) (heightScreen * 29f / 100));
+        backgroundCard.addView(bot);
+
+        backgroundGrid = new RecyclerView(this);
+        backgroundGrid.setLayoutParams(new FrameLayout.LayoutParams(witdhScreen, FrameLayout.LayoutParams.MATCH_PARENT));
+        backgroundAdapter = new RecyleViewAdapterNewCamera(this, BackgroundSeverArray);
+        // Four columns of square cells, laid out vertically (1 is VERTICAL).
+        backgroundGrid.setLayoutManager(new StaggeredGridLayoutManager(4, 1));
+        backgroundGrid.setAdapter(backgroundAdapter);
+        backgroundGrid.setVisibility(View.INVISIBLE);
+        bot.addView(backgroundGrid);
+
+        LinearLayout colorLayout = new LinearLayout(this);
+        colorContainer = createStrip(bot, colorLayout);
+        backgroundAdapter.addButtonTypeArtGallery(colorLayout, "Color", 0);
+        backgroundAdapter.addButtonTypeArtColorPick(colorLayout, "Color", 0);
+        backgroundAdapter.addButtonTypeArtTranparent(colorLayout, "Color", 0);
+        for (int i = 0; i < backgroundAdapter.colorPalette.length; i++) {
+            backgroundAdapter.addButtonTypeArtColor(colorLayout, backgroundAdapter.colorPalette[i], 0);
+        }
+
+        LinearLayout gradientLayout = new LinearLayout(this);
+        gradientContainer = createStrip(bot, gradientLayout);
+        for (int i = 0; i < listGradient.size(); i++) {
+            backgroundAdapter.addButtonGradient(gradientLayout, listGradient.get(i), 0);
+        }
+        gradientContainer.setVisibility(View.INVISIBLE);
+
+        addButtonType("Color");
+        addButtonType("Gradient");
+        addButtonType("Pick Gallery");
+        addButtonType("Stock");
+        typeButtonLabels.get(0).setTextColor(Color.parseColor("#04de32"));
+        typeButtonLabels.get(0).setTypeface(typeButtonLabels.get(0).getTypeface(), Typeface.BOLD);
+
+        // The server's types become tabs once its list is in.
+        new LoadDataBackground(this, serverBackgrounds, true) {
+            @Override
+            protected void refreshAdapterBackground() {
+                List<String> types = new ArrayList<>();
+                for (InforData data : serverBackgrounds) {
+                    if (!types.contains(data.type)) {
+                        types.add(data.type);
+                        addButtonType(data.type);
+                    }
+                }
+            }
+        }.execute();
+    }
+
+    HorizontalScrollView createStrip(FrameLayout parent, LinearLayout layout) {
+        HorizontalScrollView scrollView = new HorizontalScrollView(this);
+        scrollView.setLayoutParams(new FrameLayout.LayoutParams(witdhScreen, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
+        scrollView.setHorizontalScrollBarEnabled(false);
+        parent.addView(scrollView);
+        layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        scrollView.addView(layout);
+        return scrollView;
+    }
+
+    void addButtonType(String type) {
+        FrameLayout frame = Util.createLayerFrameContainofLine(this, (int) (witdhScreen * 0.02), 0, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        typeLayout.addView(frame);
+        TextView label = Util.createTextViewCenter(this, 0, 0, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        label.setPadding((int) (witdhScreen * 0.03), 0, (int) (witdhScreen * 0.03), 0);
+        label.setText(type);
+        label.setTextColor(Color.WHITE);
+        label.setTextSize(14);
+        frame.addView(label);
+        typeButtonLabels.add(label);
+        frameLayouts.add(frame);
+        frame.setOnClickListener(new TypeClickListener(this, type, frame, label));
+    }
+
+    public void taskLoadBackgroundServer(String type) {
+        BackgroundSeverArray.clear();
+        for (InforData data : serverBackgrounds) {
+            if (data.type.equals(type)) {
+                BackgroundSeverArray.add(data);
+            }
+        }
+        backgroundAdapter.notifyDataSetChanged();
+    }
+
+    public void clickItemBackground(String link, String type) {
+        // A background counts as downloaded once its data/bottom.jpg exists; otherwise it is
+        // fetched first.
+        final String path = AppUtil.getPath_source_effect(link, type);
+        if (Util.checkExitFile(path + "/data/bottom.jpg")) {
+            setBackgroundFromLink(path + "/data/bottom.jpg");
+            return;
+        }
+        if (downloadDialog == null) {
+            downloadDialog = DialogLoading.getNewProcess_Have_percent(this, "Downloading Template...", true);
+            downloadDialog.show();
+            new DownloadAllData2(this, downloadDialog, AppUtil.getURL_SEVER_DATA_LIB_THEME_ANIMATION(link), link, type) {
+                @Override
+                protected void finisDownloadBackground(String category, String effectName) {
+                    cancelDownloadVideo();
+                    setBackgroundFromLink(path + "/data/bottom.jpg");
+                }
+
+                @Override
+                protected void cancelDownloadVideo() {
+                    downloadDialog.dismiss();
+                    downloadDialog = null;
+                }
+            }.execute();
+        }
+    }
+
+    public void clickItemBackgroundColor(String hexColor) {
+        backgroundImage.setImageBitmap(null);
+        MANAGER_DATA_VIDEO.link_background_video = "";
+        MANAGER_DATA_VIDEO.GRADIENT = new Gradient(Color.parseColor(hexColor), Color.parseColor(hexColor));
+        backgroundImage.setBackgroundColor(Color.parseColor(hexColor));
+    }
+
+    public void clickItemBackgroundColorGradient(Gradient gradient) {
+        backgroundImage.setImageBitmap(null);
+        MANAGER_DATA_VIDEO.link_background_video = "";
+        MANAGER_DATA_VIDEO.GRADIENT = gradient;
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{gradient.getColor1(), gradient.getColor2()});
+        gradientDrawable.setCornerRadius(0f);
+        backgroundImage.setBackground(gradientDrawable);
+    }
+
+    public void clickTransparentBG() {
+        // No link and a gradient of two clear colours; the preview shows the checkerboard.
+        MANAGER_DATA_VIDEO.link_background_video = "";
+        MANAGER_DATA_VIDEO.GRADIENT = new Gradient(0, 0);
+        backgroundImage.setBackgroundColor(0);
+        Glide.with(this).load(Uri.parse("file:///android_asset/icon/tr_p.jpg")).apply(new RequestOptions().centerCrop()).into(backgroundImage);
+    }
+
+    public void pickBackgroundColorPick() {
+        new ColorPickerDialog
+                .Builder(this)
+                .setColorListener(new ColorListener() {
+                    @Override
+                    public void onColorSelected(int color, @NotNull String colorHex) {
+                        clickItemBackgroundColor(colorHex);
+                    }
+                }).show();
+    }
+
+    public void pickBackgroundGallery() {
+        Intent intent = new Intent(this, GalleryActivity.class);
+        intent.putExtra("limit_number", 1);
+        startActivityForResult(intent, 74034);
+    }
+
+    void setBackgroundFromLink(String path) {
+        if (Util.checkExitFile(path)) {
+            MANAGER_DATA_VIDEO.link_background_video = path;
+            MANAGER_DATA_VIDEO.GRADIENT = new Gradient(0, 0);
+            backgroundImage.setBackgroundColor(0);
+            RequestOptions glideOptions = new RequestOptions();
+            glideOptions.skipMemoryCache(true);
+            glideOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
+            glideOptions.centerCrop();
+            Glide.with(this).load(path).apply(glideOptions).into(backgroundImage);
+        }
+    }
+
+    /**
+     * 112322 is StockActivity's answer (the photo in "data"), 74034 GalleryActivity's (the photo
+     * first in MANAGER_DATA.list_photo_link).
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == 112322) {
+            setBackgroundFromLink(data.getStringExtra("data"));
+        }
+        if (requestCode == 74034 && MANAGER_DATA.list_photo_link.size() > 0) {
+            setBackgroundFromLink(MANAGER_DATA.list_photo_link.get(0));
+        }
+    }
+
+    void addGradient() {
+        listGradient.clear();
+        listGradient.add(new Gradient(Color.parseColor("#bdc3c7"), Color.parseColor("#2c3e50")));
+        listGradient.add(new Gradient(Color.parseColor("#800080"), Color.parseColor("#ffc0cb")));
+        listGradient.add(new Gradient(Color.parseColor("#00F260"), Color.parseColor("#0575E6")));
+        listGradient.add(new Gradient(Color.parseColor("#fc4a1a"), Color.parseColor("#f7b733")));
+        listGradient.add(new Gradient(Color.parseColor("#74ebd5"), Color.parseColor("#ACB6E5")));
+        listGradient.add(new Gradient(Color.parseColor("#6D6027"), Color.parseColor("#D3CBB8")));
+        listGradient.add(new Gradient(Color.parseColor("#e1eec3"), Color.parseColor("#f05053")));
+        listGradient.add(new Gradient(Color.parseColor("#22c1c3"), Color.parseColor("#fdbb2d")));
+        listGradient.add(new Gradient(Color.parseColor("#ff9966"), Color.parseColor("#ff5e62")));
+        listGradient.add(new Gradient(Color.parseColor("#7F00FF"), Color.parseColor("#E100FF")));
+        listGradient.add(new Gradient(Color.parseColor("#C9D6FF"), Color.parseColor("#E2E2E2")));
+        listGradient.add(new Gradient(Color.parseColor("#396afc"), Color.parseColor("#2948ff")));
+        listGradient.add(new Gradient(Color.parseColor("#d9a7c7"), Color.parseColor("#fffcdc")));
+        listGradient.add(new Gradient(Color.parseColor("#06beb6"), Color.parseColor("#48b1bf")));
+        listGradient.add(new Gradient(Color.parseColor("#642B73"), Color.parseColor("#C6426E")));
+        listGradient.add(new Gradient(Color.parseColor("#1c92d2"), Color.parseColor("#f2fcfe")));
+        listGradient.add(new Gradient(Color.parseColor("#000000"), Color.parseColor("#0f9b0f")));
+        listGradient.add(new Gradient(Color.parseColor("#36D1DC"), Color.parseColor("#5B86E5")));
+        listGradient.add(new Gradient(Color.parseColor("#CB356B"), Color.parseColor("#BD3F32")));
+        listGradient.add(new Gradient(Color.parseColor("#283c86"), Color.parseColor("#45a247")));
+        listGradient.add(new Gradient(Color.parseColor("#EF3B36"), Color.parseColor("#FFFFFF")));
+        listGradient.add(new Gradient(Color.parseColor("#c0392b"), Color.parseColor("#8e44ad")));
+        listGradient.add(new Gradient(Color.parseColor("#159957"), Color.parseColor("#155799")));
+        listGradient.add(new Gradient(Color.parseColor("#000046"), Color.parseColor("#1CB5E0")));
+        listGradient.add(new Gradient(Color.parseColor("#007991"), Color.parseColor("#78ffd6")));
+        listGradient.add(new Gradient(Color.parseColor("#56CCF2"), Color.parseColor("#2F80ED")));
+        listGradient.add(new Gradient(Color.parseColor("#F2994A"), Color.parseColor("#F2C94C")));
+        listGradient.add(new Gradient(Color.parseColor("#EB5757"), Color.parseColor("#000000")));
+        listGradient.add(new Gradient(Color.parseColor("#E44D26"), Color.parseColor("#F16529")));
+        listGradient.add(new Gradient(Color.parseColor("#4AC29A"), Color.parseColor("#BDFFF3")));
+        listGradient.add(new Gradient(Color.parseColor("#B2FEFA"), Color.parseColor("#0ED2F7")));
+        listGradient.add(new Gradient(Color.parseColor("#30E8BF"), Color.parseColor("#FF8235")));
+        listGradient.add(new Gradient(Color.parseColor("#D66D75"), Color.parseColor("#E29587")));
+        listGradient.add(new Gradient(Color.parseColor("#20002c"), Color.parseColor("#cbb4d4")));
+        listGradient.add(new Gradient(Color.parseColor("#C33764"), Color.parseColor("#1D2671")));
+        listGradient.add(new Gradient(Color.parseColor("#F7971E"), Color.parseColor("#FFD200")));
+        listGradient.add(new Gradient(Color.parseColor("#34e89e"), Color.parseColor("#0f3443")));
+        listGradient.add(new Gradient(Color.parseColor("#6190E8"), Color.parseColor("#A7BFE8")));
+        listGradient.add(new Gradient(Color.parseColor("#00416A"), Color.parseColor("#E4E5E6")));
+        listGradient.add(new Gradient(Color.parseColor("#FFE000"), Color.parseColor("#799F0C")));
+        listGradient.add(new Gradient(Color.parseColor("#F7F8F8"), Color.parseColor("#ACBB78")));
+        listGradient.add(new Gradient(Color.parseColor("#334d50"), Color.parseColor("#cbcaa5")));
+        listGradient.add(new Gradient(Color.parseColor("#0052D4"), Color.parseColor("#6FB1FC")));
+        listGradient.add(new Gradient(Color.parseColor("#5433FF"), Color.parseColor("#6FB1FC")));
+        listGradient.add(new Gradient(Color.parseColor("#799F0C"), Color.parseColor("#ACBB78")));
+        listGradient.add(new Gradient(Color.parseColor("#ffe259"), Color.parseColor("#ffa751")));
+        listGradient.add(new Gradient(Color.parseColor("#00416A"), Color.parseColor("#E4E5E6")));
+        listGradient.add(new Gradient(Color.parseColor("#FFE000"), Color.parseColor("#799F0C")));
+        listGradient.add(new Gradient(Color.parseColor("#acb6e5"), Color.parseColor("#86fde8")));
+        listGradient.add(new Gradient(Color.parseColor("#536976"), Color.parseColor("#292E49")));
+        listGradient.add(new Gradient(Color.parseColor("#BBD2C5"), Color.parseColor("#292E49")));
+        listGradient.add(new Gradient(Color.parseColor("#B79891"), Color.parseColor("#94716B")));
+        listGradient.add(new Gradient(Color.parseColor("#9796f0"), Color.parseColor("#fbc7d4")));
+        listGradient.add(new Gradient(Color.parseColor("#BBD2C5"), Color.parseColor("#536976")));
+        listGradient.add(new Gradient(Color.parseColor("#076585"), Color.parseColor("#ffffff")));
+        listGradient.add(new Gradient(Color.parseColor("#00467F"), Color.parseColor("#A5CC82")));
+        listGradient.add(new Gradient(Color.parseColor("#1488CC"), Color.parseColor("#2B32B2")));
+        listGradient.add(new Gradient(Color.parseColor("#ec008c"), Color.parseColor("#fc6767")));
+        listGradient.add(new Gradient(Color.parseColor("#cc2b5e"), Color.parseColor("#753a88")));
+        listGradient.add(new Gradient(Color.parseColor("#2193b0"), Color.parseColor("#6dd5ed")));
+        listGradient.add(new Gradient(Color.parseColor("#ffafbd"), Color.parseColor("#ffc3a0")));
+        listGradient.add(new Gradient(Color.parseColor("#cc2b5e"), Color.parseColor("#753a88")));
+        listGradient.add(new Gradient(Color.parseColor("#ee9ca7"), Color.parseColor("#ffdde1")));
+        listGradient.add(new Gradient(Color.parseColor("#42275a"), Color.parseColor("#734b6d")));
+        listGradient.add(new Gradient(Color.parseColor("#bdc3c7"), Color.parseColor("#2c3e50")));
+        listGradient.add(new Gradient(Color.parseColor("#de6262"), Color.parseColor("#ffb88c")));
+        listGradient.add(new Gradient(Color.parseColor("#06beb6"), Color.parseColor("#48b1bf")));
+        listGradient.add(new Gradient(Color.parseColor("#eb3349"), Color.parseColor("#f45c43")));
+        listGradient.add(new Gradient(Color.parseColor("#dd5e89"), Color.parseColor("#f7bb97")));
+        listGradient.add(new Gradient(Color.parseColor("#56ab2f"), Color.parseColor("#a8e063")));
+        listGradient.add(new Gradient(Color.parseColor("#614385"), Color.parseColor("#516395")));
+        listGradient.add(new Gradient(Color.parseColor("#eecda3"), Color.parseColor("#ef629f")));
+        listGradient.add(new Gradient(Color.parseColor("#eacda3"), Color.parseColor("#d6ae7b")));
+        listGradient.add(new Gradient(Color.parseColor("#02aab0"), Color.parseColor("#00cdac")));
+        listGradient.add(new Gradient(Color.parseColor("#d66d75"), Color.parseColor("#e29587")));
+        listGradient.add(new Gradient(Color.parseColor("#ddd6f3"), Color.parseColor("#faaca8")));
+        listGradient.add(new Gradient(Color.parseColor("#7b4397"), Color.parseColor("#dc2430")));
+        listGradient.add(new Gradient(Color.parseColor("#43cea2"), Color.parseColor("#185a9d")));
+        listGradient.add(new Gradient(Color.parseColor("#ba5370"), Color.parseColor("#f4e2d8")));
+        listGradient.add(new Gradient(Color.parseColor("#ff512f"), Color.parseColor("#dd2476")));
+        listGradient.add(new Gradient(Color.parseColor("#4568dc"), Color.parseColor("#b06ab3")));
+        listGradient.add(new Gradient(Color.parseColor("#ec6f66"), Color.parseColor("#f3a183")));
+        listGradient.add(new Gradient(Color.parseColor("#ffd89b"), Color.parseColor("#19547b")));
+        listGradient.add(new Gradient(Color.parseColor("#4ca1af"), Color.parseColor("#c4e0e5")));
+        listGradient.add(new Gradient(Color.parseColor("#ff5f6d"), Color.parseColor("#ffc371")));
+        listGradient.add(new Gradient(Color.parseColor("#36d1dc"), Color.parseColor("#5b86e5")));
+        listGradient.add(new Gradient(Color.parseColor("#ff7e5f"), Color.parseColor("#feb47b")));
+        listGradient.add(new Gradient(Color.parseColor("#ed4264"), Color.parseColor("#ffedbc")));
+        listGradient.add(new Gradient(Color.parseColor("#ff9966"), Color.parseColor("#ff5e62")));
+        listGradient.add(new Gradient(Color.parseColor("#0093E9"), Color.parseColor("#80D0C7")));
+        listGradient.add(new Gradient(Color.parseColor("#8EC5FC"), Color.parseColor("#E0C3FC")));
+        listGradient.add(new Gradient(Color.parseColor("#8EC5FC"), Color.parseColor("#E0C3FC")));
+        listGradient.add(new Gradient(Color.parseColor("#00DBDE"), Color.parseColor("#FC00FF")));
+        listGradient.add(new Gradient(Color.parseColor("#FFDEE9"), Color.parseColor("#B5FFFC")));
+        listGradient.add(new Gradient(Color.parseColor("#21D4FD"), Color.parseColor("#B721FF")));
+        listGradient.add(new Gradient(Color.parseColor("#A9C9FF"), Color.parseColor("#FFBBEC")));
+        listGradient.add(new Gradient(Color.parseColor("#74EBD5"), Color.parseColor("#9FACE6")));
+        listGradient.add(new Gradient(Color.parseColor("#FAACA8"), Color.parseColor("#DDD6F3")));
+        listGradient.add(new Gradient(Color.parseColor("#FAD961"), Color.parseColor("#F76B1C")));
+        listGradient.add(new Gradient(Color.parseColor("#FEE140"), Color.parseColor("#FA709A")));
+    }
+
+}

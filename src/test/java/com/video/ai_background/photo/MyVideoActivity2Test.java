@@ -1,0 +1,101 @@
+package com.video.ai_background.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.video.ai_background.photo.stickerview.SaveActivityLogo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** My Videos, opened from MainActivity's entry, over the files of "Intro Maker". */
+@RunWith(RobolectricTestRunner.class)
+public class MyVideoActivity2Test {
+
+    @Before
+    public void setUp() {
+        new AppUtil(RuntimeEnvironment.getApplication());
+        Util.deleteDir(new File(AppUtil.getPath_Out_Video_final()));
+    }
+
+    @Test
+    public void listsTheSavedFilesAndOpensAVideoInTheViewerAndAnImageInTheSavedScreen() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        // the editor's save path
+        String image = Util.savePhotoBitmapFullPahtPNG(bitmap, AppUtil.getPath_Out_Video_final(), Util.createNameTime() + ".png");
+        String video = AppUtil.getPath_Out_Video_final(".mp4");
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=90x160:rate=30:duration=1",
+                "-pix_fmt", "yuv420p", video).inheritIO().start();
+        assertEquals(0, p.waitFor());
+
+        MyVideoActivity2 activity = open();
+        waitFor(() -> activity.displayedItems.size() == 2);
+        int videoAt = activity.displayedItems.get(0).source_link.equals(video) ? 0 : 1;
+        assertEquals(image, activity.displayedItems.get(1 - videoAt).source_link);
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+        RecyleViewAdapter2.MyViewHolder imageCell = (RecyleViewAdapter2.MyViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(1 - videoAt);
+        waitFor(() -> imageCell.imageView.getDrawable() != null);
+        assertNotNull(imageCell.imageView.getDrawable());
+
+        activity.recyclerView.findViewHolderForAdapterPosition(videoAt).itemView.performClick();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveActivityMediaEncoderGlitch.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getBooleanExtra("no_menu", false));
+        SaveActivityMediaEncoderGlitch player = Robolectric.buildActivity(SaveActivityMediaEncoderGlitch.class, viewer).setup().get();
+        ShadowVideoView videoView = shadowOf(player.videoView);
+        assertEquals(video, videoView.getVideoPath());
+        assertEquals(ShadowVideoView.START, videoView.getCurrentVideoState());
+
+        imageCell.itemView.performClick();
+        Intent saved = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveActivityLogo.class.getName(), saved.getComponent().getClassName());
+        assertEquals(image, saved.getStringExtra("link_logo"));
+    }
+
+    @Test
+    public void withNoFilesItSaysSo() {
+        MyVideoActivity2 activity = open();
+        waitFor(() -> "No Video Create".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("No Video Create", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.mAdapter.getItemCount());
+    }
+
+    private static MyVideoActivity2 open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.layoutRoot).findViewsWithText(found, "My Videos", View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        return Robolectric.buildActivity(MyVideoActivity2.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,420 @@
+package com.video.ai_background.photo.stickerview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.slider.Slider;
+import com.video.ai_background.photo.AppUtil;
+import com.video.ai_background.photo.MainActivity;
+import com.video.ai_background.photo.R;
+import com.video.ai_background.photo.TestServer;
+import com.video.ai_background.photo.cutout.MainActivityCutOut;
+import com.video.ai_background.photo.gallery.GalleryActivity;
+import com.video.ai_background.photo.stickerview.drag.RecyclerListAdapter;
+import com.video.ai_background.photo.stickerview.stickerview.ImageEntity;
+import com.video.ai_background.photo.stickerview.stickerview.MotionEntity;
+import com.video.ai_background.photo.stickerview.stickerview.TextEntity;
+import com.video.ai_background.photo.stickerview.stickerview.viewmodel.TextLayer;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The photo editor's jobs, each from MainActivity's "Photo editor" entry on a photo written here. */
+@RunWith(RobolectricTestRunner.class)
+public class DesignActivityNewTest {
+
+    DesignActivityNew editor;
+    String photo;
+
+    /** A 300x400 photo: a red figure on white. */
+    static String writePhoto(String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        new Canvas(bitmap).drawRect(100, 100, 200, 300, paint);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** MainActivity: "Photo editor" -> GalleryActivity picks the photo -> the editor opens with it. */
+    DesignActivityNew open() throws Exception {
+        photo = writePhoto("photo.png");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Picking.tapText(main.findViewById(R.id.layoutRoot), "Photo editor");
+        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        MANAGER_DATA.list_photo_link.add(0, photo);
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent());
+        Intent start = shadowOf(main).getNextStartedActivity();
+        editor = Robolectric.buildActivity(DesignActivityNew.class, start).setup().get();
+        Picking.waitFor(() -> entities().size() == 1);
+        return editor;
+    }
+
+    List<MotionEntity> entities() {
+        return editor.motionView.getEntities();
+    }
+
+    View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Answers the activity the editor started last, as that activity does. */
+    ShadowActivity.IntentForResult answer(String activityClass, int requestCode, Intent result) {
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(activityClass, started.intent.getComponent().getClassName());
+        assertEquals(requestCode, started.requestCode);
+        if (result != null) {
+            shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, result);
+        }
+        return started;
+    }
+
+    static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    static View child(View view, int... path) {
+        for (int i : path) view = ((ViewGroup) view).getChildAt(i);
+        return view;
+    }
+
+    /** Tile i of the background panel's row (Color 0, Gradient 1, Image 2, then server types). */
+    View tile(int row, int i) {
+        RecyclerView list = editor.recyclerBackground;
+        Picking.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        return find(list.findViewHolderForAdapterPosition(row).itemView, LinearLayout.class).get(0).getChildAt(i);
+    }
+
+    void touch(int action, float... xy) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < props.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        editor.motionView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, props.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void photoOpensAsTheMainLayerWithTheTutorial() throws Exception {
+        open();
+        ImageEntity main = (ImageEntity) entities().get(0);
+        assertEquals(photo, main.linkSource);
+        assertEquals(0, editor.motionView.getIndexMainEntity());
+        assertEquals(photo, MANAGER_DATA.LINK_ORGINAL_IMAGE);
+        assertEquals(0.75f, MANAGER_DATA.ORGINAL_RATIO, 0.001f);
+        // the photo fills the 3:4 canvas
+        assertEquals(DesignActivityNew.overrideWidth * 0.75f / DesignActivityNew.overrideHeight, 0.75f, 0.02f);
+        Bitmap shot = Bitmap.createBitmap(DesignActivityNew.overrideWidth, DesignActivityNew.overrideHeight, Bitmap.Config.ARGB_8888);
+        editor.motionView.draw(new Canvas(shot));
+        assertEquals(Color.RED, shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2));
+        assertEquals(Color.WHITE, shot.getPixel(2, 2));
+        Picking.tapText(dialog(), "OK, Not show again");
+        assertFalse(editor.getSharedPreferences(editor.getPackageName(), 0).getBoolean("first", true));
+    }
+
+    @Test
+    public void ratioRebuildsTheCanvasWithThePhoto() throws Exception {
+        open();
+        Picking.tapText(editor.bottomContainer, "Ratio");
+        assertEquals(View.VISIBLE, DesignActivityNew.cardBottomOptions.getVisibility());
+        Picking.tapText(DesignActivityNew.cardBottomOptions, "16:9");
+        assertEquals(16f / 9, (float) DesignActivityNew.overrideWidth / DesignActivityNew.overrideHeight, 0.02f);
+        Picking.waitFor(() -> entities().size() == 1);
+        assertEquals(photo, ((ImageEntity) entities().get(0)).linkSource);
+        assertEquals(DesignActivityNew.overrideWidth, editor.motionView.getLayoutParams().width);
+    }
+
+    @Test
+    public void backgroundColourGradientAndTheOtherPickers() throws Exception {
+        TestServer.start();
+        open();
+        Picking.tapText(editor.bottomContainer, "Background");
+        assertEquals(View.VISIBLE, editor.bottomCard2.getVisibility());
+        tile(0, 3).performClick();
+        assertEquals(Color.parseColor("#cccccc"), ((ColorDrawable) editor.previewImage.getBackground()).getColor());
+        tile(1, 0).performClick();
+        assertTrue(editor.previewImage.getBackground() instanceof GradientDrawable);
+        // the panel's stock and background-list buttons
+        List<View> buttons = new ArrayList<>();
+        for (View v : find(editor.bottomCard2, View.class)) if (v.hasOnClickListeners() && v.getParent() == editor.bottomCard2) buttons.add(v);
+        buttons.get(1).performClick();
+        String stock = writePhoto("stock.png");
+        answer(StockActivity.class.getName(), 112322, new Intent().putExtra("data", stock));
+        Picking.waitFor(() -> entities().size() == 2);
+        assertEquals(stock, ((ImageEntity) entities().get(0)).linkSource);
+        buttons.get(2).performClick();
+        answer(BacgroundActivity.class.getName(), 101211, new Intent().putExtra("color", "#123456"));
+        assertEquals(Color.parseColor("#123456"), ((ColorDrawable) editor.previewImage.getBackground()).getColor());
+    }
+
+    @Test
+    public void galleryOrginalAndGrayTilesOfTheImageRow() throws Exception {
+        TestServer.start();
+        open();
+        Picking.tapText(editor.bottomContainer, "Background");
+        tile(2, 0).performClick();
+        String picked = writePhoto("picked.png");
+        MANAGER_DATA.list_photo_link.add(0, picked);
+        answer(GalleryActivity.class.getName(), 74034, new Intent());
+        Picking.waitFor(() -> entities().size() == 2);
+        assertEquals(picked, ((ImageEntity) entities().get(0)).linkSource);
+        assertEquals(1, editor.motionView.getIndexMainEntity());
+        tile(2, 1).performClick();
+        Picking.waitFor(() -> entities().size() == 3);
+        tile(2, 2).performClick();
+        // the gray picture replaces nothing: it is added as another layer, gray
+        Picking.waitFor(() -> entities().size() == 4);
+        Bitmap gray = ((ImageEntity) entities().get(3)).getBitmap();
+        int c = gray.getPixel(gray.getWidth() / 2, gray.getHeight() / 2);
+        assertEquals(Color.red(c), Color.green(c));
+        assertNotEquals(Color.red(c), 255);
+    }
+
+    @Test
+    public void serverBackgroundPackIsDownloadedAndApplied() throws Exception {
+        TestServer.start();
+        open();
+        Picking.tapText(editor.bottomContainer, "Background");
+        Picking.waitFor(() -> DesignActivityNew.nameTypeBackgroundSeverArray.size() > 3);
+        tile(3, 0).performClick();
+        Picking.waitFor(() -> entities().size() >= 2);
+        ImageEntity background = (ImageEntity) entities().get(0);
+        assertTrue(background.linkSource.endsWith("/data/bottom.jpg"));
+        assertTrue(new File(background.linkSource).isFile());
+        assertTrue(background.isStatic);
+    }
+
+    @Test
+    public void stickerFromTheStickerPickerIsAddedAndSelected() throws Exception {
+        open();
+        Picking.tapText(editor.bottomContainer, "Stickers");
+        String sticker = writePhoto("sticker.png");
+        answer(StickerActivity.class.getName(), 100011, new Intent().putExtra("data", sticker));
+        Picking.waitFor(() -> entities().size() == 2);
+        assertEquals(sticker, ((ImageEntity) editor.motionView.getSelectedEntity()).linkSource);
+        assertEquals(View.VISIBLE, DesignActivityNew.LAYOUT_CONTRO_STICKER.getVisibility());
+    }
+
+    @Test
+    public void addTextIgnoresAnEmptyText() throws Exception {
+        open();
+        Picking.tapText(editor.bottomContainer, "Text");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Picking.tapText(dialog(), "Add");
+        assertTrue(dialog.isShowing());
+        assertEquals(1, entities().size());
+    }
+
+    @Test
+    public void addTextAndChangeItInEachTextTab() throws Exception {
+        open();
+        Picking.tapText(editor.bottomContainer, "Text");
+        find(dialog(), EditText.class).get(0).setText("Hello");
+        Picking.tapText(dialog(), "Add");
+        assertEquals(2, entities().size());
+        TextEntity text = (TextEntity) editor.motionView.getSelectedEntity();
+        TextLayer layer = text.getLayer();
+        assertEquals("Hello", layer.getText());
+        assertEquals(View.VISIBLE, DesignActivityNew.LAYOUT_MAIN_TEXT.getVisibility());
+        View panel = DesignActivityNew.LAYOUT_MAIN_TEXT;
+        int width = text.getWidth();
+
+        Picking.tapText(panel, "CONTROL");
+        child(editor.layoutControlPanel, 1, 1, 1).performClick();
+        assertNotEquals(0f, layer.getRotate(), 0f);
+        Picking.tapText(panel, "SCALE");
+        float scale = layer.getScale();
+        child(editor.layoutSizeBoard, 1, 1).performClick();
+        assertEquals(scale + 0.01f, layer.getScale(), 0.0001f);
+        Picking.tapText(panel, "SIZE & SPACE");
+        find(editor.layoutColorPanel, Slider.class).get(0).setValue(500);
+        assertEquals(500f, layer.spaceLetter, 0f);
+        assertTrue(text.getWidth() > width);
+        Picking.tapText(panel, "OPACITY");
+        find(editor.layoutOpacityPanel, Slider.class).get(0).setValue(100);
+        assertEquals(100, layer.alpha);
+        Picking.tapText(panel, "FONT");
+        assertEquals(View.VISIBLE, editor.fontRecyclerView.getVisibility());
+        Picking.tapCell(editor.fontRecyclerView, 1);
+        assertNotNull(layer.typeFACECurrent);
+        Picking.tapText(panel, "COLOR");
+        swatches(editor.colorPanel).getChildAt(6).performClick();
+        assertEquals(Color.parseColor("#ffee90"), layer.getFont().getColor());
+        Picking.tapText(panel, "STROKE");
+        find(editor.layoutGradientPanel, Slider.class).get(0).setValue(20);
+        assertEquals(20f, layer.strokeWithd, 0f);
+        Picking.tapText(panel, "SHADOW");
+        swatches(editor.layoutShadowPanel).getChildAt(5).performClick();
+        assertEquals(Color.BLACK, layer.color_shadow);
+        ViewGroup shadow = editor.layoutShadowPanel;
+        shadow.getChildAt(shadow.getChildCount() - 3).performClick();
+        assertEquals(2f, layer.x_shadow, 0f);
+        Picking.tapText(panel, "3D");
+        find(editor.layout3DPanel, Slider.class).get(0).setValue(20);
+        assertEquals(20f, layer.radius3D, 0f);
+        assertEquals(View.VISIBLE, editor.layout3DPanel.getVisibility());
+    }
+
+    static LinearLayout swatches(View panel) {
+        for (LinearLayout row : find(panel, LinearLayout.class)) if (row.getChildCount() > 30) return row;
+        throw new AssertionError("no swatches");
+    }
+
+    @Test
+    public void touchSelectsDragsPinchesAndTheStickerPanelActs() throws Exception {
+        open();
+        float cx = editor.motionView.getWidth() / 2f, cy = editor.motionView.getHeight() / 2f;
+        MotionEntity photoEntity = entities().get(0);
+        touch(MotionEvent.ACTION_DOWN, cx, cy);
+        assertEquals(photoEntity, editor.motionView.getSelectedEntity());
+        assertEquals(View.VISIBLE, DesignActivityNew.LAYOUT_CONTRO_STICKER.getVisibility());
+        touch(MotionEvent.ACTION_MOVE, cx + 10, cy + 5);
+        assertEquals(cx + 10, photoEntity.absoluteCenterX(), 0.01f);
+        float scale = photoEntity.getLayer().getScale();
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx + 10, cy + 5, cx + 30, cy + 5);
+        touch(MotionEvent.ACTION_MOVE, cx + 10, cy + 5, cx + 50, cy + 5);
+        touch(MotionEvent.ACTION_UP, cx + 10, cy + 5);
+        assertEquals(scale * 2, photoEntity.getLayer().getScale(), 0.0001f);
+
+        View panel = DesignActivityNew.LAYOUT_CONTRO_STICKER;
+        Picking.tapText(panel, "FLIP");
+        assertTrue(photoEntity.getLayer().isFlipped());
+        Picking.tapText(panel, "FLITER");
+        Picking.tapText(editor.layoutButtonList, "ScaleGray");
+        Picking.waitFor(() -> ((ImageEntity) photoEntity).getBitmap() != ((ImageEntity) photoEntity).getBitmapOrginal());
+        Bitmap gray = ((ImageEntity) photoEntity).getBitmap();
+        int c = gray.getPixel(gray.getWidth() / 2, gray.getHeight() / 2);
+        assertEquals(Color.red(c), Color.blue(c));
+
+        Picking.tapText(panel, "CUT OUT");
+        assertEquals(photo, answer(MainActivityCutOut.class.getName(), 78130, null).intent.getStringExtra("linkimage"));
+
+        Picking.tapText(panel, "CROP");
+        ShadowActivity.IntentForResult crop = answer(UCropActivity.class.getName(), UCrop.REQUEST_CROP, null);
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        Picking.waitFor(cropper::isFinishing);
+        shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Picking.waitFor(() -> entities().size() == 1 && entities().get(0) != photoEntity);
+        Bitmap cropped = BitmapFactory.decodeFile(((ImageEntity) entities().get(0)).linkSource);
+        assertEquals((float) DesignActivityNew.overrideWidth / DesignActivityNew.overrideHeight, (float) cropped.getWidth() / cropped.getHeight(), 0.02f);
+    }
+
+    @Test
+    public void aiCutReplacesThePhotoWithItsCutOut() throws Exception {
+        open();
+        editor.motionView.selectEntity(entities().get(0), true, true);
+        Picking.tapText(DesignActivityNew.LAYOUT_CONTRO_STICKER, "AI CUT");
+        Picking.tapText(dialog(), "Continue");
+        Picking.waitFor(() -> entities().size() == 1 && !photo.equals(((ImageEntity) entities().get(0)).linkSource));
+        Bitmap cut = BitmapFactory.decodeFile(((ImageEntity) entities().get(0)).linkSource);
+        assertEquals(0, Color.alpha(cut.getPixel(2, 2)));
+        assertEquals(Color.RED, cut.getPixel(150, 200));
+    }
+
+    @Test
+    public void layersListSelectsReordersAndDeletes() throws Exception {
+        open();
+        Picking.tapText(editor.bottomContainer, "Text");
+        find(dialog(), EditText.class).get(0).setText("Top");
+        Picking.tapText(dialog(), "Add");
+        MotionEntity text = entities().get(1);
+        editor.motionView.unselectEntity();
+        Picking.tapText(editor.bottomContainer, "Layers");
+        assertEquals(View.VISIBLE, DesignActivityNew.LAYOUT_LIST_LAYERS.getVisibility());
+        RecyclerView rows = find(DesignActivityNew.LAYOUT_LIST_LAYERS, RecyclerView.class).get(0);
+        Picking.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        // row 0 is the front entity
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item).performClick();
+        Picking.waitFor(() -> editor.motionView.getSelectedEntity() == entities().get(0));
+        editor.adapterLAYERS.onItemMove(0, 1);
+        assertEquals(text, entities().get(0));
+        RecyclerListAdapter.ItemViewHolder top = (RecyclerListAdapter.ItemViewHolder) rows.findViewHolderForAdapterPosition(0);
+        top.icon_delete.performClick();
+        Picking.waitFor(() -> entities().size() == 1);
+        assertEquals(text, entities().get(0));
+    }
+
+    @Test
+    public void savesPngAndJpgThenOpensTheSavedScreen() throws Exception {
+        open();
+        String[][] kinds = {{"LOGO WITH TRANPARENT/.PNG", ".png", "PNG"}, {"LOGO WITH BACKGROUND/.JPG", ".jpg", "JFIF"}};
+        for (String[] kind : kinds) {
+            Picking.tapText(editor.findViewById(R.id.main_content), "Save");
+            Picking.tapText(dialog(), kind[0]);
+            Picking.waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+            String saved = answer(SaveActivityLogo.class.getName(), 102011, null).intent.getStringExtra("link_logo");
+            assertEquals(new File(AppUtil.getPath_Out_Video_final()), new File(saved).getParentFile());
+            assertTrue(saved.endsWith(kind[1]));
+            byte[] head = new byte[12];
+            try (FileInputStream in = new FileInputStream(saved)) {
+                in.read(head);
+            }
+            assertTrue(new String(head, "ISO-8859-1").contains(kind[2]) || (kind[2].equals("JFIF") && (head[0] & 0xff) == 0xff && (head[1] & 0xff) == 0xd8));
+        }
+    }
+
+    @Test
+    public void exitDialogLeavesToMainActivity() throws Exception {
+        open();
+        editor.onBackPressed();
+        Picking.tapText(dialog(), "Leave");
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("finish", false));
+        assertNull(MainActivity.result);
+    }
+}

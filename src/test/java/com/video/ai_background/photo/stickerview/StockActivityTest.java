@@ -1,0 +1,115 @@
+package com.video.ai_background.photo.stickerview;
+
+import static com.video.ai_background.photo.stickerview.Picking.tapCell;
+import static com.video.ai_background.photo.stickerview.Picking.tapText;
+import static com.video.ai_background.photo.stickerview.Picking.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.video.ai_background.photo.AppConst;
+import com.video.ai_background.photo.AppUtil;
+import com.video.ai_background.photo.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StockActivityTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        StockActivity.array_Data_Current_Type.clear();
+    }
+
+    /** As the video maker, the editor and the camera screen open it (request 112322, no extras). */
+    private static StockActivity open() {
+        return Robolectric.buildActivity(StockActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StockActivity.class)).setup().get();
+    }
+
+    private static List<String> shown() {
+        List<String> names = new ArrayList<>();
+        for (PixalData data : StockActivity.array_Data_Current_Type) {
+            names.add(data.url_download.substring(data.url_download.lastIndexOf('/') + 1));
+        }
+        return names;
+    }
+
+    private static void search(StockActivity activity, String text) {
+        activity.searchEditText.setText(text);
+        activity.searchEditText.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+    }
+
+    @Test
+    public void bokehPagesFollowEachOtherUntilTheListEnds() {
+        StockActivity activity = open();
+        // the grid is not full, so reaching its end asks for the next page until one comes back empty
+        waitFor(() -> activity.exitDialog != null);
+        assertEquals(5, shown().size());
+        assertEquals(5, new HashSet<>(shown()).size());
+        for (String name : shown()) {
+            assertTrue(name, name.startsWith("bokeh-"));
+        }
+    }
+
+    @Test
+    public void searchOfTwoWordsFindsTheirPhoto() {
+        StockActivity activity = open();
+        search(activity, "gold circle");
+        waitFor(() -> shown().equals(List.of("bokeh-circles-gold.jpg")));
+    }
+
+    @Test
+    public void searchThatFindsNothingOffersReload() {
+        StockActivity activity = open();
+        search(activity, "zebra");
+        waitFor(() -> activity.exitDialog != null && activity.exitDialog.isShowing());
+        assertTrue(shown().isEmpty());
+    }
+
+    @Test
+    public void previewCopiesTheLinkAndApplyReturnsTheDownloadedPhoto() {
+        StockActivity activity = open();
+        waitFor(() -> activity.exitDialog != null);
+        PixalData first = StockActivity.array_Data_Current_Type.get(0);
+        tapCell(activity.gridRecycler, 0);
+        View preview = activity.previewDialog.getWindow().getDecorView();
+        tapText(preview, "Copy Link");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(first.url_website, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        tapText(preview, "Apply");
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String path = shadowOf(activity).getResultIntent().getStringExtra("data");
+        assertEquals(AppUtil.getPath_source_Pixay("bokeh-lights-night.jpg") + ".jpg", path);
+        assertEquals(new File("stubs/server-data/api/photos/bokeh-lights-night.jpg").length(), new File(path).length());
+    }
+
+    @Test
+    public void failedDownloadClosesItsDialog() {
+        StockActivity activity = open();
+        activity.showDialogTextDownload(AppConst.URL_PIXABAY_API + "photos/missing.jpg");
+        waitFor(() -> activity.progressDialog == null);
+        assertFalse(DialogLoading.progressStatus_have_percent.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+}
