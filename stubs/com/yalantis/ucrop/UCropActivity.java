@@ -1,7 +1,7 @@
 // Stand-in for yalantis uCrop's crop screen (com.yalantis.ucrop.UCropActivity), not served here. It shows the
 // source cut to the requested aspect ratio (the largest centred frame of that ratio), scaled down to the maximum
-// size; "Crop" writes it to the destination in the requested format (JPEG by default) and answers RESULT_OK with
-// the destination (UCrop.getOutput); Back answers RESULT_CANCELED.
+// size; "Crop" (android.R.id.button1) writes it to the destination in the requested format (JPEG by default) and
+// answers RESULT_OK with the destination (UCrop.getOutput); Back answers RESULT_CANCELED.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -58,12 +59,12 @@ public class UCropActivity extends Activity {
 
     private InputStream open(Uri uri) throws Exception {
         if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
-            return new java.io.FileInputStream(uri.getPath());
+            return new FileInputStream(uri.getPath());
         }
         return getContentResolver().openInputStream(uri);
     }
 
-    static Bitmap crop(Bitmap src, float ratioX, float ratioY, int maxW, int maxH) {
+    private static Bitmap crop(Bitmap src, float ratioX, float ratioY, int maxW, int maxH) {
         int w = src.getWidth(), h = src.getHeight();
         int cw = w, ch = h;
         if (ratioX > 0 && ratioY > 0) {

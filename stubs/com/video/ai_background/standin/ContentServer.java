@@ -151,7 +151,7 @@ public class ContentServer {
             case "get_all_intro_glitch_hot.php":
                 rows = new ArrayList<>();
                 for (Map<String, String> row : table("table_intro_glitch", style)) {
-                    if ("hot".equals(row.get("new_hot"))) {
+                    if ("2".equals(row.get("new_hot"))) {
                         rows.add(row);
                     }
                 }

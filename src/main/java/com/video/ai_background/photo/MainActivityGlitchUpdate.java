@@ -277,7 +277,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         }
     }
 
-    public void addGradient() {
+    public static void addGradient() {
         // Cleared first, so each onCreate rebuilds the list instead of appending to it. Entries
         // keep insertion order, and a pair listed twice shows twice.
         listGradient.clear();
@@ -1662,8 +1662,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 // Transacting logic for segment success.
                 String photoName = "d" + (index + 1) + ".png";
                 // The file name comes from the list position, counted from 1, not from the source
-                // file name, and must match the lookup in onSurfaceTextureUpdated and the encoder. An image that
-                // fails to decode is skipped and leaves no dN.png for its index, so the preview
+                // file name, and must match the lookup in onSurfaceTextureUpdated and the encoder.
+                // An image that fails to decode is skipped and leaves no dN.png for its index, so the preview
                 // keeps the previous cut-out for that frame. PNG keeps the alpha of the cut-out
                 // foreground.
                 Util.savePhotoBitmap(mlImageSegmentationResults.getForeground(), pathOut, photoName);

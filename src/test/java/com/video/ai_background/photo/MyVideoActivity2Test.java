@@ -85,7 +85,9 @@ public class MyVideoActivity2Test {
         ArrayList<View> found = new ArrayList<>();
         main.findViewById(R.id.layoutRoot).findViewsWithText(found, "My Videos", View.FIND_VIEWS_WITH_TEXT);
         ((View) found.get(0).getParent()).performClick();
-        return Robolectric.buildActivity(MyVideoActivity2.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyVideoActivity2.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MyVideoActivity2.class, intent).setup().get();
     }
 
     static void waitFor(BooleanSupplier done) {

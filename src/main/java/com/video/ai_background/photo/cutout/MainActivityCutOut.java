@@ -9,11 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Display;
@@ -108,36 +104,37 @@ public class MainActivityCutOut extends Activity {
         workArea.addView(eraserView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
-    /** Shows the bitmap fitted in the view; a drag clears the bitmap's pixels under the finger's path. */
+    /** Shows the bitmap fitted in the view; a drag clears the bitmap's pixels along the finger's path. */
     static class EraserView extends View {
         final Bitmap bitmap;
-        final Canvas bitmapCanvas;
-        final Paint erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         final Paint checkPaint = new Paint();
         final Matrix toView = new Matrix();
-        final Matrix toBitmap = new Matrix();
-        final Path path = new Path();
         final float brushSize;
+        float scale;
+        float offsetX;
+        float offsetY;
+        float radius;
+        float lastX;
+        float lastY;
 
         EraserView(Context context, Bitmap bitmap, float brushSize) {
             super(context);
             this.bitmap = bitmap;
-            this.bitmapCanvas = new Canvas(bitmap);
             this.brushSize = brushSize;
-            erasePaint.setStyle(Paint.Style.STROKE);
-            erasePaint.setStrokeCap(Paint.Cap.ROUND);
-            erasePaint.setStrokeJoin(Paint.Join.ROUND);
-            erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             checkPaint.setColor(Color.parseColor("#d0d0d0"));
         }
 
         @Override
         protected void onSizeChanged(int w, int h, int oldw, int oldh) {
             super.onSizeChanged(w, h, oldw, oldh);
-            toView.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(0, 0, w, h), Matrix.ScaleToFit.CENTER);
-            toView.invert(toBitmap);
+            // the image fitted and centred in the view
+            scale = Math.min((float) w / bitmap.getWidth(), (float) h / bitmap.getHeight());
+            offsetX = (w - bitmap.getWidth() * scale) / 2;
+            offsetY = (h - bitmap.getHeight() * scale) / 2;
+            toView.setScale(scale, scale);
+            toView.postTranslate(offsetX, offsetY);
             // the brush keeps its size on screen whatever the image's size
-            erasePaint.setStrokeWidth(brushSize * toBitmap.mapRadius(1f));
+            radius = brushSize / 2 / scale;
         }
 
         @Override
@@ -154,25 +151,48 @@ public class MainActivityCutOut extends Activity {
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            float[] point = {event.getX(), event.getY()};
-            toBitmap.mapPoints(point);
+            float[] point = {(event.getX() - offsetX) / scale, (event.getY() - offsetY) / scale};
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    path.reset();
-                    path.moveTo(point[0], point[1]);
-                    // a tap alone erases a dot
-                    path.lineTo(point[0], point[1]);
+                    erase(point[0], point[1], point[0], point[1]);
                     break;
                 case MotionEvent.ACTION_MOVE:
                 case MotionEvent.ACTION_UP:
-                    path.lineTo(point[0], point[1]);
+                    erase(lastX, lastY, point[0], point[1]);
                     break;
                 default:
                     return true;
             }
-            bitmapCanvas.drawPath(path, erasePaint);
+            lastX = point[0];
+            lastY = point[1];
             invalidate();
             return true;
+        }
+
+        /** Makes transparent every pixel within the brush's radius of the segment (x0,y0)-(x1,y1). */
+        void erase(float x0, float y0, float x1, float y1) {
+            int left = Math.max(0, (int) Math.floor(Math.min(x0, x1) - radius));
+            int top = Math.max(0, (int) Math.floor(Math.min(y0, y1) - radius));
+            int right = Math.min(bitmap.getWidth(), (int) Math.ceil(Math.max(x0, x1) + radius) + 1);
+            int bottom = Math.min(bitmap.getHeight(), (int) Math.ceil(Math.max(y0, y1) + radius) + 1);
+            if (left >= right || top >= bottom) {
+                return;
+            }
+            int w = right - left, h = bottom - top;
+            int[] pixels = new int[w * h];
+            bitmap.getPixels(pixels, 0, w, left, top, w, h);
+            float dx = x1 - x0, dy = y1 - y0, length2 = dx * dx + dy * dy;
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    float px = left + x + 0.5f, py = top + y + 0.5f;
+                    float t = length2 == 0 ? 0 : Math.max(0, Math.min(1, ((px - x0) * dx + (py - y0) * dy) / length2));
+                    float ex = px - (x0 + t * dx), ey = py - (y0 + t * dy);
+                    if (ex * ex + ey * ey <= radius * radius) {
+                        pixels[y * w + x] = Color.TRANSPARENT;
+                    }
+                }
+            }
+            bitmap.setPixels(pixels, 0, w, left, top, w, h);
         }
     }
 }

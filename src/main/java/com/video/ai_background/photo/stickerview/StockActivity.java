@@ -698,8 +698,9 @@ public class StockActivity extends Activity {
 		        super.onScrolled(recyclerView, dx, dy);
 		        // Fires on every scroll event while the list is at its bottom. Each call replaces
 		        // any pending load, because loadALL_DATA_AGAIN cancels the running task.
-		        if (!recyclerView.canScrollVertically(1)) {
-		        	// Pre-increment: the page after the last one loaded is requested.
+		        if (!recyclerView.canScrollVertically(1) && !array_Data_Current_Type.isEmpty()) {
+		        	// Pre-increment: the page after the last one loaded is requested. An emptied
+		        	// list is still waiting for its first page, which must not be replaced.
 		        	loadALL_DATA_AGAIN(++pageNumber, MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT);
 		        }
 		    }

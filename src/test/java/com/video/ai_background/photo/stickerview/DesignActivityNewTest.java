@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,6 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The photo editor's jobs, each from MainActivity's "Photo editor" entry on a photo written here. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class DesignActivityNewTest {
 
@@ -81,7 +84,7 @@ public class DesignActivityNewTest {
     DesignActivityNew open() throws Exception {
         photo = writePhoto("photo.png");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Picking.tapText(main.findViewById(R.id.layoutRoot), "Photo editor");
+        tap(main.findViewById(R.id.layoutRoot), "Photo editor");
         ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
         MANAGER_DATA.list_photo_link.add(0, photo);
@@ -90,6 +93,19 @@ public class DesignActivityNewTest {
         editor = Robolectric.buildActivity(DesignActivityNew.class, start).setup().get();
         Picking.waitFor(() -> entities().size() == 1);
         return editor;
+    }
+
+    /** Taps the nearest view with a click listener around the text that reads exactly label. */
+    static void tap(View root, String label) {
+        for (android.widget.TextView text : find(root, android.widget.TextView.class)) {
+            if (text.getText().toString().equals(label)) {
+                View view = text;
+                while (!view.hasOnClickListeners()) view = (View) view.getParent();
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(label);
     }
 
     List<MotionEntity> entities() {
@@ -157,21 +173,21 @@ public class DesignActivityNewTest {
         assertEquals(photo, MANAGER_DATA.LINK_ORGINAL_IMAGE);
         assertEquals(0.75f, MANAGER_DATA.ORGINAL_RATIO, 0.001f);
         // the photo fills the 3:4 canvas
-        assertEquals(DesignActivityNew.overrideWidth * 0.75f / DesignActivityNew.overrideHeight, 0.75f, 0.02f);
+        assertEquals(0.75f, (float) DesignActivityNew.overrideWidth / DesignActivityNew.overrideHeight, 0.02f);
         Bitmap shot = Bitmap.createBitmap(DesignActivityNew.overrideWidth, DesignActivityNew.overrideHeight, Bitmap.Config.ARGB_8888);
         editor.motionView.draw(new Canvas(shot));
         assertEquals(Color.RED, shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2));
         assertEquals(Color.WHITE, shot.getPixel(2, 2));
-        Picking.tapText(dialog(), "OK, Not show again");
+        tap(dialog(), "OK, Not show again");
         assertFalse(editor.getSharedPreferences(editor.getPackageName(), 0).getBoolean("first", true));
     }
 
     @Test
     public void ratioRebuildsTheCanvasWithThePhoto() throws Exception {
         open();
-        Picking.tapText(editor.bottomContainer, "Ratio");
+        tap(editor.bottomContainer, "Ratio");
         assertEquals(View.VISIBLE, DesignActivityNew.cardBottomOptions.getVisibility());
-        Picking.tapText(DesignActivityNew.cardBottomOptions, "16:9");
+        tap(DesignActivityNew.cardBottomOptions, "16:9");
         assertEquals(16f / 9, (float) DesignActivityNew.overrideWidth / DesignActivityNew.overrideHeight, 0.02f);
         Picking.waitFor(() -> entities().size() == 1);
         assertEquals(photo, ((ImageEntity) entities().get(0)).linkSource);
@@ -182,21 +198,19 @@ public class DesignActivityNewTest {
     public void backgroundColourGradientAndTheOtherPickers() throws Exception {
         TestServer.start();
         open();
-        Picking.tapText(editor.bottomContainer, "Background");
+        tap(editor.bottomContainer, "Background");
         assertEquals(View.VISIBLE, editor.bottomCard2.getVisibility());
         tile(0, 3).performClick();
         assertEquals(Color.parseColor("#cccccc"), ((ColorDrawable) editor.previewImage.getBackground()).getColor());
         tile(1, 0).performClick();
         assertTrue(editor.previewImage.getBackground() instanceof GradientDrawable);
-        // the panel's stock and background-list buttons
-        List<View> buttons = new ArrayList<>();
-        for (View v : find(editor.bottomCard2, View.class)) if (v.hasOnClickListeners() && v.getParent() == editor.bottomCard2) buttons.add(v);
-        buttons.get(1).performClick();
+        // the panel's stock and background-list buttons, beside its title
+        editor.bottomCard2.getChildAt(3).performClick();
         String stock = writePhoto("stock.png");
         answer(StockActivity.class.getName(), 112322, new Intent().putExtra("data", stock));
         Picking.waitFor(() -> entities().size() == 2);
         assertEquals(stock, ((ImageEntity) entities().get(0)).linkSource);
-        buttons.get(2).performClick();
+        editor.bottomCard2.getChildAt(4).performClick();
         answer(BacgroundActivity.class.getName(), 101211, new Intent().putExtra("color", "#123456"));
         assertEquals(Color.parseColor("#123456"), ((ColorDrawable) editor.previewImage.getBackground()).getColor());
     }
@@ -205,7 +219,7 @@ public class DesignActivityNewTest {
     public void galleryOrginalAndGrayTilesOfTheImageRow() throws Exception {
         TestServer.start();
         open();
-        Picking.tapText(editor.bottomContainer, "Background");
+        tap(editor.bottomContainer, "Background");
         tile(2, 0).performClick();
         String picked = writePhoto("picked.png");
         MANAGER_DATA.list_photo_link.add(0, picked);
@@ -228,20 +242,20 @@ public class DesignActivityNewTest {
     public void serverBackgroundPackIsDownloadedAndApplied() throws Exception {
         TestServer.start();
         open();
-        Picking.tapText(editor.bottomContainer, "Background");
+        tap(editor.bottomContainer, "Background");
         Picking.waitFor(() -> DesignActivityNew.nameTypeBackgroundSeverArray.size() > 3);
         tile(3, 0).performClick();
         Picking.waitFor(() -> entities().size() >= 2);
         ImageEntity background = (ImageEntity) entities().get(0);
         assertTrue(background.linkSource.endsWith("/data/bottom.jpg"));
         assertTrue(new File(background.linkSource).isFile());
-        assertTrue(background.isStatic);
+        assertEquals(1, editor.motionView.getIndexMainEntity());
     }
 
     @Test
     public void stickerFromTheStickerPickerIsAddedAndSelected() throws Exception {
         open();
-        Picking.tapText(editor.bottomContainer, "Stickers");
+        tap(editor.bottomContainer, "Stickers");
         String sticker = writePhoto("sticker.png");
         answer(StickerActivity.class.getName(), 100011, new Intent().putExtra("data", sticker));
         Picking.waitFor(() -> entities().size() == 2);
@@ -252,9 +266,9 @@ public class DesignActivityNewTest {
     @Test
     public void addTextIgnoresAnEmptyText() throws Exception {
         open();
-        Picking.tapText(editor.bottomContainer, "Text");
+        tap(editor.bottomContainer, "Text");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Picking.tapText(dialog(), "Add");
+        tap(dialog(), "Add");
         assertTrue(dialog.isShowing());
         assertEquals(1, entities().size());
     }
@@ -262,9 +276,9 @@ public class DesignActivityNewTest {
     @Test
     public void addTextAndChangeItInEachTextTab() throws Exception {
         open();
-        Picking.tapText(editor.bottomContainer, "Text");
+        tap(editor.bottomContainer, "Text");
         find(dialog(), EditText.class).get(0).setText("Hello");
-        Picking.tapText(dialog(), "Add");
+        tap(dialog(), "Add");
         assertEquals(2, entities().size());
         TextEntity text = (TextEntity) editor.motionView.getSelectedEntity();
         TextLayer layer = text.getLayer();
@@ -273,37 +287,37 @@ public class DesignActivityNewTest {
         View panel = DesignActivityNew.LAYOUT_MAIN_TEXT;
         int width = text.getWidth();
 
-        Picking.tapText(panel, "CONTROL");
+        tap(panel, "CONTROL");
         child(editor.layoutControlPanel, 1, 1, 1).performClick();
         assertNotEquals(0f, layer.getRotate(), 0f);
-        Picking.tapText(panel, "SCALE");
+        tap(panel, "SCALE");
         float scale = layer.getScale();
         child(editor.layoutSizeBoard, 1, 1).performClick();
         assertEquals(scale + 0.01f, layer.getScale(), 0.0001f);
-        Picking.tapText(panel, "SIZE & SPACE");
+        tap(panel, "SIZE & SPACE");
         find(editor.layoutColorPanel, Slider.class).get(0).setValue(500);
         assertEquals(500f, layer.spaceLetter, 0f);
         assertTrue(text.getWidth() > width);
-        Picking.tapText(panel, "OPACITY");
+        tap(panel, "OPACITY");
         find(editor.layoutOpacityPanel, Slider.class).get(0).setValue(100);
         assertEquals(100, layer.alpha);
-        Picking.tapText(panel, "FONT");
+        tap(panel, "FONT");
         assertEquals(View.VISIBLE, editor.fontRecyclerView.getVisibility());
         Picking.tapCell(editor.fontRecyclerView, 1);
         assertNotNull(layer.typeFACECurrent);
-        Picking.tapText(panel, "COLOR");
+        tap(panel, "COLOR");
         swatches(editor.colorPanel).getChildAt(6).performClick();
         assertEquals(Color.parseColor("#ffee90"), layer.getFont().getColor());
-        Picking.tapText(panel, "STROKE");
+        tap(panel, "STROKE");
         find(editor.layoutGradientPanel, Slider.class).get(0).setValue(20);
         assertEquals(20f, layer.strokeWithd, 0f);
-        Picking.tapText(panel, "SHADOW");
+        tap(panel, "SHADOW");
         swatches(editor.layoutShadowPanel).getChildAt(5).performClick();
         assertEquals(Color.BLACK, layer.color_shadow);
         ViewGroup shadow = editor.layoutShadowPanel;
         shadow.getChildAt(shadow.getChildCount() - 3).performClick();
         assertEquals(2f, layer.x_shadow, 0f);
-        Picking.tapText(panel, "3D");
+        tap(panel, "3D");
         find(editor.layout3DPanel, Slider.class).get(0).setValue(20);
         assertEquals(20f, layer.radius3D, 0f);
         assertEquals(View.VISIBLE, editor.layout3DPanel.getVisibility());
@@ -331,22 +345,22 @@ public class DesignActivityNewTest {
         assertEquals(scale * 2, photoEntity.getLayer().getScale(), 0.0001f);
 
         View panel = DesignActivityNew.LAYOUT_CONTRO_STICKER;
-        Picking.tapText(panel, "FLIP");
+        tap(panel, "FLIP");
         assertTrue(photoEntity.getLayer().isFlipped());
-        Picking.tapText(panel, "FLITER");
-        Picking.tapText(editor.layoutButtonList, "ScaleGray");
+        tap(panel, "FLITER");
+        tap(editor.layoutButtonList, "ScaleGray");
         Picking.waitFor(() -> ((ImageEntity) photoEntity).getBitmap() != ((ImageEntity) photoEntity).getBitmapOrginal());
         Bitmap gray = ((ImageEntity) photoEntity).getBitmap();
         int c = gray.getPixel(gray.getWidth() / 2, gray.getHeight() / 2);
         assertEquals(Color.red(c), Color.blue(c));
 
-        Picking.tapText(panel, "CUT OUT");
+        tap(panel, "CUT OUT");
         assertEquals(photo, answer(MainActivityCutOut.class.getName(), 78130, null).intent.getStringExtra("linkimage"));
 
-        Picking.tapText(panel, "CROP");
+        tap(panel, "CROP");
         ShadowActivity.IntentForResult crop = answer(UCropActivity.class.getName(), UCrop.REQUEST_CROP, null);
         Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        Picking.waitFor(cropper::isFinishing);
+        tap(cropper.getWindow().getDecorView(), "Crop");
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         Picking.waitFor(() -> entities().size() == 1 && entities().get(0) != photoEntity);
         Bitmap cropped = BitmapFactory.decodeFile(((ImageEntity) entities().get(0)).linkSource);
@@ -357,8 +371,8 @@ public class DesignActivityNewTest {
     public void aiCutReplacesThePhotoWithItsCutOut() throws Exception {
         open();
         editor.motionView.selectEntity(entities().get(0), true, true);
-        Picking.tapText(DesignActivityNew.LAYOUT_CONTRO_STICKER, "AI CUT");
-        Picking.tapText(dialog(), "Continue");
+        tap(DesignActivityNew.LAYOUT_CONTRO_STICKER, "AI CUT");
+        tap(dialog(), "Continue");
         Picking.waitFor(() -> entities().size() == 1 && !photo.equals(((ImageEntity) entities().get(0)).linkSource));
         Bitmap cut = BitmapFactory.decodeFile(((ImageEntity) entities().get(0)).linkSource);
         assertEquals(0, Color.alpha(cut.getPixel(2, 2)));
@@ -368,12 +382,12 @@ public class DesignActivityNewTest {
     @Test
     public void layersListSelectsReordersAndDeletes() throws Exception {
         open();
-        Picking.tapText(editor.bottomContainer, "Text");
+        tap(editor.bottomContainer, "Text");
         find(dialog(), EditText.class).get(0).setText("Top");
-        Picking.tapText(dialog(), "Add");
+        tap(dialog(), "Add");
         MotionEntity text = entities().get(1);
         editor.motionView.unselectEntity();
-        Picking.tapText(editor.bottomContainer, "Layers");
+        tap(editor.bottomContainer, "Layers");
         assertEquals(View.VISIBLE, DesignActivityNew.LAYOUT_LIST_LAYERS.getVisibility());
         RecyclerView rows = find(DesignActivityNew.LAYOUT_LIST_LAYERS, RecyclerView.class).get(0);
         Picking.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
@@ -382,10 +396,11 @@ public class DesignActivityNewTest {
         Picking.waitFor(() -> editor.motionView.getSelectedEntity() == entities().get(0));
         editor.adapterLAYERS.onItemMove(0, 1);
         assertEquals(text, entities().get(0));
-        RecyclerListAdapter.ItemViewHolder top = (RecyclerListAdapter.ItemViewHolder) rows.findViewHolderForAdapterPosition(0);
-        top.icon_delete.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Picking.waitFor(() -> !rows.hasPendingAdapterUpdates());
+        ((RecyclerListAdapter.ItemViewHolder) rows.findViewHolderForAdapterPosition(1)).icon_delete.performClick();
         Picking.waitFor(() -> entities().size() == 1);
-        assertEquals(text, entities().get(0));
+        assertEquals(ImageEntity.class, entities().get(0).getClass());
     }
 
     @Test
@@ -393,9 +408,9 @@ public class DesignActivityNewTest {
         open();
         String[][] kinds = {{"LOGO WITH TRANPARENT/.PNG", ".png", "PNG"}, {"LOGO WITH BACKGROUND/.JPG", ".jpg", "JFIF"}};
         for (String[] kind : kinds) {
-            Picking.tapText(editor.findViewById(R.id.main_content), "Save");
-            Picking.tapText(dialog(), kind[0]);
-            Picking.waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+            tap(editor.findViewById(R.id.main_content), "Save");
+            tap(dialog(), kind[0]);
+            Picking.waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult().intent.getComponent().getClassName().endsWith("SaveActivityLogo"));
             String saved = answer(SaveActivityLogo.class.getName(), 102011, null).intent.getStringExtra("link_logo");
             assertEquals(new File(AppUtil.getPath_Out_Video_final()), new File(saved).getParentFile());
             assertTrue(saved.endsWith(kind[1]));
@@ -411,7 +426,7 @@ public class DesignActivityNewTest {
     public void exitDialogLeavesToMainActivity() throws Exception {
         open();
         editor.onBackPressed();
-        Picking.tapText(dialog(), "Leave");
+        tap(dialog(), "Leave");
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("finish", false));

@@ -30,7 +30,7 @@ final class Picking {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out " + StockActivity.array_Data_Current_Type.size());
+                throw new AssertionError("timed out");
             }
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {
@@ -55,8 +55,8 @@ final class Picking {
 
     /** Taps the card of a grid cell once the grid has laid it out. */
     static void tapCell(RecyclerView grid, int position) {
-        waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        ((ViewGroup) grid.findViewHolderForAdapterPosition(position).itemView).getChildAt(0).performClick();
+        waitFor(() -> grid.getLayoutManager().findViewByPosition(position) != null);
+        ((ViewGroup) grid.getLayoutManager().findViewByPosition(position)).getChildAt(0).performClick();
     }
 
     /** Answers the gallery the picker opened as GalleryActivity does: its pick first in list_photo_link. */

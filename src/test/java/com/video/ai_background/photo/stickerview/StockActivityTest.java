@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -19,12 +20,14 @@ import com.video.ai_background.photo.AppConst;
 import com.video.ai_background.photo.AppUtil;
 import com.video.ai_background.photo.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,10 +43,20 @@ public class StockActivityTest {
         StockActivity.array_Data_Current_Type.clear();
     }
 
+    private ActivityController<StockActivity> controller;
+
     /** As the video maker, the editor and the camera screen open it (request 112322, no extras). */
-    private static StockActivity open() {
-        return Robolectric.buildActivity(StockActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StockActivity.class)).setup().get();
+    private StockActivity open() {
+        controller = Robolectric.buildActivity(StockActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StockActivity.class)).setup();
+        return controller.get();
+    }
+
+    /** The lists are static: this screen's last page must land before the next test clears them. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        waitFor(() -> controller.get().loadDataTask.getStatus() == AsyncTask.Status.FINISHED);
     }
 
     private static List<String> shown() {
