@@ -11,7 +11,7 @@ mkdir -p "$classes/com/android/tools" "$gen"
 res_args=() packages=()
 for file in "$target"/aars/*.aar; do
   aar="${file%.aar}"
-  [ "$aar" -nt "$file" ] || { rm -rf "$aar"; unzip -qo "$file" -d "$aar"; }
+  [ -f "$aar/AndroidManifest.xml" ] || unzip -qo "$file" -d "$aar"
   [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d "$classes"
   [ "$(basename "$aar")" = monitor ] && continue
   if [ -d "$aar/res" ]; then

@@ -5039,14 +5039,21 @@ public class DesignActivityNew extends Activity {
 
         if (resultCode == -1) {
             if (requestCode == 102011) {
-                // A non-null "result" reports "cancel" through MainActivity.result and closes this
-                // screen. A null result does nothing.
+                // A non-null "result" leaves this screen as the exit dialog does: "cancel" through
+                // MainActivity.result when it is set, else back to MainActivity. A null result does nothing.
                 String data_result = intent.getStringExtra("result");
                 if (data_result == null) {
                 } else {
                     try {
-                        MainActivity.result.success("cancel");
-                        finish();
+                        if (MainActivity.result != null) {
+                            MainActivity.result.success("cancel");
+                            finish();
+                        } else {
+                            Intent main = new Intent(DesignActivityNew.this, MainActivity.class);
+                            main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            main.putExtra("finish", true);
+                            startActivity(main);
+                        }
                     } catch (Exception e) {
                         e.getMessage();
                     }
