@@ -1,7 +1,8 @@
 package com.video.ai_background.photo;
 
+import static com.video.ai_background.photo.Screens.tapText;
+import static com.video.ai_background.photo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,12 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
@@ -42,35 +40,10 @@ public class CameraActivityTest {
     public void open() {
         TestServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.layoutRoot), "Camera background");
+        tapText(main.findViewById(R.id.layoutRoot), "Camera background");
         Intent started = shadowOf(main).getNextStartedActivity();
         activity = Robolectric.buildActivity(CameraActivity.class, started).setup().get();
         waitFor(() -> CameraActivity.typeButtonLabels.size() == 5);
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    /** Taps the nearest view with a click listener around the shown text. */
-    static void tap(View root, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(label, found.isEmpty());
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     View root() {
@@ -97,26 +70,26 @@ public class CameraActivityTest {
 
     @Test
     public void eachTabShowsItsChoices() {
-        tap(root(), "Gradient");
+        tapText(root(), "Gradient");
         assertEquals(View.VISIBLE, activity.gradientContainer.getVisibility());
         assertEquals(View.INVISIBLE, activity.colorContainer.getVisibility());
         assertEquals(100, ((ViewGroup) activity.gradientContainer.getChildAt(0)).getChildCount());
 
-        tap(root(), "Color");
+        tapText(root(), "Color");
         assertEquals(View.VISIBLE, activity.colorContainer.getVisibility());
         // gallery, colour picker, transparent and the 34 colours
         assertEquals(37, ((ViewGroup) activity.colorContainer.getChildAt(0)).getChildCount());
 
-        tap(root(), "BG");
+        tapText(root(), "BG");
         assertEquals(View.VISIBLE, activity.backgroundGrid.getVisibility());
         assertEquals(View.INVISIBLE, activity.colorContainer.getVisibility());
         assertEquals(2, CameraActivity.BackgroundSeverArray.size());
         assertEquals("sky_blue", CameraActivity.BackgroundSeverArray.get(0).link);
         waitFor(() -> activity.backgroundGrid.findViewHolderForAdapterPosition(1) != null);
 
-        tap(root(), "Pick Gallery");
+        tapText(root(), "Pick Gallery");
         assertEquals(1, answerOf(GalleryActivity.class, 74034).getIntExtra("limit_number", 0));
-        tap(root(), "Stock");
+        tapText(root(), "Stock");
         answerOf(StockActivity.class, 112322);
     }
 
@@ -158,7 +131,7 @@ public class CameraActivityTest {
 
     @Test
     public void stockPhotoShowsOnThePreview() {
-        tap(root(), "Stock");
+        tapText(root(), "Stock");
         Intent asked = answerOf(StockActivity.class, 112322);
         String photo = new File("stubs/server-data/api/photos/winter-snow-tree.jpg").getAbsolutePath();
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", photo));
@@ -169,7 +142,7 @@ public class CameraActivityTest {
     public void serverBackgroundIsDownloadedAndShown() {
         String pack = AppUtil.getPath_source_effect("sunset", "BG");
         Util.deleteDir(new File(pack));
-        tap(root(), "BG");
+        tapText(root(), "BG");
         waitFor(() -> activity.backgroundGrid.findViewHolderForAdapterPosition(1) != null);
         ViewGroup cell = (ViewGroup) activity.backgroundGrid.findViewHolderForAdapterPosition(1).itemView;
         // layout_item > card > content > thumbnail

@@ -1,5 +1,7 @@
 package com.video.ai_background.photo;
 
+import static com.video.ai_background.photo.Screens.tapText;
+import static com.video.ai_background.photo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 
 import com.video.ai_background.photo.stickerview.SaveActivityLogo;
@@ -23,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /** My Videos, opened from MainActivity's entry, over the files of "Intro Maker". */
 @RunWith(RobolectricTestRunner.class)
@@ -82,22 +81,9 @@ public class MyVideoActivity2Test {
 
     private static MyVideoActivity2 open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ArrayList<View> found = new ArrayList<>();
-        main.findViewById(R.id.layoutRoot).findViewsWithText(found, "My Videos", View.FIND_VIEWS_WITH_TEXT);
-        ((View) found.get(0).getParent()).performClick();
+        tapText(main.findViewById(R.id.layoutRoot), "My Videos");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MyVideoActivity2.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MyVideoActivity2.class, intent).setup().get();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -65,7 +65,7 @@ public class SaveActivityMediaEncoderGlitchTest {
         intent.putExtra("KEY_LINK_VIDEO", clip);
         intent.putExtra("encode", true);
         Robolectric.buildActivity(SaveActivityMediaEncoderGlitch.class, intent).setup();
-        MyVideoActivity2Test.waitFor(() -> configured[0] != null);
+        Screens.waitFor(() -> configured[0] != null);
 
         assertEquals("video/avc", configured[0].getString(MediaFormat.KEY_MIME));
         assertEquals(360, configured[0].getInteger(MediaFormat.KEY_WIDTH));

@@ -1,5 +1,6 @@
 package com.video.ai_background.photo;
 
+import static com.video.ai_background.photo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 /**
  * The video background maker from MainActivity's "Video background" entry, on a real clip made by
@@ -120,15 +119,6 @@ public class VideoBackgroundTest {
         });
         TestServer.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    static <T> T waitFor(Supplier<T> value) throws Exception {
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) return v;
-        }
-        throw new AssertionError("timed out");
     }
 
     static View find(View v, Predicate<View> match) {

@@ -1,5 +1,6 @@
 package com.video.ai_background.photo.gallery;
 
+import static com.video.ai_background.photo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
@@ -204,19 +204,6 @@ public class GalleryActivityTest {
             }
         }
         return null;
-    }
-
-    /** The loaders run on their own threads and answer through the main looper. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static File photo(File file, Bitmap.CompressFormat format, long modified) throws Exception {

@@ -1,5 +1,6 @@
 package com.video.ai_background.photo.music;
 
+import static com.video.ai_background.photo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
 /** The music jobs of the video maker's "Change Music" (ListMusicActivity, request 304, no extras). */
 @RunWith(RobolectricTestRunner.class)
@@ -177,18 +177,5 @@ public class ListMusicActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Loaders, downloads and ffmpeg run on their own threads and answer through the main looper. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

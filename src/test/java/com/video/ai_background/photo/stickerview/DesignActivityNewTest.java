@@ -1,5 +1,6 @@
 package com.video.ai_background.photo.stickerview;
 
+import static com.video.ai_background.photo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -91,7 +92,7 @@ public class DesignActivityNewTest {
         shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent());
         Intent start = shadowOf(main).getNextStartedActivity();
         editor = Robolectric.buildActivity(DesignActivityNew.class, start).setup().get();
-        Picking.waitFor(() -> entities().size() == 1);
+        waitFor(() -> entities().size() == 1);
         return editor;
     }
 
@@ -146,7 +147,7 @@ public class DesignActivityNewTest {
     /** Tile i of the background panel's row (Color 0, Gradient 1, Image 2, then server types). */
     View tile(int row, int i) {
         RecyclerView list = editor.recyclerBackground;
-        Picking.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
         return find(list.findViewHolderForAdapterPosition(row).itemView, LinearLayout.class).get(0).getChildAt(i);
     }
 
@@ -189,7 +190,7 @@ public class DesignActivityNewTest {
         assertEquals(View.VISIBLE, DesignActivityNew.cardBottomOptions.getVisibility());
         tap(DesignActivityNew.cardBottomOptions, "16:9");
         assertEquals(16f / 9, (float) DesignActivityNew.overrideWidth / DesignActivityNew.overrideHeight, 0.02f);
-        Picking.waitFor(() -> entities().size() == 1);
+        waitFor(() -> entities().size() == 1);
         assertEquals(photo, ((ImageEntity) entities().get(0)).linkSource);
         assertEquals(DesignActivityNew.overrideWidth, editor.motionView.getLayoutParams().width);
     }
@@ -208,7 +209,7 @@ public class DesignActivityNewTest {
         editor.bottomCard2.getChildAt(3).performClick();
         String stock = writePhoto("stock.png");
         answer(StockActivity.class.getName(), 112322, new Intent().putExtra("data", stock));
-        Picking.waitFor(() -> entities().size() == 2);
+        waitFor(() -> entities().size() == 2);
         assertEquals(stock, ((ImageEntity) entities().get(0)).linkSource);
         editor.bottomCard2.getChildAt(4).performClick();
         answer(BacgroundActivity.class.getName(), 101211, new Intent().putExtra("color", "#123456"));
@@ -224,14 +225,14 @@ public class DesignActivityNewTest {
         String picked = writePhoto("picked.png");
         MANAGER_DATA.list_photo_link.add(0, picked);
         answer(GalleryActivity.class.getName(), 74034, new Intent());
-        Picking.waitFor(() -> entities().size() == 2);
+        waitFor(() -> entities().size() == 2);
         assertEquals(picked, ((ImageEntity) entities().get(0)).linkSource);
         assertEquals(1, editor.motionView.getIndexMainEntity());
         tile(2, 1).performClick();
-        Picking.waitFor(() -> entities().size() == 3);
+        waitFor(() -> entities().size() == 3);
         tile(2, 2).performClick();
         // the gray picture replaces nothing: it is added as another layer, gray
-        Picking.waitFor(() -> entities().size() == 4);
+        waitFor(() -> entities().size() == 4);
         Bitmap gray = ((ImageEntity) entities().get(3)).getBitmap();
         int c = gray.getPixel(gray.getWidth() / 2, gray.getHeight() / 2);
         assertEquals(Color.red(c), Color.green(c));
@@ -243,9 +244,9 @@ public class DesignActivityNewTest {
         TestServer.start();
         open();
         tap(editor.bottomContainer, "Background");
-        Picking.waitFor(() -> DesignActivityNew.nameTypeBackgroundSeverArray.size() > 3);
+        waitFor(() -> DesignActivityNew.nameTypeBackgroundSeverArray.size() > 3);
         tile(3, 0).performClick();
-        Picking.waitFor(() -> entities().size() >= 2);
+        waitFor(() -> entities().size() >= 2);
         ImageEntity background = (ImageEntity) entities().get(0);
         assertTrue(background.linkSource.endsWith("/data/bottom.jpg"));
         assertTrue(new File(background.linkSource).isFile());
@@ -258,7 +259,7 @@ public class DesignActivityNewTest {
         tap(editor.bottomContainer, "Stickers");
         String sticker = writePhoto("sticker.png");
         answer(StickerActivity.class.getName(), 100011, new Intent().putExtra("data", sticker));
-        Picking.waitFor(() -> entities().size() == 2);
+        waitFor(() -> entities().size() == 2);
         assertEquals(sticker, ((ImageEntity) editor.motionView.getSelectedEntity()).linkSource);
         assertEquals(View.VISIBLE, DesignActivityNew.LAYOUT_CONTRO_STICKER.getVisibility());
     }
@@ -349,7 +350,7 @@ public class DesignActivityNewTest {
         assertTrue(photoEntity.getLayer().isFlipped());
         tap(panel, "FLITER");
         tap(editor.layoutButtonList, "ScaleGray");
-        Picking.waitFor(() -> ((ImageEntity) photoEntity).getBitmap() != ((ImageEntity) photoEntity).getBitmapOrginal());
+        waitFor(() -> ((ImageEntity) photoEntity).getBitmap() != ((ImageEntity) photoEntity).getBitmapOrginal());
         Bitmap gray = ((ImageEntity) photoEntity).getBitmap();
         int c = gray.getPixel(gray.getWidth() / 2, gray.getHeight() / 2);
         assertEquals(Color.red(c), Color.blue(c));
@@ -362,7 +363,7 @@ public class DesignActivityNewTest {
         Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
         tap(cropper.getWindow().getDecorView(), "Crop");
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        Picking.waitFor(() -> entities().size() == 1 && entities().get(0) != photoEntity);
+        waitFor(() -> entities().size() == 1 && entities().get(0) != photoEntity);
         Bitmap cropped = BitmapFactory.decodeFile(((ImageEntity) entities().get(0)).linkSource);
         assertEquals((float) DesignActivityNew.overrideWidth / DesignActivityNew.overrideHeight, (float) cropped.getWidth() / cropped.getHeight(), 0.02f);
     }
@@ -373,7 +374,7 @@ public class DesignActivityNewTest {
         editor.motionView.selectEntity(entities().get(0), true, true);
         tap(DesignActivityNew.LAYOUT_CONTRO_STICKER, "AI CUT");
         tap(dialog(), "Continue");
-        Picking.waitFor(() -> entities().size() == 1 && !photo.equals(((ImageEntity) entities().get(0)).linkSource));
+        waitFor(() -> entities().size() == 1 && !photo.equals(((ImageEntity) entities().get(0)).linkSource));
         Bitmap cut = BitmapFactory.decodeFile(((ImageEntity) entities().get(0)).linkSource);
         assertEquals(0, Color.alpha(cut.getPixel(2, 2)));
         assertEquals(Color.RED, cut.getPixel(150, 200));
@@ -390,16 +391,16 @@ public class DesignActivityNewTest {
         tap(editor.bottomContainer, "Layers");
         assertEquals(View.VISIBLE, DesignActivityNew.LAYOUT_LIST_LAYERS.getVisibility());
         RecyclerView rows = find(DesignActivityNew.LAYOUT_LIST_LAYERS, RecyclerView.class).get(0);
-        Picking.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
         // row 0 is the front entity
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item).performClick();
-        Picking.waitFor(() -> editor.motionView.getSelectedEntity() == entities().get(0));
+        waitFor(() -> editor.motionView.getSelectedEntity() == entities().get(0));
         editor.adapterLAYERS.onItemMove(0, 1);
         assertEquals(text, entities().get(0));
         shadowOf(Looper.getMainLooper()).idle();
-        Picking.waitFor(() -> !rows.hasPendingAdapterUpdates());
+        waitFor(() -> !rows.hasPendingAdapterUpdates());
         ((RecyclerListAdapter.ItemViewHolder) rows.findViewHolderForAdapterPosition(1)).icon_delete.performClick();
-        Picking.waitFor(() -> entities().size() == 1);
+        waitFor(() -> entities().size() == 1);
         assertEquals(ImageEntity.class, entities().get(0).getClass());
     }
 
@@ -410,7 +411,7 @@ public class DesignActivityNewTest {
         for (String[] kind : kinds) {
             tap(editor.findViewById(R.id.main_content), "Save");
             tap(dialog(), kind[0]);
-            Picking.waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult().intent.getComponent().getClassName().endsWith("SaveActivityLogo"));
+            waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult().intent.getComponent().getClassName().endsWith("SaveActivityLogo"));
             String saved = answer(SaveActivityLogo.class.getName(), 102011, null).intent.getStringExtra("link_logo");
             assertEquals(new File(AppUtil.getPath_Out_Video_final()), new File(saved).getParentFile());
             assertTrue(saved.endsWith(kind[1]));

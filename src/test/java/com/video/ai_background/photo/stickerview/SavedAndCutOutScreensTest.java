@@ -1,5 +1,7 @@
 package com.video.ai_background.photo.stickerview;
 
+import static com.video.ai_background.photo.Screens.tapText;
+import static com.video.ai_background.photo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -59,12 +61,12 @@ public class SavedAndCutOutScreensTest {
         }
         photo = file.getPath();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Picking.tapText(main.findViewById(R.id.layoutRoot), "Photo editor");
+        tapText(main.findViewById(R.id.layoutRoot), "Photo editor");
         ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
         MANAGER_DATA.list_photo_link.add(0, photo);
         shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent());
         editor = Robolectric.buildActivity(DesignActivityNew.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Picking.waitFor(() -> editor.motionView.getEntities().size() == 1);
+        waitFor(() -> editor.motionView.getEntities().size() == 1);
         while (shadowOf(editor).getNextStartedActivityForResult() != null) {
             // the start of the editor itself is listed too
         }
@@ -80,12 +82,12 @@ public class SavedAndCutOutScreensTest {
 
     /** Saves a PNG from the editor and opens SaveActivityLogo as the editor asks, showing the file. */
     SaveActivityLogo saveAndShow() {
-        Picking.tapText(editor.findViewById(R.id.main_content), "Save");
-        Picking.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "LOGO WITH TRANPARENT/.PNG");
-        Picking.waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        tapText(editor.findViewById(R.id.main_content), "Save");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "LOGO WITH TRANPARENT/.PNG");
+        waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
         Intent intent = started(SaveActivityLogo.class, 102011).intent;
         SaveActivityLogo saved = Robolectric.buildActivity(SaveActivityLogo.class, intent).setup().get();
-        Picking.waitFor(() -> saved.imageLogo.getDrawable() != null);
+        waitFor(() -> saved.imageLogo.getDrawable() != null);
         assertEquals(new File(AppUtil.getPath_Out_Video_final()), new File(intent.getStringExtra("link_logo")).getParentFile());
         return saved;
     }
@@ -128,13 +130,13 @@ public class SavedAndCutOutScreensTest {
     @Test
     public void erasedPixelsComeBackTransparentInTheEditorsLayer() throws Exception {
         openEditor();
-        MainActivityCutOut cut = openCutOut(() -> Picking.tapText(DesignActivityNew.LAYOUT_CONTRO_STICKER, "CUT OUT"));
+        MainActivityCutOut cut = openCutOut(() -> tapText(DesignActivityNew.LAYOUT_CONTRO_STICKER, "CUT OUT"));
         cut.confirm.performClick();
         assertTrue(cut.isFinishing());
         Intent result = shadowOf(cut).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(cut).getResultCode());
         shadowOf(editor).receiveResult(cut.getIntent(), Activity.RESULT_OK, result);
-        Picking.waitFor(() -> editor.motionView.getEntities().size() == 1
+        waitFor(() -> editor.motionView.getEntities().size() == 1
                 && result.getStringExtra("result").equals(((ImageEntity) editor.motionView.getEntities().get(0)).linkSource));
         Bitmap layer = ((ImageEntity) editor.motionView.getEntities().get(0)).getBitmap();
         int w = layer.getWidth(), h = layer.getHeight();

@@ -3,8 +3,8 @@ package com.video.ai_background.photo.stickerview;
 import static com.video.ai_background.photo.stickerview.Picking.assertResult;
 import static com.video.ai_background.photo.stickerview.Picking.pickInGallery;
 import static com.video.ai_background.photo.stickerview.Picking.tapCell;
-import static com.video.ai_background.photo.stickerview.Picking.tapText;
-import static com.video.ai_background.photo.stickerview.Picking.waitFor;
+import static com.video.ai_background.photo.Screens.tapText;
+import static com.video.ai_background.photo.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;

@@ -1,8 +1,8 @@
 package com.video.ai_background.photo.stickerview;
 
 import static com.video.ai_background.photo.stickerview.Picking.tapCell;
-import static com.video.ai_background.photo.stickerview.Picking.tapText;
-import static com.video.ai_background.photo.stickerview.Picking.waitFor;
+import static com.video.ai_background.photo.Screens.tapText;
+import static com.video.ai_background.photo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
