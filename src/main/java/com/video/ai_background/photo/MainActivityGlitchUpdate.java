@@ -1602,7 +1602,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             processSegmentation(0, listImage);
         } else {
             Toast.makeText(this, "Can't remove background", Toast.LENGTH_LONG).show();
-            MainActivity.result.success("cancel");
+            if (MainActivity.result != null)
+                MainActivity.result.success("cancel");
             finish();
         }
 

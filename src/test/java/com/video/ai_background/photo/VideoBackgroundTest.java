@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -305,6 +306,15 @@ public class VideoBackgroundTest {
         assertNotNull(export.getStringExtra("KEY_LINK_VIDEO"));
         assertTrue(new File(export.getStringExtra("KEY_LINK_VIDEO")).isFile());
         assertTrue(export.getBooleanExtra("encode", false));
+        assertTrue(maker.isFinishing());
+    }
+
+    @Test
+    public void aFrameFolderThatCantBeReadSaysSoAndCloses() throws Exception {
+        File missing = new File(AppUtil.getPath_Out_Frame_Temp(), "missing");
+        maker = Robolectric.buildActivity(MainActivityGlitchUpdate.class, new Intent().putExtra("link_jpg", missing.getPath())).setup().get();
+        maker.onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
+        assertEquals("Can't remove background", ShadowToast.getTextOfLatestToast());
         assertTrue(maker.isFinishing());
     }
 
