@@ -98,10 +98,10 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * The video background maker's start: the picked clip goes without its sound to the video
-     * folder (the maker adds the sound back as its music), its size and length to
-     * MANAGER_DATA_VIDEO, its frames at FRAME_FPT1 to numbered .jpg files, and its sound, when it
-     * has one, to a file of its own.
+     * The video background maker's start: the picked clip goes without its sound, at FRAME_FPT1 so
+     * that its frames are the cut-outs one to one, to the video folder (the maker adds the sound
+     * back as its music), its size and length to MANAGER_DATA_VIDEO, its frames at FRAME_FPT1 to
+     * numbered .jpg files, and its sound, when it has one, to a file of its own.
      */
     void openVideoBackground(final String path) {
         final ProgressDialog dialog = ProgressDialog.show(this, "", "Loading..");
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
                 String music = null;
                 Util.deleteDir(new File(frames));
                 Util.createDirIfNotExistsFullPaht(frames);
-                FFmpeg.execute(new String[]{"-y", "-i", path, "-an", "-c", "copy", AppUtil.getPath_source_video_ex()});
+                FFmpeg.execute(new String[]{"-y", "-i", path, "-an", "-r", "" + MANAGER_DATA_VIDEO.FRAME_FPT1, AppUtil.getPath_source_video_ex()});
                 FFmpeg.execute(new String[]{"-i", path, "-r", "" + MANAGER_DATA_VIDEO.FRAME_FPT1, frames + "/%05d.jpg"});
                 try {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();

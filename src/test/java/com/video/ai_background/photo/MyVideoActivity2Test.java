@@ -69,6 +69,13 @@ public class MyVideoActivity2Test {
         Intent saved = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveActivityLogo.class.getName(), saved.getComponent().getClassName());
         assertEquals(image, saved.getStringExtra("link_logo"));
+        // its Home leaves to MainActivity, as the app's other exits do
+        SaveActivityLogo logo = Robolectric.buildActivity(SaveActivityLogo.class, saved).setup().get();
+        tapText(logo.getWindow().getDecorView(), "Home");
+        Intent home = shadowOf(logo).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("finish", false));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
     }
 
     @Test

@@ -26,8 +26,11 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.video.ai_background.photo.gallery.GalleryActivity;
 import com.video.ai_background.photo.music.ListMusicActivity;
+import com.video.ai_background.photo.music.MusicMedia;
 import com.video.ai_background.photo.stickerview.MANAGER_DATA;
 import com.video.ai_background.photo.stickerview.StockActivity;
 
@@ -52,8 +55,8 @@ import java.util.function.Predicate;
 
 /**
  * The video background maker from MainActivity's "Video background" entry, on a real clip made by
- * ffmpeg: a bright person-like shape (head and body) walking right over a plain blue ground, with
- * a tone as its sound.
+ * ffmpeg at 25 fps: a bright person-like shape (head and body) walking right over a plain blue
+ * ground, with a tone as its sound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoBackgroundTest {
@@ -98,8 +101,8 @@ public class VideoBackgroundTest {
     /** The device's answers about the clip and the built preview clips, read from the real files. */
     @Before
     public void setUp() throws Exception {
-        clip = media("clip.mp4", "color=c=0x2060c0:s=120x200:d=1:r=30[bg];color=c=white:s=50x120:r=30[body];"
-                + "color=c=white:s=30x30:r=30[head];[bg][body]overlay=x=t*60:y=55:shortest=1[walk];"
+        clip = media("clip.mp4", "color=c=0x2060c0:s=120x200:d=1:r=25[bg];color=c=white:s=50x120:r=25[body];"
+                + "color=c=white:s=30x30:r=25[head];[bg][body]overlay=x=t*60:y=55:shortest=1[walk];"
                 + "[walk][head]overlay=x=10+t*60:y=20:shortest=1", "sine=frequency=440:duration=1");
         String[] size = probe(clip, "stream=width,height").split("\\s+");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
@@ -107,7 +110,9 @@ public class VideoBackgroundTest {
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + durationMs(clip));
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, hasSound(clip) ? "yes" : null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            for (File f : new File(AppUtil.getPath_Out_Video_Temp()).listFiles()) {
+            List<File> files = new ArrayList<>(Arrays.asList(new File(AppUtil.getPath_Out_Video_Temp()).listFiles()));
+            files.addAll(Arrays.asList(new File(AppUtil.get_Path_DATA_Music_ONline()).listFiles()));
+            for (File f : files) {
                 try {
                     if (DataSource.toDataSource(f.getPath()).equals(source)) {
                         return new ShadowMediaPlayer.MediaInfo(durationMs(f), 0);
@@ -176,8 +181,10 @@ public class VideoBackgroundTest {
         assertEquals(200, MANAGER_DATA_VIDEO.video_size_Y);
         assertEquals(1000, MANAGER_DATA_VIDEO.duration_video);
         assertEquals(30, new File(open.getStringExtra("link_jpg")).list().length);
+        // the clip, without its sound, at the cut-outs' rate: one frame for each of them
+        assertEquals("video\n30", run("ffprobe", "-v", "error", "-count_frames", "-show_entries", "stream=nb_read_frames,codec_type",
+                "-of", "default=nw=1:nk=1", AppUtil.getPath_source_video_ex()));
         assertTrue(hasSound(new File(open.getStringExtra("link_music"))));
-        assertTrue(new File(AppUtil.getPath_source_video_ex()).isFile());
     }
 
     @Test
@@ -279,21 +286,35 @@ public class VideoBackgroundTest {
     public void musicIsChangedThenRemoved() throws Exception {
         cutOut();
         String first = maker.linkVideo;
-        File music = media("music.m4a", "sine=frequency=880:duration=2");
         maker.musicNameText.performClick();
         ShadowActivity.IntentForResult list = shadowOf(maker).getNextStartedActivityForResult();
         assertEquals(ListMusicActivity.class.getName(), list.intent.getComponent().getClassName());
-        shadowOf(maker).receiveResult(list.intent, Activity.RESULT_OK,
-                new Intent().putExtra("new_music", music.getPath()).putExtra("name_music", "tone"));
+        // an online track (an mp3), downloaded and taken with the dialog's "Add Music"
+        String url = AppUtil.getSEVER_DATA_MUSIC_ONLINE("tone_a880.mp3");
+        String local = AppUtil.get_Path_DATA_Music_ONline("tone_a880.mp3");
+        new File(local).delete();
+        MusicMedia.register(local, url);
+        ListMusicActivity music = Robolectric.buildActivity(ListMusicActivity.class, list.intent).setup().get();
+        RecyclerView rows = (RecyclerView) find(music.getWindow().getDecorView(), v -> v instanceof RecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        View dialog = waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.layout_root_dialog) != null
+                ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
+        ((View) withText(dialog, "Add Music").getParent()).performClick();
+        waitFor(music::isFinishing);
+        shadowOf(maker).receiveResult(list.intent, Activity.RESULT_OK, shadowOf(music).getResultIntent());
         String changed = waitFor(() -> first.equals(maker.linkVideo) ? null : maker.linkVideo);
-        assertEquals(music.getPath(), MANAGER_DATA_VIDEO.LINK_MUSIC);
-        assertTrue(hasSound(new File(changed)));
-        assertEquals("tone", maker.musicNameText.getText().toString());
+        assertNotEquals(local, MANAGER_DATA_VIDEO.LINK_MUSIC);
+        assertEquals("aac", run("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries", "stream=codec_name",
+                "-of", "default=nw=1:nk=1", changed));
+        assertEquals("Tone A880", maker.musicNameText.getText().toString());
 
         maker.deleteMusicButton.performClick();
         String removed = waitFor(() -> changed.equals(maker.linkVideo) ? null : maker.linkVideo);
         assertEquals(MANAGER_DATA_VIDEO.LINK_MUSIC_ORGINAL, MANAGER_DATA_VIDEO.LINK_MUSIC);
-        assertNotEquals(music.getPath(), MANAGER_DATA_VIDEO.LINK_MUSIC);
+        assertNotEquals(local, MANAGER_DATA_VIDEO.LINK_MUSIC);
         assertTrue(hasSound(new File(removed)));
     }
 

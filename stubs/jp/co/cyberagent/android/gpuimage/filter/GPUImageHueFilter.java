@@ -1,17 +1,9 @@
-// Stand-in for GPUImage's GPUImageHueFilter, computed on the CPU: the hue turns by the given degrees (90 by default)
-// around the luma axis of the YIQ colour space.
+// Stand-in for GPUImage's GPUImageHueFilter, computed on the CPU: the hue turns by 90 degrees around the luma axis of
+// the YIQ colour space.
 package jp.co.cyberagent.android.gpuimage.filter;
 
 public class GPUImageHueFilter extends GPUImageFilter {
-    private final float hue;
-
-    public GPUImageHueFilter() {
-        this(90.0f);
-    }
-
-    public GPUImageHueFilter(float hue) {
-        this.hue = hue;
-    }
+    private final float hue = 90.0f;
 
     @Override
     public int[] filterPixels(int[] argb, int w, int h) {

@@ -744,7 +744,8 @@ public void onBackPressed() {
             public void onClick(View view) {
                 dialog.dismiss();
                 nameMusic = nameOfFile;
-                onClickUseIcon(pathMusic);
+                // trimmed to the video and re-encoded like every other track, from its start
+                mergeNewAudio(pathMusic, 0, MANAGER_DATA_VIDEO.duration_video);
              }
         });
         try {

@@ -1242,13 +1242,15 @@ public class DesignActivityNew extends Activity {
                     layoutButtonList.setVisibility(View.INVISIBLE);
                     adjustLabel.setVisibility(View.VISIBLE);
 
+                    // The slider keeps one listener, for the sticker selected now: the one a
+                    // former tap left is removed first, before the reset below can reach it.
+                    adjustSlider.clearOnChangeListeners();
+
                     // 0 is neutral brightness, and the range -100..100 is scaled to -1..1 below.
                     adjustSlider.setValue(0);
                     adjustSlider.setValueFrom(-100);
                     adjustSlider.setValueTo(100);
 
-                    // Listeners are added, not replaced. Each tap on this tile registers one more,
-                    // and all registered listeners run on every change.
                     adjustSlider.addOnChangeListener(new Slider.OnChangeListener() {
                         @SuppressLint("RestrictedApi")
                         @Override
@@ -4248,20 +4250,20 @@ public class DesignActivityNew extends Activity {
         });
 
 
-        ImageView iconPreview = Util.createImageViewTopCenter(this, -(int) (witdhScreen * 0.30), (int) (heightScreen * 0.25), FrameLayout.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.05));
+        ImageView iconPreview = Util.createImageViewTopCenter(this, -(int) (witdhScreen * 0.475), 0, FrameLayout.LayoutParams.WRAP_CONTENT, (int) (witdhScreen * 0.05));
         if (!this.isFinishing()) {
             Glide.with(this).load(Uri.parse("file:///android_asset/" + "logomaker/" + "icon_preview.png")).into(iconPreview);
         }
 
-        ImageView icfoward = Util.createImageViewTopCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.25), FrameLayout.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.05));
+        ImageView icfoward = Util.createImageViewTopCenter(this, -(int) (witdhScreen * 0.475), (int) (heightScreen * 0.08) - (int) (witdhScreen * 0.05), FrameLayout.LayoutParams.WRAP_CONTENT, (int) (witdhScreen * 0.05));
         if (!this.isFinishing()) {
             Glide.with(this).load(Uri.parse("file:///android_asset/" + "logomaker/" + "icon_foward.png")).into(icfoward);
         }
-        ImageView icUp = Util.createImageViewTopCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.25), FrameLayout.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.05));
+        ImageView icUp = Util.createImageViewTopCenter(this, (int) (witdhScreen * 0.475), 0, FrameLayout.LayoutParams.WRAP_CONTENT, (int) (witdhScreen * 0.05));
         if (!this.isFinishing()) {
             Glide.with(this).load(Uri.parse("file:///android_asset/" + "logomaker/" + "icon_up.png")).into(icUp);
         }
-        ImageView icDown = Util.createImageViewTopCenter(this, (int) (witdhScreen * 0.30), (int) (heightScreen * 0.25), FrameLayout.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.05));
+        ImageView icDown = Util.createImageViewTopCenter(this, (int) (witdhScreen * 0.475), (int) (heightScreen * 0.08) - (int) (witdhScreen * 0.05), FrameLayout.LayoutParams.WRAP_CONTENT, (int) (witdhScreen * 0.05));
         if (!this.isFinishing()) {
             Glide.with(this).load(Uri.parse("file:///android_asset/" + "logomaker/" + "icon_down.png")).into(icDown);
         }

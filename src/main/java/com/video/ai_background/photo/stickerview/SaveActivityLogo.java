@@ -13,13 +13,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.video.ai_background.photo.MainActivity;
 import com.video.ai_background.photo.R;
 import com.video.ai_background.photo.Util;
 
 /**
  * Shows a saved image (extra "link_logo"), started by the editor after an export (request 102011)
  * and by My Videos. The back arrow (or Back) returns with nothing, so the editor stays open; "Home"
- * answers RESULT_OK with a "result", which the editor takes as the end of the work.
+ * answers RESULT_OK with a "result", which the editor takes as the end of the work, and from My
+ * Videos, which asks for no result, it opens MainActivity itself.
  */
 public class SaveActivityLogo extends Activity {
     int witdhScreen;
@@ -71,6 +73,14 @@ public class SaveActivityLogo extends Activity {
                 Intent data = new Intent();
                 data.putExtra("result", "home");
                 setResult(RESULT_OK, data);
+                if (getCallingActivity() == null) {
+                    // opened without a request (My Videos): nobody takes the result, so this screen
+                    // goes back to MainActivity itself, as the app's other exits do
+                    Intent main = new Intent(SaveActivityLogo.this, MainActivity.class);
+                    main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    main.putExtra("finish", true);
+                    startActivity(main);
+                }
                 finish();
             }
         });

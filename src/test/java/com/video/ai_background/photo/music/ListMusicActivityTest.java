@@ -71,23 +71,27 @@ public class ListMusicActivityTest {
     }
 
     @Test
-    public void usingAnOnlineTrackDownloadsItAndReturnsItWithItsName() throws Exception {
+    public void usingAnOnlineTrackDownloadsItAndReturnsItTrimmedAsAacWithItsName() throws Exception {
         String url = AppUtil.getSEVER_DATA_MUSIC_ONLINE("tone_e660.mp3");
         String local = AppUtil.get_Path_DATA_Music_ONline("tone_e660.mp3");
         new File(local).delete();
         MusicMedia.register(local, url);
+        MANAGER_DATA_VIDEO.duration_video = 2500;
         ListMusicActivity activity = open();
         row(activity, 1).itemView.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(com.video.ai_background.photo.R.id.layout_root_dialog) != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         withText(dialog.getWindow().getDecorView(), "Add Music").performClick();
-        assertTrue(activity.isFinishing());
+        waitFor(activity::isFinishing);
+        assertEquals(MusicMedia.lengthMs(url), MusicMedia.lengthMs(local));
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals(local, shadow.getResultIntent().getStringExtra("new_music"));
         assertEquals("Tone E660", shadow.getResultIntent().getStringExtra("name_music"));
-        assertEquals(MusicMedia.lengthMs(url), MusicMedia.lengthMs(local));
+        // trimmed to the video's length and re-encoded, as every other track comes back
+        String music = shadow.getResultIntent().getStringExtra("new_music");
+        assertTrue(music.endsWith(".aac"));
+        assertEquals(2500, MusicMedia.lengthMs(music), 100);
     }
 
     @Test

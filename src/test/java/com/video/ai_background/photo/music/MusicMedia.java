@@ -15,7 +15,7 @@ import java.nio.file.Paths;
  * The device's media answers under Robolectric: the length of a real audio file (or URL) is
  * measured with Debian's ffprobe and registered for MediaPlayer and MediaMetadataRetriever.
  */
-class MusicMedia {
+public class MusicMedia {
 
     static long lengthMs(String pathOrUrl) throws Exception {
         Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", pathOrUrl).start();
@@ -25,7 +25,7 @@ class MusicMedia {
     }
 
     /** Registers, under the data source key, the length of the audio at source. */
-    static void register(String key, String source) throws Exception {
+    public static void register(String key, String source) throws Exception {
         long ms = lengthMs(source);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(key), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
         ShadowMediaMetadataRetriever.addMetadata(key, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);

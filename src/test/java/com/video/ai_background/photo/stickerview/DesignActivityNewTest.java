@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -254,14 +255,25 @@ public class DesignActivityNewTest {
     }
 
     @Test
-    public void stickerFromTheStickerPickerIsAddedAndSelected() throws Exception {
+    public void stickerFromTheStickerPickerIsAddedSelectedAndShows() throws Exception {
+        TestServer.start();
         open();
         tap(editor.bottomContainer, "Stickers");
-        String sticker = writePhoto("sticker.png");
-        answer(StickerActivity.class.getName(), 100011, new Intent().putExtra("data", sticker));
+        StickerActivity picker = Robolectric.buildActivity(StickerActivity.class, answer(StickerActivity.class.getName(), 100011, null).intent).setup().get();
+        waitFor(() -> StickerActivity.array_Data_Current_Type.size() > 1 && "heart_pink".equals(StickerActivity.array_Data_Current_Type.get(1).source_link));
+        Picking.tapCell(picker.gridRecycler, 1);
+        waitFor(picker::isFinishing);
+        shadowOf(editor).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor(() -> entities().size() == 2);
-        assertEquals(sticker, ((ImageEntity) editor.motionView.getSelectedEntity()).linkSource);
+        ImageEntity sticker = (ImageEntity) editor.motionView.getSelectedEntity();
+        assertEquals(new File(AppUtil.getPath_source_effect("heart_pink", "STICKER"), "icon.png").getPath(), sticker.linkSource);
         assertEquals(View.VISIBLE, DesignActivityNew.LAYOUT_CONTRO_STICKER.getVisibility());
+        // the sticker's pink shows on the canvas, over the photo
+        Bitmap canvas = Bitmap.createBitmap(editor.motionView.getWidth(), editor.motionView.getHeight(), Bitmap.Config.ARGB_8888);
+        editor.motionView.draw(new Canvas(canvas));
+        int shown = canvas.getPixel((int) sticker.absoluteCenterX(), (int) sticker.absoluteCenterY());
+        int pink = Color.parseColor("#f06292");
+        for (int shift = 0; shift < 24; shift += 8) assertEquals((pink >> shift) & 255, (shown >> shift) & 255, 2);
     }
 
     @Test
@@ -316,12 +328,22 @@ public class DesignActivityNewTest {
         swatches(editor.layoutShadowPanel).getChildAt(5).performClick();
         assertEquals(Color.BLACK, layer.color_shadow);
         ViewGroup shadow = editor.layoutShadowPanel;
+        // the four offset icons (the panel's last children) show inside it, over none of its other controls
+        for (int i = shadow.getChildCount() - 4; i < shadow.getChildCount(); i++) {
+            Rect icon = bounds(shadow.getChildAt(i));
+            assertTrue(new Rect(0, 0, shadow.getWidth(), shadow.getHeight()).contains(icon));
+            for (int j = 0; j < shadow.getChildCount() - 4; j++) assertFalse(Rect.intersects(icon, bounds(shadow.getChildAt(j))));
+        }
         shadow.getChildAt(shadow.getChildCount() - 3).performClick();
         assertEquals(2f, layer.x_shadow, 0f);
         tap(panel, "3D");
         find(editor.layout3DPanel, Slider.class).get(0).setValue(20);
         assertEquals(20f, layer.radius3D, 0f);
         assertEquals(View.VISIBLE, editor.layout3DPanel.getVisibility());
+    }
+
+    static Rect bounds(View view) {
+        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
 
     static LinearLayout swatches(View panel) {
@@ -366,6 +388,28 @@ public class DesignActivityNewTest {
         waitFor(() -> entities().size() == 1 && entities().get(0) != photoEntity);
         Bitmap cropped = BitmapFactory.decodeFile(((ImageEntity) entities().get(0)).linkSource);
         assertEquals((float) DesignActivityNew.overrideWidth / DesignActivityNew.overrideHeight, (float) cropped.getWidth() / cropped.getHeight(), 0.02f);
+    }
+
+    @Test
+    public void brightnessSliderChangesOnlyTheStickerSelectedLast() throws Exception {
+        open();
+        tap(editor.bottomContainer, "Stickers");
+        answer(StickerActivity.class.getName(), 100011, new Intent().putExtra("data", writePhoto("sticker.png")));
+        waitFor(() -> entities().size() == 2);
+        ImageEntity first = (ImageEntity) entities().get(0), second = (ImageEntity) entities().get(1);
+        editor.motionView.selectEntity(first, true, true);
+        tap(DesignActivityNew.LAYOUT_CONTRO_STICKER, "FLITER");
+        tap(editor.layoutButtonList, "Brightness");
+        editor.adjustSlider.setValue(50);
+        Bitmap brightened = first.getBitmap();
+        assertNotEquals(first.getBitmapOrginal(), brightened);
+
+        editor.motionView.selectEntity(second, true, true);
+        tap(DesignActivityNew.LAYOUT_CONTRO_STICKER, "FLITER");
+        tap(editor.layoutButtonList, "Brightness");
+        editor.adjustSlider.setValue(-50);
+        assertNotEquals(second.getBitmapOrginal(), second.getBitmap());
+        assertEquals(brightened, first.getBitmap());
     }
 
     @Test

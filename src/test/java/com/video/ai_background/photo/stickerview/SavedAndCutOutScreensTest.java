@@ -87,6 +87,7 @@ public class SavedAndCutOutScreensTest {
         waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
         Intent intent = started(SaveActivityLogo.class, 102011).intent;
         SaveActivityLogo saved = Robolectric.buildActivity(SaveActivityLogo.class, intent).setup().get();
+        shadowOf(saved).setCallingActivity(editor.getComponentName());
         waitFor(() -> saved.imageLogo.getDrawable() != null);
         assertEquals(new File(AppUtil.getPath_Out_Video_final()), new File(intent.getStringExtra("link_logo")).getParentFile());
         return saved;
@@ -105,6 +106,8 @@ public class SavedAndCutOutScreensTest {
         saved.home.performClick();
         assertTrue(saved.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(saved).getResultCode());
+        // the last activity started is still the editor's start of this screen: Home, asked for a result, opens none
+        assertEquals(SaveActivityLogo.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
         shadowOf(editor).receiveResult(saved.getIntent(), Activity.RESULT_OK, shadowOf(saved).getResultIntent());
         // the editor ends: it finishes, or (no host answer set) goes back to MainActivity as its exit does
         Intent next = shadowOf(editor).getNextStartedActivity();
