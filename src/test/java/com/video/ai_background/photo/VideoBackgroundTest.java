@@ -307,8 +307,7 @@ public class VideoBackgroundTest {
         shadowOf(maker).receiveResult(list.intent, Activity.RESULT_OK, shadowOf(music).getResultIntent());
         String changed = waitFor(() -> first.equals(maker.linkVideo) ? null : maker.linkVideo);
         assertNotEquals(local, MANAGER_DATA_VIDEO.LINK_MUSIC);
-        assertEquals("aac", run("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries", "stream=codec_name",
-                "-of", "default=nw=1:nk=1", changed));
+        assertEquals("h264\naac", probe(new File(changed), "stream=codec_name"));
         assertEquals("Tone A880", maker.musicNameText.getText().toString());
 
         maker.deleteMusicButton.performClick();
