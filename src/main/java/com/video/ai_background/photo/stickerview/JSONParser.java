@@ -24,12 +24,13 @@ import org.json.JSONObject;
 public class JSONParser {
 
     /**
-     * These fields are static and shared by all instances. If reading or parsing fails, the
-     * previous result is returned, or null if nothing has parsed yet.
+     * These fields belong to each instance. If reading or parsing fails, the instance's earlier
+     * result is returned, or null if it has parsed nothing yet (each caller makes one request
+     * with a new instance).
      */
-    static InputStream inputStream = null;
-    static JSONObject jsonObject = null;
-    static String jsonText = "";
+    InputStream inputStream = null;
+    JSONObject jsonObject = null;
+    String jsonText = "";
 
     public JSONParser() {
 

@@ -38,10 +38,10 @@ public class LoadJSonDataStock extends AsyncTask<String, String, String> {
     public static final String TAG_TABLE_ADS = "table_gaming_logo_maker";
     public static final String TAG_TYPE = "type";
     /**
-     * Static, so each new task overwrites it; the constructor writes it and readJoson reads it
-     * later on the worker thread.
+     * This task's own address; the constructor writes it and readJoson reads it later on the
+     * worker thread.
      */
-    private static String url_all_products;
+    private String url_all_products;
     public ArrayList<HashMap<String, String>> adsList;
     boolean cancelled;
     StockActivity activity;

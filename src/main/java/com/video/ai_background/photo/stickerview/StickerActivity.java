@@ -417,7 +417,7 @@ public class StickerActivity extends Activity {
             loadingDialog = null;
             // The interstitial is shown only when one is loaded and adShowCount has reached 3, and
             // the counter is then reset. In this branch the result is returned only after the ad
-            // is dismissed.
+            // is dismissed or fails to show.
             if (ADMOB.mInterstitialAd != null && adShowCount >= 3) {
                 adShowCount = 0;
                 ADMOB.mInterstitialAd.show(this);
@@ -442,8 +442,9 @@ public class StickerActivity extends Activity {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // Called when ad fails to show.
+                        // Called when ad fails to show: the result is delivered as on dismissal.
                         Log.d("TAG", "The ad failed to show.");
+                        onAdDismissedFullScreenContent();
                     }
                 });
             } else {

@@ -95,7 +95,7 @@ public class StockActivity extends Activity {
 	final int pickRequestCode = 74034;
 	/**
 	 * Static lists. array_Data_Current_Type is the list the grid adapter is bound to, and it is
-	 * cleared whenever the category or search term changes.
+	 * cleared when the screen opens and whenever the category or search term changes.
 	 */
 	public static ArrayList<PixalData> array_Data_Current_Type = new ArrayList<PixalData>();;
 	public static ArrayList<PixalData> array_Data_ALL = new ArrayList<PixalData>();;
@@ -395,7 +395,7 @@ public class StockActivity extends Activity {
                 }
             });
             
-            // Reload always asks for page 1 of the current type.
+            // Reload asks again for the page of the current type that failed.
             layoutButtonExit.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -403,7 +403,7 @@ public class StockActivity extends Activity {
                     try {
                         if (exitDialog != null)
                             exitDialog.dismiss();
-                        loadALL_DATA_AGAIN(1, MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT);
+                        loadALL_DATA_AGAIN(pageNumber, MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT);
                     } catch (Exception e) {
                     }
                 }
@@ -428,11 +428,12 @@ public class StockActivity extends Activity {
 				interstitialCount = 0;
 				ADMOB.mInterstitialAd.show(StockActivity.this);
 				// When the ad is shown, the result is only delivered and the activity only
-				// finished once the ad is dismissed.
+				// finished once the ad is dismissed or fails to show.
 				ADMOB.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 					@Override
 					public void onAdFailedToShowFullScreenContent(AdError adError) {
 						Log.d("TAG", "The ad failed to show.");
+						onAdDismissedFullScreenContent();
 					}
 
 					@Override
@@ -696,9 +697,9 @@ public class StockActivity extends Activity {
 		    @Override
 		    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 		        super.onScrolled(recyclerView, dx, dy);
-		        // Fires on every scroll event while the list is at its bottom. Each call replaces
-		        // any pending load, because loadALL_DATA_AGAIN cancels the running task.
-		        if (!recyclerView.canScrollVertically(1) && !array_Data_Current_Type.isEmpty()) {
+		        // Fires on every scroll event while the list is at its bottom. The next page is
+		        // asked for only once the last load has ended, so a pending page is never replaced.
+		        if (!recyclerView.canScrollVertically(1) && !array_Data_Current_Type.isEmpty() && loadDataTask.getStatus() == AsyncTask.Status.FINISHED) {
 		        	// Pre-increment: the page after the last one loaded is requested. An emptied
 		        	// list is still waiting for its first page, which must not be replaced.
 		        	loadALL_DATA_AGAIN(++pageNumber, MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT);
@@ -877,6 +878,7 @@ public class StockActivity extends Activity {
 		ADMOB.loadFULL(this);
 		// Matches the "Bokeh" chip that initTypeBackground marks as selected.
 		MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT = "Bokeh";
+		array_Data_Current_Type.clear();
 		loadALL_DATA_AGAIN(pageNumber, MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT);
 		initEditTextSearch();
 	}

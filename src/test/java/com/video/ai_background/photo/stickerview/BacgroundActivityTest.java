@@ -1,6 +1,7 @@
 package com.video.ai_background.photo.stickerview;
 
 import static com.video.ai_background.photo.stickerview.Picking.assertResult;
+import static com.video.ai_background.photo.stickerview.Picking.interstitialThatFailsToShow;
 import static com.video.ai_background.photo.stickerview.Picking.pickInGallery;
 import static com.video.ai_background.photo.stickerview.Picking.tapCell;
 import static com.video.ai_background.photo.Screens.tapText;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.video.ai_background.photo.ADMOB;
 import com.video.ai_background.photo.AppUtil;
 import com.video.ai_background.photo.TestServer;
 import com.video.ai_background.photo.Util;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class BacgroundActivityTest {
@@ -64,6 +67,23 @@ public class BacgroundActivityTest {
         waitFor(activity::isFinishing);
         assertResult(activity, "forest", "BG");
         assertTrue(new File(AppUtil.getPath_source_effect("forest", "BG"), "icon.jpg").isFile());
+    }
+
+    @Test
+    public void secondDownloadReturnsItsBackgroundWhenTheLoadedAdFailsToShow() {
+        BacgroundActivity activity = open();
+        waitFor(() -> activity.iconList.size() == 2);
+        String first = activity.iconList.get(0).source_link;
+        BacgroundActivity.adShowCount = 1;
+        AtomicBoolean failed = interstitialThatFailsToShow();
+        try {
+            tapCell(activity.gridView, 0);
+            waitFor(failed::get);
+            assertTrue(activity.isFinishing());
+            assertResult(activity, first, "BG");
+        } finally {
+            ADMOB.mInterstitialAd = null;
+        }
     }
 
     @Test

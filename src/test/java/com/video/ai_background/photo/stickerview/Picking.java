@@ -6,16 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.video.ai_background.photo.ADMOB;
 import com.video.ai_background.photo.gallery.GalleryActivity;
 
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** What the picker tests share: tapping grid cells, answering the gallery, reading the result. */
 final class Picking {
@@ -36,6 +43,31 @@ final class Picking {
         MANAGER_DATA.list_photo_link.add(0, photo);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
         return photo;
+    }
+
+    /**
+     * Puts in ADMOB an interstitial that is loaded but fails to show, as the ad service may answer
+     * show() later on the main thread; the flag turns true once it has told the screen so.
+     */
+    static AtomicBoolean interstitialThatFailsToShow() {
+        AtomicBoolean told = new AtomicBoolean();
+        ADMOB.mInterstitialAd = new InterstitialAd() {
+            FullScreenContentCallback callback;
+
+            @Override
+            public void show(Activity activity) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    callback.onAdFailedToShowFullScreenContent(new AdError());
+                    told.set(true);
+                });
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
+                callback = fullScreenContentCallback;
+            }
+        };
+        return told;
     }
 
     static void assertResult(Activity activity, String data, String type) {

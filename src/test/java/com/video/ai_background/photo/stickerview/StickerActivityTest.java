@@ -8,6 +8,13 @@ import static com.video.ai_background.photo.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.video.ai_background.photo.AppUtil;
 import com.video.ai_background.photo.TestServer;
@@ -53,6 +60,30 @@ public class StickerActivityTest {
         tapCell(again.gridRecycler, 0);
         assertTrue(again.isFinishing());
         assertResult(again, "heart_red", "STICKER");
+    }
+
+    /** Whether the cell shows an image in its top right corner, where the new/hot badge sits. */
+    private static boolean showsBadge(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsBadge(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return view instanceof ImageView && view.isShown()
+                && ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity == (Gravity.RIGHT | Gravity.TOP);
+    }
+
+    @Test
+    public void newStickerShowsItsBadge() {
+        StickerActivity activity = open();
+        // heart_red is marked new (new_hot 1)
+        waitFor(() -> StickerActivity.array_Data_Current_Type.get(0).source_link.equals("heart_red"));
+        RecyclerView grid = activity.gridRecycler;
+        waitFor(() -> !grid.hasPendingAdapterUpdates() && !grid.isLayoutRequested() && grid.getLayoutManager().findViewByPosition(0) != null);
+        assertTrue(showsBadge(grid.getLayoutManager().findViewByPosition(0)));
     }
 
     @Test

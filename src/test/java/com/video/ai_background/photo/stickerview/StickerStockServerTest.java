@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +27,7 @@ public class StickerStockServerTest {
     }
 
     @Test
-    public void stickerListHoldsTheRowsOfTheAppsStyle() {
+    public void stickerListHoldsTheRowsOfTheAppsStyle() throws IOException {
         AppConst.CURRENT_STYLE = "1";
         StickerActivity activity = Robolectric.buildActivity(StickerActivity.class).get();
         LoadInfoMainLogoData_Sticker_AGAIN task = new LoadInfoMainLogoData_Sticker_AGAIN(activity, new ArrayList<>(), "HEART", null, false);
@@ -36,6 +38,18 @@ public class StickerStockServerTest {
         }
         assertEquals("[heart_red, heart_pink, star_gold]", links.toString());
         assertEquals("STICKER", task.adsList.get(0).get(LoadInfoMainLogoData_Sticker_AGAIN.TAG_TYPE));
+
+        // a later request to a server that does not answer gives no rows, not the earlier reply
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConst.URL_SEVER_LOGO = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        try {
+            LoadInfoMainLogoData_Sticker_AGAIN failed = new LoadInfoMainLogoData_Sticker_AGAIN(activity, new ArrayList<>(), "HEART", null, false);
+            failed.doInBackground();
+            assertTrue(failed.adsList.isEmpty());
+        } finally {
+            TestServer.start();
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.video.ai_background.photo.stickerview;
 
+import static com.video.ai_background.photo.stickerview.Picking.interstitialThatFailsToShow;
 import static com.video.ai_background.photo.stickerview.Picking.tapCell;
 import static com.video.ai_background.photo.Screens.tapText;
 import static com.video.ai_background.photo.Screens.waitFor;
@@ -9,13 +10,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import com.video.ai_background.photo.ADMOB;
 import com.video.ai_background.photo.AppConst;
 import com.video.ai_background.photo.AppUtil;
 import com.video.ai_background.photo.TestServer;
@@ -33,6 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class StockActivityTest {
@@ -72,16 +77,51 @@ public class StockActivityTest {
         activity.searchEditText.onEditorAction(EditorInfo.IME_ACTION_NEXT);
     }
 
-    @Test
-    public void bokehPagesFollowEachOtherUntilTheListEnds() {
-        StockActivity activity = open();
-        // the grid is not full, so reaching its end asks for the next page until one comes back empty
-        waitFor(() -> activity.exitDialog != null);
+    private static void assertEachBokehPhotoOnce() {
         assertEquals(5, shown().size());
         assertEquals(5, new HashSet<>(shown()).size());
         for (String name : shown()) {
             assertTrue(name, name.startsWith("bokeh-"));
         }
+    }
+
+    @Test
+    public void bokehPagesFollowEachOtherUntilTheListEnds() {
+        StockActivity first = open();
+        // the grid is not full, so reaching its end asks for the next page until one comes back empty
+        waitFor(() -> first.exitDialog != null);
+        assertEachBokehPhotoOnce();
+        tearDown();
+
+        // opened again in the same process, it starts from an empty grid: its first page shows no photo twice
+        StockActivity activity = open();
+        LoadJSonDataStock firstPage = activity.loadDataTask;
+        waitFor(() -> firstPage.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(new HashSet<>(shown()).size(), shown().size());
+        waitFor(() -> activity.exitDialog != null);
+        assertEachBokehPhotoOnce();
+
+        // Reload at the end asks again for the page that came back empty, not for page 1
+        Dialog end = activity.exitDialog;
+        tapText(end.getWindow().getDecorView(), "Reload");
+        waitFor(() -> activity.loadDataTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertEachBokehPhotoOnce();
+    }
+
+    @Test
+    public void aPageAskedForAtTheBottomStillComesWhenTheGridIsScrolledThereAgain() {
+        StockActivity activity = open();
+        waitFor(() -> activity.exitDialog != null);
+        // every photo, four pages of three: the third fills the grid past its bottom
+        search(activity, "");
+        waitFor(() -> shown().size() == 9 && activity.loadDataTask.getStatus() == AsyncTask.Status.FINISHED
+                && activity.gridRecycler.canScrollVertically(1));
+        activity.gridRecycler.scrollBy(0, activity.gridRecycler.getHeight());
+        // page 4 is on its way; a small scroll up and down reaches the bottom again before it lands
+        activity.gridRecycler.scrollBy(0, -1);
+        activity.gridRecycler.scrollBy(0, 1);
+        waitFor(() -> activity.loadDataTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(12, new HashSet<>(shown()).size());
     }
 
     @Test
@@ -115,6 +155,23 @@ public class StockActivityTest {
         String path = shadowOf(activity).getResultIntent().getStringExtra("data");
         assertEquals(AppUtil.getPath_source_Pixay("bokeh-lights-night.jpg") + ".jpg", path);
         assertEquals(new File("stubs/server-data/api/photos/bokeh-lights-night.jpg").length(), new File(path).length());
+    }
+
+    @Test
+    public void secondDownloadReturnsItsPhotoWhenTheLoadedAdFailsToShow() {
+        StockActivity activity = open();
+        shadowOf(Looper.getMainLooper()).idle(); // the ad stand-in's no-fill lands first
+        StockActivity.interstitialCount = 1;
+        AtomicBoolean failed = interstitialThatFailsToShow();
+        try {
+            activity.showDialogTextDownload(AppConst.URL_PIXABAY_API + "photos/bokeh-city-blur.jpg");
+            waitFor(failed::get);
+            assertTrue(activity.isFinishing());
+            assertEquals(AppUtil.getPath_source_Pixay("bokeh-city-blur.jpg") + ".jpg",
+                    shadowOf(activity).getResultIntent().getStringExtra("data"));
+        } finally {
+            ADMOB.mInterstitialAd = null;
+        }
     }
 
     @Test
