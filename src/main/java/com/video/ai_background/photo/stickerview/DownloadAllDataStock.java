@@ -55,7 +55,7 @@ public class DownloadAllDataStock extends AsyncTask<Void, String, Void> {
             int lenghtOfFile = conection.getContentLength();
 
             // input stream to read file - with 32k buffer
-            input = new BufferedInputStream(url1.openStream(), 32768);
+            input = new BufferedInputStream(conection.getInputStream(), 32768);
 
             filePath = AppUtil.getPath_source_Pixay(sourceId) + ".jpg";
 
@@ -93,8 +93,16 @@ public class DownloadAllDataStock extends AsyncTask<Void, String, Void> {
             publishProgress("unzip..99");
 
         } catch (Exception e) {
-            // Any error ends up in onPostExecute as the connection-failure path.
+            // Any error ends up in onPostExecute as the connection-failure path, and the partial
+            // file is removed.
             finished = false;
+            if (filePath != null) Util.deleteDir(new File(filePath));
+        } finally {
+            try {
+                if (output != null) output.close();
+                if (input != null) input.close();
+            } catch (Exception e) {
+            }
         }
         return null;
     }

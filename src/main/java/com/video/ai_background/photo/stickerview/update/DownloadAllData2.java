@@ -39,6 +39,8 @@ public class DownloadAllData2 extends AsyncTask<Void, String, Void>{
 
 	@Override
 	protected Void doInBackground(Void... params) {
+		InputStream input = null;
+		OutputStream output = null;
 		try {
 
 			url=url.replace(" ", "%20");
@@ -46,10 +48,10 @@ public class DownloadAllData2 extends AsyncTask<Void, String, Void>{
 			URLConnection conection = url1.openConnection();
 			conection.connect();
 			int lenghtOfFile = conection.getContentLength();
-			InputStream input = new BufferedInputStream(url1.openStream(),32768);
+			input = new BufferedInputStream(conection.getInputStream(),32768);
 			Util.createDirIfNotExistsFullPaht(AppUtil.getPath_source_effect(category, name));
 			String path=AppUtil.getPath_source_effect(category, name)+".ip";
-			OutputStream output = new FileOutputStream(path);
+			output = new FileOutputStream(path);
 			byte data[] = new byte[1024];
 			long total = 0;
 			int count = 0;
@@ -81,6 +83,12 @@ public class DownloadAllData2 extends AsyncTask<Void, String, Void>{
 		} catch (Exception e) {
 			finished=false;
 			return null;
+		} finally {
+			try {
+				if(output!=null)output.close();
+				if(input!=null)input.close();
+			} catch (Exception e) {
+			}
 		}
 		return null;
 	}

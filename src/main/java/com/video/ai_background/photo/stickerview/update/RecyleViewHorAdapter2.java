@@ -250,11 +250,10 @@ public class RecyleViewHorAdapter2 extends RecyclerView.Adapter<RecyleViewHorAda
             } else {
 
 
-                // Only a non-null new_hot resets the badge, so a recycled holder does not carry
-                // the previous row's badge, while a null value leaves visibility as it was. "1"
-                // loads the new icon, "2" the hot icon, and anything else stays hidden.
-                if (listData.get(position).new_hot != null)
-                    holder.badgeView.setVisibility(View.INVISIBLE);
+                // The badge is reset first, so a recycled holder does not carry the previous
+                // row's badge. "1" loads the new icon, "2" the hot icon, and anything else
+                // (null included) stays hidden.
+                holder.badgeView.setVisibility(View.INVISIBLE);
                 if (listData.get(position).new_hot != null && listData.get(position).new_hot.equals("1")) {
                     Glide.with(activity)
                             .load(Uri.parse("file:///android_asset/icon/icon_new.png"))

@@ -92,10 +92,7 @@ public class RecyleViewHorAdapter3 extends RecyclerView.Adapter<RecyleViewHorAda
 
 
 
-             if(listData.get(position).new_hot!=null){
-
                  holder. hot.setVisibility(View.INVISIBLE);
-             }
 
 
 
