@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.video.ai_background.photo.AppUtil;
 import com.video.ai_background.photo.MANAGER_DATA_VIDEO;
 import com.video.ai_background.photo.TestServer;
-import com.video.ai_background.photo.stickerview.JSONParser;
 import com.video.ai_background.standin.ContentServer;
 import com.video.ai_background.standin.FFmpeg;
 
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /** The music jobs of the video maker's "Change Music" (ListMusicActivity, request 304, no extras). */
@@ -134,12 +132,7 @@ public class ListMusicActivityTest {
     }
 
     @Test
-    public void aListThatCannotBeLoadedLeavesTheSpinnerAndNoRows() throws Exception {
-        for (String name : new String[]{"jsonObject", "inputStream", "jsonText"}) { // a fresh start: no earlier answer
-            Field field = JSONParser.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.equals("jsonText") ? "" : null);
-        }
+    public void aListThatCannotBeLoadedLeavesTheSpinnerAndNoRows() {
         ContentServer.pointAppAt("http://127.0.0.1:1/");
         ListMusicActivity activity = Robolectric.buildActivity(ListMusicActivity.class).setup().get();
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
