@@ -69,6 +69,8 @@ public class MyVideoActivity2 extends Activity {
      */
     ArrayList<InforBorder> displayedItems = new ArrayList<InforBorder>();
     ArrayList<InforBorder> sourceItems = new ArrayList<InforBorder>();
+    /** The scan started by the last resume. */
+    LoadFile loadFile;
 
     public static TextView createTextViewCenter(Context context, int left, int top, int w, int h) {
         TextView tv = new TextView(context);
@@ -295,13 +297,19 @@ public class MyVideoActivity2 extends Activity {
         // return.
         if (listDirectionCurrent != null)
             listDirectionCurrent.clear();
-        if (displayedItems != null)
+        if (displayedItems != null) {
             displayedItems.clear();
+            mAdapter.notifyDataSetChanged();
+        }
         if (sourceItems != null)
             sourceItems.clear();
 
         File folder = new File(AppUtil.getPath_Out_Video_final());
-        new LoadFile(folder).execute();
+        // A scan still running from an earlier resume would add its files after this clear too.
+        if (loadFile != null)
+            loadFile.cancel(false);
+        loadFile = new LoadFile(folder);
+        loadFile.execute();
     }
 
     /**

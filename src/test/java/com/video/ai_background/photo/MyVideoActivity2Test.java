@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -86,11 +89,39 @@ public class MyVideoActivity2Test {
         assertEquals(0, activity.mAdapter.getItemCount());
     }
 
+    @Test
+    public void onReturnTheGridScrollsWhileTheFilesAreScannedAgain() {
+        Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 6; i++) {
+            Util.savePhotoBitmapFullPahtPNG(bitmap, AppUtil.getPath_Out_Video_final(), "photo" + i + ".png");
+        }
+        ActivityController<MyVideoActivity2> screen = start();
+        MyVideoActivity2 activity = screen.get();
+        // six files and the ad slot after the second
+        waitFor(() -> activity.displayedItems.size() == 7);
+        int w = MyVideoActivity2.width, h = MyVideoActivity2.height;
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, w, h);
+
+        // the scan started on return is held until the grid has scrolled
+        PausedExecutorService scans = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(scans);
+        screen.pause().resume();
+        activity.recyclerView.scrollBy(0, h);
+        scans.runAll();
+        waitFor(() -> activity.displayedItems.size() == 7);
+        assertEquals(7, activity.mAdapter.getItemCount());
+    }
+
     private static MyVideoActivity2 open() {
+        return start().get();
+    }
+
+    private static ActivityController<MyVideoActivity2> start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapText(main.findViewById(R.id.layoutRoot), "My Videos");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MyVideoActivity2.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MyVideoActivity2.class, intent).setup().get();
+        return Robolectric.buildActivity(MyVideoActivity2.class, intent).setup();
     }
 }

@@ -1067,10 +1067,15 @@ public class GalleryActivity extends HelperActivity {
                     setAlbums(GalleryActivity.this, new ArrayList());
                 }
                 // Refilled in place rather than replaced, so the adapter holding this list sees
-                // the new rows.
-                getAlbums(GalleryActivity.this).clear();
-                getAlbums(GalleryActivity.this).addAll(tmpAlbums);
-                sendAlbumMessage(GalleryActivity.this, 2002);
+                // the new rows; on the UI thread, where the list view reads it.
+                final ArrayList albumList = getAlbums(GalleryActivity.this);
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        albumList.clear();
+                        albumList.addAll(tmpAlbums);
+                        sendAlbumMessage(GalleryActivity.this, 2002);
+                    }
+                });
             } catch (Exception e) {
             }
         }
@@ -1136,10 +1141,16 @@ public class GalleryActivity extends HelperActivity {
                 if (getImages(GalleryActivity.this) == null) {
                     setImages(GalleryActivity.this, new ArrayList());
                 }
-                // Refilled in place for the same reason as the album list.
-                getImages(GalleryActivity.this).clear();
-                getImages(GalleryActivity.this).addAll(tmpImages);
-                sendImageMessageWithArg(GalleryActivity.this, 2002, selectedCount);
+                // Refilled in place, on the UI thread, for the same reasons as the album list.
+                final ArrayList imageList = getImages(GalleryActivity.this);
+                final int selected = selectedCount;
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        imageList.clear();
+                        imageList.addAll(tmpImages);
+                        sendImageMessageWithArg(GalleryActivity.this, 2002, selected);
+                    }
+                });
             } catch (Exception e) {
             }
         }
@@ -1159,7 +1170,8 @@ public class GalleryActivity extends HelperActivity {
 
     /**
      * Threads are joined before the handlers are cleared, so no loader can post after
-     * removeCallbacksAndMessages.
+     * removeCallbacksAndMessages; a refill a loader already posted to the UI thread finds the
+     * handlers null and sends nothing.
      */
     protected void onStop() {
         super.onStop();

@@ -12,6 +12,7 @@ import com.video.ai_background.photo.Util;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -41,7 +42,8 @@ public class DownloadFileMusic extends AsyncTask<Void, String, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-
+        InputStream input = null;
+        OutputStream output = null;
         try {
             URL url = new URL(this.url);
             URLConnection conexion = url.openConnection();
@@ -49,10 +51,10 @@ public class DownloadFileMusic extends AsyncTask<Void, String, Void> {
             // this will be useful so that you can show a tipical 0-100% progress bar
             int lenghtOfFile = conexion.getContentLength();
             // download the file
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            input = new BufferedInputStream(conexion.getInputStream(), 8192);
             AppUtil.createAllFolderIfNotExit();
             String path = AppUtil.get_Path_DATA_Music_ONline(fileName);
-            OutputStream output = new FileOutputStream( path);
+            output = new FileOutputStream( path);
             byte data[] = new byte[1024];
             long total = 0;
             int count = 0;
@@ -91,7 +93,7 @@ public class DownloadFileMusic extends AsyncTask<Void, String, Void> {
 
 
         } catch (Exception e) {
-            Log.e("Error: ", e.getMessage());
+            Log.e("Error: ", "" + e.getMessage());
             // Any failure, such as a connection, read or write error, clears success so
             // onPostExecute shows the error toast.
             success=false;
@@ -99,6 +101,10 @@ public class DownloadFileMusic extends AsyncTask<Void, String, Void> {
                 finished = true;
 
             }
+        } finally {
+            // Closed here as well for a read or write that failed above (closing twice does no harm).
+            try { if (output != null) output.close(); } catch (IOException e) { }
+            try { if (input != null) input.close(); } catch (IOException e) { }
         }
 
         return null;

@@ -406,7 +406,7 @@ public class ListMusicActivity extends Activity  {
         });
     }
     /**
-     * doInBackground fills dataAdapter from a worker thread. onPostExecute then refreshes the
+     * doInBackground fills dataAdapter through the UI thread. onPostExecute then refreshes the
      * list, hides the spinner, and shows a toast when nothing was found.
      */
     public class loadSongClass extends AsyncTask<Void, Void, Void> {
@@ -446,8 +446,8 @@ public class ListMusicActivity extends Activity  {
                     String name = mymusic.getString(mymusic.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME)) ;
                     InforMusic inforMusic = new InforMusic(name,musicFilePath,durationSt,"",null);
                     // Inserting at index 0 reverses the cursor order, so the last row returned is
-                    // shown first.
-                    dataAdapter.add(0, inforMusic);
+                    // shown first. The list is changed on the UI thread, where it is read.
+                    runOnUiThread(() -> dataAdapter.add(0, inforMusic));
                     publishProgress();
                 }
                 mymusic.close();
@@ -512,8 +512,12 @@ public class ListMusicActivity extends Activity  {
                         String artist = c.getString(TAG_ARTIS);
                         AppUtil.createAllFolderIfNotExit();
                         // Field order is name, link, duration, artist, then "". Local songs
-                        // instead pass path, duration, "" and null.
-                        dataAdapter.add(new InforMusic(musicNAME, musicLINK, duration,artist,""));
+                        // instead pass path, duration, "" and null. Added on the UI thread, where
+                        // the list is read, unless a newer load has replaced this one.
+                        final InforMusic music = new InforMusic(musicNAME, musicLINK, duration,artist,"");
+                        runOnUiThread(() -> {
+                            if (!isCancelled()) dataAdapter.add(music);
+                        });
                         // onProgressUpdate is the only place that hides the spinner. When the
                         // server sends zero items, the spinner stays visible, because
                         // onPostExecute does nothing.
@@ -573,8 +577,12 @@ public class ListMusicActivity extends Activity  {
     private void fillAdapteronlineline() {
         dataAdapter.clear();
         adapterMusic.notifyDataSetChanged();
-        new LoadDataMusicOnLine(ListMusicActivity.this).execute(new String[0]);
+        if (onlineLoad != null) onlineLoad.cancel(false);
+        onlineLoad = new LoadDataMusicOnLine(ListMusicActivity.this);
+        onlineLoad.execute(new String[0]);
     }
+
+    LoadDataMusicOnLine onlineLoad;
 
     public void getRandomPicturePath(ListView lv) {
     }
@@ -647,7 +655,7 @@ public class ListMusicActivity extends Activity  {
                 mergeNewAudio(mDuration_Audio,timeStar, MANAGER_DATA_VIDEO.duration_video);
             }
         } catch ( Exception e ) {
-            Log.d("erreor", e.getMessage() );
+            Log.d("erreor", "" + e.getMessage() );
         }
         if (requestCode == pickAudioRequest && resultCode == RESULT_OK) {
             if (data != null) {
@@ -690,7 +698,8 @@ public void onBackPressed() {
     /**
      * The dialog is 90% of screen width with a 1.7:1 ratio, so 1080 gives 972x571. Each bottom
      * button is half that width and 20% of its height (486x114). The player is prepared
-     * synchronously and starts looping before the dialog is shown.
+     * synchronously and starts looping before the dialog is shown; a file it cannot open is
+     * reported and shows no dialog.
      */
     public void showDialog(String pathMusic, String nameOfFile) {
         final Dialog dialog = new Dialog(ListMusicActivity.this);
@@ -755,6 +764,9 @@ public void onBackPressed() {
            mediaPlayer.start();
             mediaPlayer.setLooping(true);
         } catch (IOException e) {
+            mediaPlayer.release();
+            Toast.makeText(this, "Can't play this music", Toast.LENGTH_SHORT).show();
+            return;
         }
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

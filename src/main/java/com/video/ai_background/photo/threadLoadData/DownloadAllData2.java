@@ -14,6 +14,7 @@ import com.video.ai_background.photo.stickerview.DesignActivityNew;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -41,17 +42,19 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 
 	@Override
 	protected Void doInBackground(Void... v) {
+		InputStream input = null;
+		OutputStream output = null;
 		try {
 			this.url=this.url.replace(" ", "%20");
 			URL url = new URL(this.url);
 			URLConnection conection = url.openConnection();
 			conection.connect();
 			int fileLengthOfFile = conection.getContentLength();
-			InputStream input = new BufferedInputStream(url.openStream(), 32768);
+			input = new BufferedInputStream(conection.getInputStream(), 32768);
 			Util.createDirIfNotExistsFullPaht(AppUtil.getPath_source_effect(category,effectName));
 			String filelocal =AppUtil.getPath_source_effect(category,effectName)+"/data.ip";
 			
-			OutputStream output = new FileOutputStream(filelocal);
+			output = new FileOutputStream(filelocal);
 			byte data[] = new byte[1024];
 			long total = 0;
 			int count;
@@ -88,6 +91,10 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 		} catch (Exception e) {
 			
 			finished=false;
+		} finally {
+			// Closed here as well for a read or write that failed above (closing twice does no harm).
+			try { if (output != null) output.close(); } catch (IOException e) { }
+			try { if (input != null) input.close(); } catch (IOException e) { }
 		}
 
 		return null;
@@ -115,7 +122,7 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 				cancelDownloadVideo();
 			}
 		} catch (Exception e) {
-			Log.e("xx", e.getMessage());
+			Log.e("xx", "" + e.getMessage());
 		}
 	}
 	@Override

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
@@ -168,6 +169,24 @@ public class GalleryActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> GalleryActivity.getAdapterAlbum(activity) != null);
         assertEquals(2, GalleryActivity.getAlbums(activity).size());
+    }
+
+    @Test
+    public void anAlbumAddedWhileTheListIsTappedReachesItWithANotice() throws Exception {
+        GalleryActivity activity = open();
+        ListView albums = GalleryActivity.getListViewAlbum(activity);
+        albums.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        albums.layout(0, 0, 480, 800);
+        photo(new File(Environment.getExternalStorageDirectory(), "Pictures/Holiday/sea.png"), Bitmap.CompressFormat.PNG, 4_000_000_000L);
+        GalleryActivity.startLoadingAlbums(activity);
+        Field loader = GalleryActivity.class.getDeclaredField("threadAblum");
+        loader.setAccessible(true);
+        ((Thread) loader.get(activity)).join();
+        // a tap on the list before the main thread has taken the loader's result
+        albums.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        albums.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        waitFor(() -> albums.getCount() == 3);
+        assertEquals("Holiday", ((Album) albums.getAdapter().getItem(0)).name);
     }
 
     /** Opens the gallery as its callers do (limit_number 1) and waits for the album list. */

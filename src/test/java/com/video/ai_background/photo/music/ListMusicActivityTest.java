@@ -1,8 +1,10 @@
 package com.video.ai_background.photo.music;
 
+import static com.video.ai_background.photo.Screens.tapText;
 import static com.video.ai_background.photo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,10 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -92,6 +100,35 @@ public class ListMusicActivityTest {
         String music = shadow.getResultIntent().getStringExtra("new_music");
         assertTrue(music.endsWith(".aac"));
         assertEquals(2500, MusicMedia.lengthMs(music), 100);
+    }
+
+    @Test
+    public void tappingOnlineAgainWhileTheListLoadsShowsEachTrackOnce() {
+        ListMusicActivity activity = open();
+        // the loads are held until both taps are in
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
+        tapText(activity.tabLayout, "ONLINE");
+        tapText(activity.tabLayout, "ONLINE");
+        loads.runAll();
+        idle();
+        assertEquals(3, activity.adapterMusic.getItemCount());
+        assertEquals("Tone A440", row(activity, 0).nameText.getText().toString());
+    }
+
+    @Test
+    public void aDownloadedTrackThatCannotBeOpenedSaysSoInsteadOfAnEmptyPreview() throws Exception {
+        String local = AppUtil.get_Path_DATA_Music_ONline("tone_a880.mp3");
+        new File(local).delete();
+        // the device's player cannot open the file
+        ShadowMediaPlayer.addException(DataSource.toDataSource(local), new IOException("Prepare failed.: status=0x1"));
+        ListMusicActivity activity = open();
+        row(activity, 2).itemView.performClick();
+        Dialog download = ShadowDialog.getLatestDialog();
+        waitFor(() -> !download.isShowing());
+        assertEquals("Can't play this music", ShadowToast.getTextOfLatestToast());
+        assertSame(download, ShadowDialog.getLatestDialog());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
