@@ -407,14 +407,18 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         if(position<0||position>listData.size())return;
         if(position<0||position>listData.size())return;
 
-        // Entries whose icon is "color" are painted with their link parsed as a color. They return
-        // before any image load or click listener is set. The link must be a string
-        // Color.parseColor accepts, or it throws.
+        // Entries whose icon is "color" are painted with their link parsed as a color. They drop
+        // the image and click listener a recycled holder may carry, and return before any image
+        // load or click listener is set. The link must be a string Color.parseColor accepts, or it
+        // throws.
         if(listData.get(position).icon.equals("color")) {
             holder.cardView.setBackgroundColor(Color.parseColor(listData.get(position).link));
-           
+            Glide.with(activity).clear(holder.imageView);
+            holder.imageView.setOnClickListener(null);
             return;
         }
+        // A holder recycled from a color entry gets the card color it was built with back.
+        holder.cardView.setBackgroundColor(Color.parseColor("#2f2f2f"));
 
         BaseRequestOptions requestOptions = new RequestOptions();
         requestOptions.centerCrop();

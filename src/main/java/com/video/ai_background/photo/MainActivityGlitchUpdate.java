@@ -1612,9 +1612,9 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
     /**
      * Segments the images one at a time. Each call handles listImage[index], and the next call is
-     * made only from the success listener, or directly when a file cannot be decoded, so at most
-     * one analysis task is in flight. currentBitmap, currentFrame and segmentationTask always
-     * refer to the image being analysed.
+     * made only from the success or failure listener, or directly when a file cannot be decoded,
+     * so at most one analysis task is in flight. currentBitmap, currentFrame and segmentationTask
+     * always refer to the image being analysed.
      */
     void processSegmentation(final int index, final List<String> listImage) {
         final String pathOut = AppUtil.getPath_Out_Temp();
@@ -1689,6 +1689,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                // Skipped like an image that cannot be decoded, so the run still ends.
+                processSegmentation(index + 1, listImage);
             }
         });
     }

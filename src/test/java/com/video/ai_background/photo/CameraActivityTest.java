@@ -3,6 +3,8 @@ package com.video.ai_background.photo;
 import static com.video.ai_background.photo.Screens.tapText;
 import static com.video.ai_background.photo.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +16,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.video.ai_background.bitmp4.RecyleViewAdapterNewCamera;
 import com.video.ai_background.photo.gallery.GalleryActivity;
+import com.video.ai_background.photo.model.InforData;
 import com.video.ai_background.photo.stickerview.MANAGER_DATA;
 import com.video.ai_background.photo.stickerview.StockActivity;
 
@@ -136,6 +141,28 @@ public class CameraActivityTest {
         String photo = new File("stubs/server-data/api/photos/winter-snow-tree.jpg").getAbsolutePath();
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         waitForPreviewPhoto(photo);
+    }
+
+    @Test
+    public void aCellRecycledBetweenAColourAndAPictureShowsOnlyItsOwn() {
+        tapText(root(), "BG");
+        // the server may list a plain colour among the pictures
+        CameraActivity.BackgroundSeverArray.add(new InforData("9", "color", "#ff0000", "BG", "0", "0"));
+        activity.backgroundAdapter.notifyDataSetChanged();
+        waitFor(() -> activity.backgroundGrid.findViewHolderForAdapterPosition(0) != null);
+        RecyleViewAdapterNewCamera.MyViewHolder holder = (RecyleViewAdapterNewCamera.MyViewHolder) activity.backgroundGrid.findViewHolderForAdapterPosition(0);
+        ViewGroup card = (ViewGroup) ((ViewGroup) holder.itemView).getChildAt(0);
+        ImageView thumbnail = (ImageView) ((ViewGroup) card.getChildAt(0)).getChildAt(0);
+        waitFor(() -> thumbnail.getDrawable() != null);
+
+        activity.backgroundAdapter.onBindViewHolder(holder, 2);
+        assertEquals(Color.RED, ((ColorDrawable) card.getBackground()).getColor());
+        assertNull(thumbnail.getDrawable());
+        assertFalse(thumbnail.hasOnClickListeners());
+
+        activity.backgroundAdapter.onBindViewHolder(holder, 1);
+        assertEquals(Color.parseColor("#2f2f2f"), ((ColorDrawable) card.getBackground()).getColor());
+        assertTrue(thumbnail.hasOnClickListeners());
     }
 
     @Test

@@ -418,10 +418,11 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
         Matrix.rotateM(mDisplayProjectionMatrix, 0, 180.0f, 0, 0, 1f);
         Matrix.translateM(mDisplayProjectionMatrix, 0, -1f, 0, 0);
 
-        // This caps the field for later frames only. framgmentIndex already holds the value
-        // drawImage passed in.
+        // Past the last effect image the last one is held: the field and this frame's index are
+        // both capped, as drawImage increments the field again after each frame.
         if (frameCount > MANAGER_DATA_VIDEO.NUMBER_FRAME) {
             frameCount = MANAGER_DATA_VIDEO.NUMBER_FRAME;
+            framgmentIndex = frameCount;
         }
 
         // Nothing to draw when the frame image is missing

@@ -26,6 +26,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -222,6 +223,9 @@ public class DesignActivityNewTest {
         TestServer.start();
         open();
         tap(editor.bottomContainer, "Background");
+        // the Gallery tile shows its own picture
+        ImageView galleryArt = (ImageView) child(tile(2, 0), 0, 0);
+        waitFor(() -> galleryArt.getDrawable() != null);
         tile(2, 0).performClick();
         String picked = writePhoto("picked.png");
         MANAGER_DATA.list_photo_link.add(0, picked);
