@@ -449,6 +449,7 @@ public class DesignActivityNew extends Activity {
                 tabFliter.setBackgroundResource(0);
 
                 layoutFilter.setVisibility(View.INVISIBLE);
+                layoutScalePanel.setVisibility(View.INVISIBLE);
 
                 layoutControlPanel2.setVisibility(View.VISIBLE);
             }
@@ -1160,6 +1161,9 @@ public class DesignActivityNew extends Activity {
                 // The selection is read at tap time, so the filter applies to whichever entity is
                 // selected then, not when the tile was built.
                 final ImageEntity selectedEntity = (ImageEntity) motionView.getSelectedEntity();
+                if (selectedEntity == null) {
+                    return;
+                }
                 gpuImage = new GPUImage(DesignActivityNew.this);
 
                 if (filterName.equals("Orginal")) {
@@ -1557,12 +1561,11 @@ public class DesignActivityNew extends Activity {
             }
 
             // A failed copy is only logged, and the IS_PENDING update below still runs.
-            try {
-                ParcelFileDescriptor parcelFileDescriptor = getContentResolver().
+            try (ParcelFileDescriptor parcelFileDescriptor = getContentResolver().
                         openFileDescriptor(uri, "w");
-                FileOutputStream os = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+                 FileOutputStream os = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+                 FileInputStream fileInputStream = new FileInputStream(file)) {
                 File videodest = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), "BG_CutOut");
-                FileInputStream fileInputStream = new FileInputStream(file);
                 // The copy runs in 8 KB chunks. read returns -1 at end of stream, which the c <= 0
                 // test stops on.
                 byte[] buf = new byte[8192];
@@ -1574,9 +1577,6 @@ public class DesignActivityNew extends Activity {
                         os.write(buf, 0, c);
                     }
                 }
-                os.close();
-                fileInputStream.close();
-                parcelFileDescriptor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1739,6 +1739,7 @@ public class DesignActivityNew extends Activity {
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
+                        DialogLoading.dimissedDialog();
                         return false;
                     }
 
@@ -1774,6 +1775,7 @@ public class DesignActivityNew extends Activity {
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
+                        DialogLoading.dimissedDialog();
                         return false;
                     }
 
@@ -1807,6 +1809,7 @@ public class DesignActivityNew extends Activity {
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
+                        DialogLoading.dimissedDialog();
                         return false;
                     }
 
@@ -2496,8 +2499,8 @@ public class DesignActivityNew extends Activity {
                 adCounter = 0;
                 ADMOB.mInterstitialAd.show(this);
                 // The callback is attached right after show(). On this path the chosen background
-                // is stored and loaded only in onAdDismissedFullScreenContent, so the preview
-                // keeps the old background while the ad is on screen.
+                // is stored and loaded only in onAdDismissedFullScreenContent (which a failed show
+                // also calls), so the preview keeps the old background while the ad is on screen.
                 ADMOB.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -2521,8 +2524,11 @@ public class DesignActivityNew extends Activity {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // Called when fullscreen content failed to show.
+                        // Called when fullscreen content failed to show: the background is
+                        // applied as if the ad had been dismissed.
                         Log.d("TAG", "The ad failed to show.");
+                        ADMOB.mInterstitialAd = null;
+                        onAdDismissedFullScreenContent();
                     }
                 });
             } else {
@@ -5371,6 +5377,8 @@ public class DesignActivityNew extends Activity {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                DialogLoading.dimissedDialog();
+                Toast.makeText(DesignActivityNew.this, "Can't cut out this photo", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -6218,7 +6226,7 @@ public class DesignActivityNew extends Activity {
             // screen is opened.
             if (savedPath != null) {
                 // When an ad is loaded, SaveActivityLogo opens only from
-                // onAdDismissedFullScreenContent, not right away.
+                // onAdDismissedFullScreenContent (which a failed show also calls), not right away.
                 if (ADMOB.mInterstitialAd != null) {
                     ADMOB.mInterstitialAd.show(DesignActivityNew.this);
                     ADMOB.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -6232,8 +6240,11 @@ public class DesignActivityNew extends Activity {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // Called when fullscreen content failed to show.
+                            // Called when fullscreen content failed to show: the save screen opens
+                            // as if the ad had been dismissed.
                             Log.d("TAG", "The ad failed to show.");
+                            ADMOB.mInterstitialAd = null;
+                            onAdDismissedFullScreenContent();
                         }
 
                         // ADMOB.mInterstitialAd is static and shared, so later exports take the
@@ -6296,7 +6307,8 @@ public class DesignActivityNew extends Activity {
             DialogLoading.dimissedDialog();
             // A null path means the JPG save failed, and only the toast is shown.
             if (savedPath != null) {
-                // With an ad present, the save screen waits for the ad to be dismissed.
+                // With an ad present, the save screen waits for the ad to be dismissed or to fail
+                // to show.
                 if (ADMOB.mInterstitialAd != null) {
                     ADMOB.mInterstitialAd.show(DesignActivityNew.this);
                     ADMOB.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -6310,8 +6322,11 @@ public class DesignActivityNew extends Activity {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // Called when fullscreen content failed to show.
+                            // Called when fullscreen content failed to show: the save screen opens
+                            // as if the ad had been dismissed.
                             Log.d("TAG", "The ad failed to show.");
+                            ADMOB.mInterstitialAd = null;
+                            onAdDismissedFullScreenContent();
                         }
 
                         // Clearing the shared static sends the next export straight to the save

@@ -56,7 +56,7 @@ public class DialogLoading{
 
 		}
 		finally {
-			progressStatus = null;
+			dialog = null;
 		}
 	}
 	/**
@@ -157,17 +157,20 @@ public class DialogLoading{
 		
     }
 	/**
-	 * Each call replaces the tracked dialog. It cannot be cancelled by the user, so it stays up
-	 * until dimissedDialogNew runs. Callers drive the returned bar from R.layout.dialog.
+	 * Each call closes the tracked dialog and replaces it. It cannot be cancelled by the user,
+	 * so it stays up until dimissedDialogNew runs. Callers drive the returned bar from
+	 * R.layout.dialog.
 	 */
 	public static ProgressBar showDialogNew(Activity context, String mess) {
 
+		dimissedDialogNew();
 		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
 		dialog.setContentView(R.layout.dialog);
 		progressBar = (ProgressBar) dialog.findViewById(R.id.progress_horizontal);
 		TextView tx = (TextView) dialog.findViewById(R.id.value123);
+		tx.setText(mess);
 		dialog.show();
 
 		Window window = dialog.getWindow();
@@ -180,12 +183,14 @@ public class DialogLoading{
 	 * Builds the same layout and behaves the same as showDialogNew.
 	 */
 	public static ProgressBar showDialogCircle(Activity context, String mess) {
+		dimissedDialogNew();
 		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
 		dialog.setContentView(R.layout.dialog);
 		progressBar = (ProgressBar) dialog.findViewById(R.id.progress_horizontal);
 		TextView tx = (TextView) dialog.findViewById(R.id.value123);
+		tx.setText(mess);
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);

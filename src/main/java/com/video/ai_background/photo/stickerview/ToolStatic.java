@@ -30,7 +30,7 @@ public class ToolStatic {
         requestOptions.skipMemoryCache(true);
         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
         // The loading dialog is shown before the request starts and is dismissed inside the posted
-        // runnable once the entity is in place.
+        // runnable once the entity is in place, or at once when the load fails.
         DialogLoading.getNewIntast(context, "Loading..", false).show();
         // The bitmap is decoded at the requested width and height. The same values are passed to
         // the entity below.
@@ -38,6 +38,7 @@ public class ToolStatic {
         try {
             Glide.with(context).asBitmap().load(path).apply(requestOptions).addListener(new RequestListener<Bitmap>() {
                 public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                    DialogLoading.dimissedDialog();
                     return false;
                 }
 
@@ -128,6 +129,7 @@ public class ToolStatic {
         try {
             Glide.with(context).asBitmap().load(path).apply(requestOptions).listener(new RequestListener<Bitmap>() {
                 public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                    DialogLoading.dimissedDialog();
                     return false;
                 }
 

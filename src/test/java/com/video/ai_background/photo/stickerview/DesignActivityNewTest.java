@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -410,6 +412,61 @@ public class DesignActivityNewTest {
         editor.adjustSlider.setValue(-50);
         assertNotEquals(second.getBitmapOrginal(), second.getBitmap());
         assertEquals(brightened, first.getBitmap());
+    }
+
+    /** Runs step, which opens a loading dialog, and waits for that dialog to close. */
+    static void loadingCloses(Runnable step) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        step.run();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotSame(before, loading);
+        waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void aPhotoThatCantBeDecodedClosesEachLoadingDialog() throws Exception {
+        TestServer.start();
+        open();
+        MotionEntity photoEntity = entities().get(0);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write("not a picture".getBytes());
+        }
+        tap(editor.bottomContainer, "Background");
+        // "Orginal BG" and "Gray Scale" of the Image row, both on the photo
+        loadingCloses(() -> tile(2, 1).performClick());
+        loadingCloses(() -> tile(2, 2).performClick());
+        tap(editor.bottomContainer, "Stickers");
+        loadingCloses(() -> answer(StickerActivity.class.getName(), 100011, new Intent().putExtra("data", photo)));
+        editor.motionView.selectEntity(photoEntity, true, true);
+        tap(DesignActivityNew.LAYOUT_CONTRO_STICKER, "AI CUT");
+        loadingCloses(() -> tap(dialog(), "Continue"));
+        assertEquals("Can't cut out this photo", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, entities().size());
+    }
+
+    @Test
+    public void stickerPanelReopensOnControlAndFiltersActOnlyOnASelection() throws Exception {
+        open();
+        float cx = editor.motionView.getWidth() / 2f, cy = editor.motionView.getHeight() / 2f;
+        View panel = DesignActivityNew.LAYOUT_CONTRO_STICKER;
+        touch(MotionEvent.ACTION_DOWN, cx, cy);
+        touch(MotionEvent.ACTION_UP, cx, cy);
+        tap(panel, "SCALE");
+        // the swipe-down icon closes the panel; a touch on the photo opens it again
+        child(panel, 0, 0).performClick();
+        touch(MotionEvent.ACTION_DOWN, cx, cy);
+        touch(MotionEvent.ACTION_UP, cx, cy);
+        assertEquals(View.VISIBLE, editor.layoutControlPanel2.getVisibility());
+        assertEquals(View.INVISIBLE, editor.layoutScalePanel.getVisibility());
+
+        // the panel's delete icon removes the photo; the filter strip is still on screen
+        tap(panel, "FLITER");
+        child(panel, 2, 0).performClick();
+        assertNull(editor.motionView.getSelectedEntity());
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        tap(editor.layoutButtonList, "ScaleGray");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(entities().isEmpty());
     }
 
     @Test

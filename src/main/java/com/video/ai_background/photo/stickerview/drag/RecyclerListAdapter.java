@@ -158,8 +158,9 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         holder.icon_delete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
-                    RecyclerListAdapter.this.mItems.remove((RecyclerListAdapter.this.mItems.size() - 1) - position);
-                    RecyclerListAdapter.this.notifyItemRemoved(position);
+                    int row = holder.getAdapterPosition();
+                    RecyclerListAdapter.this.mItems.remove((RecyclerListAdapter.this.mItems.size() - 1) - row);
+                    RecyclerListAdapter.this.notifyItemRemoved(row);
                     RecyclerListAdapter.this.context.updateLayersEntity();
                     // A full refresh rebinds every row, so each listener gets its row's current
                     // position again.
@@ -171,8 +172,13 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         });
         holder.layoutRoot.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Selects the entity shown in this row, using the same reversed index.
-                RecyclerListAdapter.this.context.selectEnity(RecyclerListAdapter.this.mItems.get((RecyclerListAdapter.this.mItems.size() - 1) - position));
+                // Selects the entity shown in this row, using the same reversed index of the row's
+                // position now, which a drag may have changed since the bind. A row waiting for its
+                // refresh has no position and selects nothing.
+                int row = holder.getAdapterPosition();
+                if (row != RecyclerView.NO_POSITION) {
+                    RecyclerListAdapter.this.context.selectEnity(RecyclerListAdapter.this.mItems.get((RecyclerListAdapter.this.mItems.size() - 1) - row));
+                }
             }
         });
     }
