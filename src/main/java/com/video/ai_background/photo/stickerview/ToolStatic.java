@@ -224,7 +224,12 @@ public class ToolStatic {
             motionView.post(new Runnable() {
                 public void run() {
                     Layer layer = new Layer();
-                    Bitmap bitmap = Util.resize(BitmapFactory.decodeFile(path), width, height);
+                    // A picture that can't be decoded adds nothing.
+                    Bitmap decoded = BitmapFactory.decodeFile(path);
+                    if (decoded == null) {
+                        return;
+                    }
+                    Bitmap bitmap = Util.resize(decoded, width, height);
                     ImageEntity imageEntity = new ImageEntity(layer, bitmap, width, height, path, entityFlag);
                     // With no main entity (minus one) the sticker is placed at the bottom.
                     // Otherwise it takes the main entity's index in the stack.

@@ -424,7 +424,7 @@ public class DesignActivityNewTest {
     }
 
     @Test
-    public void aPhotoThatCantBeDecodedClosesEachLoadingDialog() throws Exception {
+    public void aPictureThatCantBeDecodedNeitherBlocksNorCrashes() throws Exception {
         TestServer.start();
         open();
         MotionEntity photoEntity = entities().get(0);
@@ -435,6 +435,10 @@ public class DesignActivityNewTest {
         // "Orginal BG" and "Gray Scale" of the Image row, both on the photo
         loadingCloses(() -> tile(2, 1).performClick());
         loadingCloses(() -> tile(2, 2).performClick());
+        tile(2, 0).performClick();
+        MANAGER_DATA.list_photo_link.add(0, photo);
+        answer(GalleryActivity.class.getName(), 74034, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
         tap(editor.bottomContainer, "Stickers");
         loadingCloses(() -> answer(StickerActivity.class.getName(), 100011, new Intent().putExtra("data", photo)));
         editor.motionView.selectEntity(photoEntity, true, true);
