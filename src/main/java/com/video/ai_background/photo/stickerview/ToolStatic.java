@@ -30,7 +30,7 @@ public class ToolStatic {
         requestOptions.skipMemoryCache(true);
         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
         // The loading dialog is shown before the request starts and is dismissed inside the posted
-        // runnable once the entity is in place.
+        // runnable once the entity is in place, or at once when the load fails.
         DialogLoading.getNewIntast(context, "Loading..", false).show();
         // The bitmap is decoded at the requested width and height. The same values are passed to
         // the entity below.
@@ -38,6 +38,7 @@ public class ToolStatic {
         try {
             Glide.with(context).asBitmap().load(path).apply(requestOptions).addListener(new RequestListener<Bitmap>() {
                 public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                    DialogLoading.dimissedDialog();
                     return false;
                 }
 
@@ -128,6 +129,7 @@ public class ToolStatic {
         try {
             Glide.with(context).asBitmap().load(path).apply(requestOptions).listener(new RequestListener<Bitmap>() {
                 public boolean onLoadFailed(@Nullable GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                    DialogLoading.dimissedDialog();
                     return false;
                 }
 
@@ -222,7 +224,12 @@ public class ToolStatic {
             motionView.post(new Runnable() {
                 public void run() {
                     Layer layer = new Layer();
-                    Bitmap bitmap = Util.resize(BitmapFactory.decodeFile(path), width, height);
+                    // A picture that can't be decoded adds nothing.
+                    Bitmap decoded = BitmapFactory.decodeFile(path);
+                    if (decoded == null) {
+                        return;
+                    }
+                    Bitmap bitmap = Util.resize(decoded, width, height);
                     ImageEntity imageEntity = new ImageEntity(layer, bitmap, width, height, path, entityFlag);
                     // With no main entity (minus one) the sticker is placed at the bottom.
                     // Otherwise it takes the main entity's index in the stack.
