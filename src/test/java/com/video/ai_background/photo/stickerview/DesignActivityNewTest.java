@@ -33,6 +33,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.slider.Slider;
+import com.video.ai_background.photo.ADMOB;
 import com.video.ai_background.photo.AppUtil;
 import com.video.ai_background.photo.MainActivity;
 import com.video.ai_background.photo.R;
@@ -62,6 +63,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The photo editor's jobs, each from MainActivity's "Photo editor" entry on a photo written here. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -258,6 +260,24 @@ public class DesignActivityNewTest {
         assertTrue(background.linkSource.endsWith("/data/bottom.jpg"));
         assertTrue(new File(background.linkSource).isFile());
         assertEquals(1, editor.motionView.getIndexMainEntity());
+    }
+
+    @Test
+    public void serverBackgroundPackIsAppliedWhenALoadedAdFailsToShow() throws Exception {
+        TestServer.start();
+        open();
+        editor.adCounter = 1;
+        AtomicBoolean failed = Picking.interstitialThatFailsToShow();
+        try {
+            tap(editor.bottomContainer, "Background");
+            waitFor(() -> DesignActivityNew.nameTypeBackgroundSeverArray.size() > 3);
+            tile(3, 0).performClick();
+            waitFor(failed::get);
+            waitFor(() -> entities().size() >= 2);
+            assertTrue(((ImageEntity) entities().get(0)).linkSource.endsWith("/data/bottom.jpg"));
+        } finally {
+            ADMOB.mInterstitialAd = null;
+        }
     }
 
     @Test
@@ -516,8 +536,24 @@ public class DesignActivityNewTest {
     @Test
     public void savesPngAndJpgThenOpensTheSavedScreen() throws Exception {
         open();
+        saveEachKind(false);
+    }
+
+    @Test
+    public void savedScreenStillOpensWhenALoadedAdFailsToShow() throws Exception {
+        open();
+        try {
+            saveEachKind(true);
+        } finally {
+            ADMOB.mInterstitialAd = null;
+        }
+    }
+
+    /** Saves a PNG then a JPG, each with a loaded interstitial that fails to show when adFails. */
+    void saveEachKind(boolean adFails) throws Exception {
         String[][] kinds = {{"LOGO WITH TRANPARENT/.PNG", ".png", "PNG"}, {"LOGO WITH BACKGROUND/.JPG", ".jpg", "JFIF"}};
         for (String[] kind : kinds) {
+            if (adFails) Picking.interstitialThatFailsToShow();
             tap(editor.findViewById(R.id.main_content), "Save");
             tap(dialog(), kind[0]);
             waitFor(() -> shadowOf(editor).peekNextStartedActivityForResult().intent.getComponent().getClassName().endsWith("SaveActivityLogo"));
