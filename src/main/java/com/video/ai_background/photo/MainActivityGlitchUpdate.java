@@ -500,15 +500,15 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             }
         } catch (Exception e) {
         }
-        // The path given to exeFFemge is the output of the last command in the list.
+        // The path given to exeFFmpeg is the output of the last command in the list.
         if (Util.checkExitFile(musicPath)) {
-            exeFFemge(cmsArrays, 0, pathVideoOut);
+            exeFFmpeg(cmsArrays, 0, pathVideoOut);
         } else {
-            exeFFemge(cmsArrays, 0, outVideoTemp);
+            exeFFmpeg(cmsArrays, 0, outVideoTemp);
         }
     }
 
-    public void exeFFemge(ArrayList<String[]> cmdList, final int index, final String currentOutPath) {
+    public void exeFFmpeg(ArrayList<String[]> cmdList, final int index, final String currentOutPath) {
         // The commands run one after another off the main thread; after the last one the
         // "Creating.." dialog closes and its output becomes the clip that is played and exported.
         new Thread() {
@@ -878,7 +878,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     DialogLoading.getNewIntast(MainActivityGlitchUpdate.this, "Creating..", false).show();
                 }
 
-                exeFFemge(cmsArrays, 0, outVideoTemp2);
+                exeFFmpeg(cmsArrays, 0, outVideoTemp2);
             }
         });
     }
@@ -1185,7 +1185,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                         DialogLoading.getNewIntast(this, "Creating..", false).show();
                     }
 
-                    exeFFemge(cmsArrays, 0, pathVideoOut);
+                    exeFFmpeg(cmsArrays, 0, pathVideoOut);
                 }
 
             }
