@@ -385,7 +385,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
     void createBackgroundPanel() {
         // The panel is as wide as the screen and 4/3 as tall: 1080 gives 1440.
-        backgroundCard = Util.createCardViewBottomCenter(this, 0, (int) ((heightScreen * 0) / 100), witdhScreen, witdhScreen * 4 / 3);
+        backgroundCard = Util.createCardViewBottomCenter(this, 0, ((heightScreen * 0) / 100), witdhScreen, witdhScreen * 4 / 3);
         backgroundCard.setBackgroundColor(Color.parseColor("#2f2f2f"));
         rootLayout.addView(backgroundCard);
         backgroundCard.setClickable(true);
@@ -551,7 +551,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             this.exitDialog.show();
             this.exitDialog.setCancelable(true);
-            FrameLayout layout = (FrameLayout) this.exitDialog.findViewById(R.id.layoutRoot);
+            FrameLayout layout = this.exitDialog.findViewById(R.id.layoutRoot);
             FrameLayout fm = Util.createFrameCenter(this, 0, 0, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layout.addView(fm);
             // The exit dialog is 80% × 46.5% of the screen width: 864 × 502 at 1080 px.
@@ -562,7 +562,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             gd2.setColor(Color.parseColor("#ffffff"));
             fm.setBackground(gd2);
             fm.setAlpha(1f);
-            TextView title = Util.createTextViewTopCener(getApplicationContext(), (int) ((0 * witdhScreen) / 100), (int) ((heightScreen * 1) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            TextView title = Util.createTextViewTopCener(getApplicationContext(), ((0 * witdhScreen) / 100), ((heightScreen * 1) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             Typeface nauMedium = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
             Util.setTextAppearance(title, this, android.R.style.TextAppearance_Medium);
             title.setText("Something Wrong?");
@@ -570,10 +570,10 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             title.setTypeface(nauMedium, Typeface.BOLD);
             title.setLetterSpacing(0.1f);
             layout.addView(title);
-            FrameLayout frameLayout = Util.createFrameTop(this, 0, (int) ((heightScreen * 5.5f / 100)), (int) ((witdhScreen * 75) / 100), (int) ((heightScreen * 0.15) / 100));
+            FrameLayout frameLayout = Util.createFrameTop(this, 0, (int) ((heightScreen * 5.5f / 100)), ((witdhScreen * 75) / 100), (int) ((heightScreen * 0.15) / 100));
             frameLayout.setBackgroundColor(Color.parseColor("#afafc0"));
             layout.addView(frameLayout);
-            TextView mes = Util.createTextViewTopCener(getApplicationContext(), (int) ((0 * witdhScreen) / 100), (int) ((heightScreen * 6f) / 100), (int) ((witdhScreen * 69) / 100), LayoutParams.WRAP_CONTENT);
+            TextView mes = Util.createTextViewTopCener(getApplicationContext(), ((0 * witdhScreen) / 100), (int) ((heightScreen * 6f) / 100), ((witdhScreen * 69) / 100), LayoutParams.WRAP_CONTENT);
             mes.setText("Are you sure you want to leave this page?");
             Util.setTextAppearance(mes, this, android.R.style.TextAppearance_Small);
             mes.setGravity(Gravity.CENTER);
@@ -584,15 +584,15 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             // Leave and Continue are centred 17% of the screen width left and right of the middle,
             // each 29% wide. Their inner edges sit at ±2.5%, leaving a 5% gap, and their outer
             // edges at ±31.5%, inside the dialog's ±40%.
-            FrameLayout nhiphuLayout = Util.createFrameTopCenter(this, -(int) (witdhScreen * 17 / 100), (int) (witdhScreen * 32 / 100)
-                    , (int) (witdhScreen * 29 / 100), (int) (witdhScreen * 10 / 100));
+            FrameLayout nhiphuLayout = Util.createFrameTopCenter(this, -(witdhScreen * 17 / 100), (witdhScreen * 32 / 100)
+                    , (witdhScreen * 29 / 100), (witdhScreen * 10 / 100));
             layout.addView(nhiphuLayout);
             GradientDrawable gd = new GradientDrawable();
             gd.setCornerRadius((int) (witdhScreen * 1f / 100));
             gd.setColor(Color.parseColor("#afafc0"));
             nhiphuLayout.setBackground(gd);
 
-            TextView nhiBuText = Util.createTextViewCenter(getApplicationContext(), (int) ((0 * witdhScreen) / 100), (int) ((heightScreen * 0) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            TextView nhiBuText = Util.createTextViewCenter(getApplicationContext(), ((0 * witdhScreen) / 100), ((heightScreen * 0) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             nhiBuText.setText("Leave");
             Util.setTextAppearance(nhiBuText, this, android.R.style.TextAppearance_Small);
             nhiBuText.setGravity(Gravity.CENTER);
@@ -601,15 +601,15 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             nhiBuText.setTextColor(Color.parseColor("#ffffff"));
             nhiphuLayout.addView(nhiBuText);
 
-            FrameLayout noButton = Util.createFrameTopCenter(this, +(int) (witdhScreen * 17 / 100), (int) (witdhScreen * 32 / 100)
-                    , (int) (witdhScreen * 29 / 100), (int) (witdhScreen * 10 / 100));
+            FrameLayout noButton = Util.createFrameTopCenter(this, +(witdhScreen * 17 / 100), (witdhScreen * 32 / 100)
+                    , (witdhScreen * 29 / 100), (witdhScreen * 10 / 100));
             layout.addView(noButton);
             GradientDrawable gd3 = new GradientDrawable();
             gd3.setColor(Color.parseColor("#0f80f5"));
             gd3.setCornerRadius((int) (witdhScreen * 1f / 100));
             noButton.setBackground(gd3);
 
-            TextView noBu = Util.createTextViewCenter(getApplicationContext(), (int) ((0 * witdhScreen) / 100), (int) ((heightScreen * 0) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            TextView noBu = Util.createTextViewCenter(getApplicationContext(), ((0 * witdhScreen) / 100), ((heightScreen * 0) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             noBu.setText("Continue");
             Util.setTextAppearance(noBu, this, android.R.style.TextAppearance_Small);
             noBu.setGravity(Gravity.CENTER);
@@ -721,15 +721,15 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         featureCard.setRadius((int) (heightScreen * 2f / 100));
         // The left third holds the background button. cenButton, the music button, sits in the
         // right third at 2/3, and rightButton, the stock button, sits in the middle third.
-        FrameLayout leftButton = Util.createFrameLEFT(this, 0, (int) 0, witdhScreen / 3, (int) (heightScreen * 12f / 100));
+        FrameLayout leftButton = Util.createFrameLEFT(this, 0, 0, witdhScreen / 3, (int) (heightScreen * 12f / 100));
         featureCard.addView(leftButton);
-        FrameLayout cenButton = Util.createFrameLEFT(this, witdhScreen * 2 / 3, (int) 0, witdhScreen / 3, (int) (heightScreen * 12f / 100));
+        FrameLayout cenButton = Util.createFrameLEFT(this, witdhScreen * 2 / 3, 0, witdhScreen / 3, (int) (heightScreen * 12f / 100));
         featureCard.addView(cenButton);
-        FrameLayout rightButton = Util.createFrameLEFT(this, witdhScreen * 1 / 3, (int) 0, witdhScreen / 3, (int) (heightScreen * 12f / 100));
+        FrameLayout rightButton = Util.createFrameLEFT(this, witdhScreen * 1 / 3, 0, witdhScreen / 3, (int) (heightScreen * 12f / 100));
         featureCard.addView(rightButton);
         //BG
         RequestOptions requestOptions = new RequestOptions();
-        ImageView bgIcon = Util.createImageViewCenter(this, 0, (int) (0 * heightScreen / 100), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 10f / 100));
+        ImageView bgIcon = Util.createImageViewCenter(this, 0, (0 * heightScreen / 100), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 10f / 100));
         bgIcon.setAdjustViewBounds(true);
         if (!isFinishing()) {
             Glide.with(this).load(Uri.parse("file:///android_asset/menu_update/bg1.png")).apply(requestOptions).into(bgIcon);
@@ -738,7 +738,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         bgIcon.setColorFilter(Color.WHITE);
 
         //Music
-        ImageView musicIcon = Util.createImageViewCenter(this, 0, (int) (0 * heightScreen / 100), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 10f / 100));
+        ImageView musicIcon = Util.createImageViewCenter(this, 0, (0 * heightScreen / 100), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 10f / 100));
         musicIcon.setAdjustViewBounds(true);
         if (!isFinishing()) {
             Glide.with(this).load(Uri.parse("file:///android_asset/menu_update/music_icon.png")).apply(requestOptions).into(musicIcon);
@@ -747,7 +747,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         musicIcon.setColorFilter(Color.WHITE);
 
         //stock
-        ImageView stockIcon = Util.createImageViewCenter(this, 0, (int) (0 * heightScreen / 100), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 10f / 100));
+        ImageView stockIcon = Util.createImageViewCenter(this, 0, (0 * heightScreen / 100), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 10f / 100));
         stockIcon.setAdjustViewBounds(true);
         if (!isFinishing()) {
             Glide.with(this).load(Uri.parse("file:///android_asset/menu_update/stock.png")).apply(requestOptions).into(stockIcon);
@@ -786,13 +786,13 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         musicCard.setBackgroundColor(Color.parseColor("#2f2f2f"));
         rootLayout.addView(musicCard);
         musicCard.setRadius((int) (heightScreen * 2f / 100));
-        FrameLayout leftButton = Util.createFrameLEFT(this, 0, (int) 0, witdhScreen / 2, (int) (heightScreen * 12f / 100));
+        FrameLayout leftButton = Util.createFrameLEFT(this, 0, 0, witdhScreen / 2, (int) (heightScreen * 12f / 100));
         musicCard.addView(leftButton);
-        FrameLayout rightButton = Util.createFrameLEFT(this, witdhScreen / 2, (int) 0, witdhScreen / 2, (int) (heightScreen * 12f / 100));
+        FrameLayout rightButton = Util.createFrameLEFT(this, witdhScreen / 2, 0, witdhScreen / 2, (int) (heightScreen * 12f / 100));
         musicCard.addView(rightButton);
         //music
         RequestOptions requestOptions = new RequestOptions();
-        ImageView musicIcon = Util.createImageViewLeftCenter(this, (int) (witdhScreen * 7f / 100), (int) (witdhScreen * 0 / 100)
+        ImageView musicIcon = Util.createImageViewLeftCenter(this, (int) (witdhScreen * 7f / 100), (witdhScreen * 0 / 100)
                 , LayoutParams.WRAP_CONTENT, (int) (heightScreen * 4.5f / 100));
         if (!isFinishing()) {
             Glide.with(this).load(Uri.parse("file:///android_asset/icon/music.png")).apply(requestOptions).into(musicIcon);
@@ -802,7 +802,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
         // The text starts past the icon: 0.15 of the width plus the delete-button size. At 1080 px
         // that is 162 + 76 = 238.
-        musicNameText = Util.createTextViewCENTERLEFT(getApplicationContext(), (int) (witdhScreen * 0.15) + (int) (150 * 0.35 * witdhScreen * 0.97 / 720), (int) (heightScreen * 0 / 100)
+        musicNameText = Util.createTextViewCENTERLEFT(getApplicationContext(), (int) (witdhScreen * 0.15) + (int) (150 * 0.35 * witdhScreen * 0.97 / 720), (heightScreen * 0 / 100)
                 , LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         Util.setTextAppearance(musicNameText, this, android.R.style.TextAppearance_Small);
         musicNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -810,7 +810,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         musicNameText.setTextColor(Color.WHITE);
         musicCard.addView(musicNameText);
 
-        ImageView musicNext = Util.createImageViewRight(this, (int) (witdhScreen * 8f / 100), (int) (witdhScreen * 0 / 100)
+        ImageView musicNext = Util.createImageViewRight(this, (int) (witdhScreen * 8f / 100), (witdhScreen * 0 / 100)
                 , (int) (witdhScreen * 4f / 100), (int) (witdhScreen * 4f / 100));
         musicCard.addView(musicNext);
         if (!isFinishing()) {
@@ -818,7 +818,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         }
         musicNext.setColorFilter(Color.WHITE);
         // 150 × 0.35 × width × 0.97 / 720, which is 76 px at a width of 1080.
-        deleteMusicButton = Util.createImageViewRight(this, (int) (witdhScreen * 19f / 100), (int) (witdhScreen * 0 / 100)
+        deleteMusicButton = Util.createImageViewRight(this, (int) (witdhScreen * 19f / 100), (witdhScreen * 0 / 100)
                 , (int) (150 * 0.35 * witdhScreen * 0.97 / 720), (int) (150 * 0.35 * witdhScreen * 0.97 / 720));
         musicCard.addView(deleteMusicButton);
         if (!isFinishing()) {
@@ -925,19 +925,19 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         adSize = getAdSize();
         // The scroll area stops above the bottom strip: screen height minus 0.5% minus the banner
         // height. For 2340 px and a 150 px banner that is 2340 - 11 - 150 = 2179.
-        FrameLayout.LayoutParams scrollLayoutParams = new FrameLayout.LayoutParams((int) (witdhScreen), heightScreen - (int) (heightScreen * 0.005) - adSize.getHeightInPixels(this));
+        FrameLayout.LayoutParams scrollLayoutParams = new FrameLayout.LayoutParams((witdhScreen), heightScreen - (int) (heightScreen * 0.005) - adSize.getHeightInPixels(this));
         scrollLayoutParams.gravity = Gravity.TOP;
         mainScrollView = new ScrollView(this);
         mainScrollView.setLayoutParams(scrollLayoutParams);
         rootLayout.addView(mainScrollView);
         scrollContent = new LinearLayout(this);
-        LayoutParams param = new FrameLayout.LayoutParams((int) (witdhScreen), LayoutParams.WRAP_CONTENT);
+        LayoutParams param = new FrameLayout.LayoutParams((witdhScreen), LayoutParams.WRAP_CONTENT);
         scrollContent.setLayoutParams(param);
         mainScrollView.addView(scrollContent);
         scrollContent.setOrientation(LinearLayout.VERTICAL);
 
-        FrameLayout.LayoutParams layoutTopParams = new FrameLayout.LayoutParams((int) witdhScreen, LayoutParams.WRAP_CONTENT);
-        FrameLayout.LayoutParams layoutButtomParams = new FrameLayout.LayoutParams((int) witdhScreen, LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutTopParams = new FrameLayout.LayoutParams(witdhScreen, LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutButtomParams = new FrameLayout.LayoutParams(witdhScreen, LayoutParams.WRAP_CONTENT);
         layoutButtomParams.gravity = Gravity.TOP;
 
         videoContainer = new FrameLayout(this);
@@ -986,10 +986,10 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.dontAnimate();
         requestOptions.priority(Priority.HIGH);
-        titleLayout = Util.createFrameTop(this, 0 * witdhScreen / 100, (int) (0 * heightScreen / 100), witdhScreen, (int) (heightScreen * 7f / 100));
+        titleLayout = Util.createFrameTop(this, 0 * witdhScreen / 100, (0 * heightScreen / 100), witdhScreen, (int) (heightScreen * 7f / 100));
         rootLayout.addView(titleLayout);
         //cancel button
-        ImageView cancelButton = Util.createImageViewLeft(this, (int) (witdhScreen * 4f / 100), (int) (heightScreen * 0 / 100)
+        ImageView cancelButton = Util.createImageViewLeft(this, (int) (witdhScreen * 4f / 100), (heightScreen * 0 / 100)
                 , (int) (heightScreen * 3.5f / 100), (int) (heightScreen * 3.5f / 100));
         Glide.with(this).load(Uri.parse("file:///android_asset/icon/cancel.png")).apply(requestOptions).into(cancelButton);
         titleLayout.addView(cancelButton);
@@ -1001,7 +1001,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             }
         });
         //next button
-        ImageView nextBackgoundButton = Util.createImageViewRight(this, (int) (witdhScreen * 4f / 100), (int) (heightScreen * 0 / 100), (int) (heightScreen * 5.5f / 100), (int) (heightScreen * 5f / 100));
+        ImageView nextBackgoundButton = Util.createImageViewRight(this, (int) (witdhScreen * 4f / 100), (heightScreen * 0 / 100), (int) (heightScreen * 5.5f / 100), (int) (heightScreen * 5f / 100));
         Glide.with(this).load(Uri.parse("file:///android_asset/icon/login.png")).apply(requestOptions).into(nextBackgoundButton);
         titleLayout.addView(nextBackgoundButton);
         nextBackgoundButton.setOnClickListener(new View.OnClickListener() {
@@ -1065,7 +1065,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         AdSize adSize = getAdSize();
         // The strip is the banner height plus 0.5% of the screen height. The same 0.5% is the ad's
         // top margin, so the banner fills the strip below that gap.
-        FrameLayout adViewButtom = Util.createFrameBottom(this, 0 * witdhScreen / 100, (int) ((heightScreen * 0) / 100), witdhScreen, adSize.getHeightInPixels(this) + (int) (heightScreen * 0.5f / 100));
+        FrameLayout adViewButtom = Util.createFrameBottom(this, 0 * witdhScreen / 100, ((heightScreen * 0) / 100), witdhScreen, adSize.getHeightInPixels(this) + (int) (heightScreen * 0.5f / 100));
         rootLayout.addView(adViewButtom);
         bottomAdView = new AdView(this);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -1785,7 +1785,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             processDialog.show();
             // Not cancelable, so Back cannot close it; Cancel is the only way out.
             processDialog.setCancelable(false);
-            FrameLayout layout = (FrameLayout) processDialog.findViewById(R.id.layoutRoot);
+            FrameLayout layout = processDialog.findViewById(R.id.layoutRoot);
             // 80% × 74% of the screen width: 864 × 799 at 1080 px, until the banner loads.
             FrameLayout.LayoutParams p = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8), (int) (witdhScreen * 0.74));
             p.gravity = Gravity.CENTER;
@@ -1798,7 +1798,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             gd2.setColor(Color.parseColor("#ffffff"));
             fm.setBackground(gd2);
             fm.setAlpha(1f);
-            TextView title = Util.createTextViewTopCener(getApplicationContext(), (int) ((0 * witdhScreen) / 100), (int) ((heightScreen * 1) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            TextView title = Util.createTextViewTopCener(getApplicationContext(), ((0 * witdhScreen) / 100), ((heightScreen * 1) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             Typeface nauMedium = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
             Util.setTextAppearance(title, this, android.R.style.TextAppearance_Medium);
             title.setText("Remove Frame");
@@ -1806,10 +1806,10 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             title.setTypeface(nauMedium, Typeface.BOLD);
             title.setLetterSpacing(0.1f);
             layout.addView(title);
-            FrameLayout frameLayout = Util.createFrameTop(this, 0, (int) ((heightScreen * 5.5f / 100)), (int) ((witdhScreen * 75) / 100), (int) ((heightScreen * 0.15) / 100));
+            FrameLayout frameLayout = Util.createFrameTop(this, 0, (int) ((heightScreen * 5.5f / 100)), ((witdhScreen * 75) / 100), (int) ((heightScreen * 0.15) / 100));
             frameLayout.setBackgroundColor(Color.parseColor("#afafc0"));
             layout.addView(frameLayout);
-            statusText = Util.createTextViewTopCener(getApplicationContext(), (int) ((0 * witdhScreen) / 100), (int) ((heightScreen * 6f) / 100), (int) ((witdhScreen * 69) / 100), LayoutParams.WRAP_CONTENT);
+            statusText = Util.createTextViewTopCener(getApplicationContext(), ((0 * witdhScreen) / 100), (int) ((heightScreen * 6f) / 100), ((witdhScreen * 69) / 100), LayoutParams.WRAP_CONTENT);
             statusText.setText("Removing.. ");
             Util.setTextAppearance(statusText, this, android.R.style.TextAppearance_Small);
             statusText.setGravity(Gravity.CENTER);
@@ -1837,15 +1837,15 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             progressBar.setTextSize(witdhScreen / 25);
             // Cancel sits 12% of the width above the base dialog bottom: 799 - 129 = 670 at 1080
             // px.
-            FrameLayout jBotchuLeft = Util.createFrameTopCenter(this, -(int) (witdhScreen * 0 / 100), (int) (witdhScreen * 0.74 - (int) (witdhScreen * 0.12)), (int) (witdhScreen * 29 / 100)
-                    , (int) (witdhScreen * 8 / 100));
+            FrameLayout jBotchuLeft = Util.createFrameTopCenter(this, -(witdhScreen * 0 / 100), (int) (witdhScreen * 0.74 - (int) (witdhScreen * 0.12)), (witdhScreen * 29 / 100)
+                    , (witdhScreen * 8 / 100));
             layout.addView(jBotchuLeft);
             GradientDrawable gra = new GradientDrawable();
             gra.setCornerRadius((int) (witdhScreen * 1f / 100));
             gra.setColor(Color.parseColor("#afafc0"));
             jBotchuLeft.setBackground(gra);
 
-            TextView canCelText = Util.createTextViewCenter(getApplicationContext(), (int) ((0 * witdhScreen) / 100), (int) ((heightScreen * 0) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            TextView canCelText = Util.createTextViewCenter(getApplicationContext(), ((0 * witdhScreen) / 100), ((heightScreen * 0) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             canCelText.setText("Cancel");
             Util.setTextAppearance(canCelText, this, android.R.style.TextAppearance_Small);
             canCelText.setGravity(Gravity.CENTER);
