@@ -89,7 +89,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         // margins evaluate to 0.
         LinearLayout.LayoutParams params_item_btn_gradient = new LinearLayout.LayoutParams((int) (CameraActivity.heightScreen * 0.08), (int) (CameraActivity.heightScreen * 0.08));
         params_item_btn_gradient.gravity = Gravity.CENTER;
-        params_item_btn_gradient.setMargins((int) (CameraActivity.witdhScreen * 0.0), 0, (int) (CameraActivity.witdhScreen * 0), 0);
+        params_item_btn_gradient.setMargins((int) (CameraActivity.witdhScreen * 0.0), 0, (CameraActivity.witdhScreen * 0), 0);
         item_btn.setLayoutParams(params_item_btn_gradient);
         // parent must be a LinearLayout, since LinearLayout.LayoutParams with gravity are applied.
         // The frame is attached before its children are built.
@@ -143,7 +143,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         FrameLayout item_btn = new FrameLayout(activity);
         LinearLayout.LayoutParams params_item_btn_gradient = new LinearLayout.LayoutParams((int) (CameraActivity.heightScreen * 0.08), (int) (CameraActivity.heightScreen * 0.08));
         params_item_btn_gradient.gravity = Gravity.CENTER;
-        params_item_btn_gradient.setMargins((int) (CameraActivity.witdhScreen * 0.0), 0, (int) (CameraActivity.witdhScreen * 0), 0);
+        params_item_btn_gradient.setMargins((int) (CameraActivity.witdhScreen * 0.0), 0, (CameraActivity.witdhScreen * 0), 0);
         item_btn.setLayoutParams(params_item_btn_gradient);
         parent.addView(item_btn);
         CardView cardView = new CardView(activity);
@@ -230,7 +230,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         FrameLayout item_btn = new FrameLayout(activity);
         LinearLayout.LayoutParams params_item_btn_gradient = new LinearLayout.LayoutParams((int)(CameraActivity.heightScreen*0.08), (int)(CameraActivity.heightScreen*0.08));
         params_item_btn_gradient.gravity = Gravity.CENTER;
-        params_item_btn_gradient.setMargins((int) (CameraActivity.witdhScreen * 0.0),0, (int) (CameraActivity.witdhScreen * 0), 0);
+        params_item_btn_gradient.setMargins((int) (CameraActivity.witdhScreen * 0.0),0, (CameraActivity.witdhScreen * 0), 0);
         item_btn.setLayoutParams(params_item_btn_gradient);
         parent.addView(item_btn);
         CardView cardView = new CardView (activity);
@@ -276,7 +276,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         FrameLayout item_btn = new FrameLayout(activity);
         LinearLayout.LayoutParams params_item_btn_gradient = new LinearLayout.LayoutParams((int)(CameraActivity.heightScreen*0.08), (int)(CameraActivity.heightScreen*0.08));
         params_item_btn_gradient.gravity = Gravity.CENTER;
-        params_item_btn_gradient.setMargins((int) (CameraActivity.witdhScreen * 0.0),0, (int) (CameraActivity.witdhScreen * 0), 0);
+        params_item_btn_gradient.setMargins((int) (CameraActivity.witdhScreen * 0.0),0, (CameraActivity.witdhScreen * 0), 0);
         item_btn.setLayoutParams(params_item_btn_gradient);
         parent.addView(item_btn);
         CardView cardView = new CardView (activity);
@@ -315,7 +315,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         FrameLayout item_btn = new FrameLayout(activity);
         LinearLayout.LayoutParams params_item_btn_gradient = new LinearLayout.LayoutParams((int)(CameraActivity.heightScreen*0.08), (int)(CameraActivity.heightScreen*0.08));
         params_item_btn_gradient.gravity = Gravity.CENTER;
-        params_item_btn_gradient.setMargins((int) (CameraActivity.witdhScreen * 0),0, (int) (CameraActivity.witdhScreen * 0), 0);
+        params_item_btn_gradient.setMargins((CameraActivity.witdhScreen * 0),0, (CameraActivity.witdhScreen * 0), 0);
         item_btn.setLayoutParams(params_item_btn_gradient);
         parent.addView(item_btn);
         CardView cardView = new CardView (activity);
@@ -357,7 +357,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         FrameLayout item_btn = new FrameLayout(activity);
         LinearLayout.LayoutParams params_item_btn_gradient = new LinearLayout.LayoutParams((int)(CameraActivity.heightScreen*0.08), (int)(CameraActivity.heightScreen*0.08));
         params_item_btn_gradient.gravity = Gravity.CENTER;
-        params_item_btn_gradient.setMargins((int) (CameraActivity.witdhScreen * 0),0, (int) (CameraActivity.witdhScreen * 0), 0);
+        params_item_btn_gradient.setMargins((CameraActivity.witdhScreen * 0),0, (CameraActivity.witdhScreen * 0), 0);
         item_btn.setLayoutParams(params_item_btn_gradient);
         parent.addView(item_btn);
         CardView cardView = new CardView (activity);

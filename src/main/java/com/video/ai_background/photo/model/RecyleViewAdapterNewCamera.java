@@ -147,7 +147,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         FrameLayout lout = new FrameLayout(activity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (CameraActivity.heightScreen * 0.08), (int) (CameraActivity.heightScreen * 0.08));
         params.gravity = Gravity.CENTER;
-        params.setMargins((int) (CameraActivity.witdhScreen * 0), 0, (int) (CameraActivity.witdhScreen * 0), 0);
+        params.setMargins((CameraActivity.witdhScreen * 0), 0, (CameraActivity.witdhScreen * 0), 0);
         lout.setLayoutParams(params);
         itemsLayout.addView(lout);
 
@@ -200,7 +200,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         FrameLayout lout = new FrameLayout(activity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (CameraActivity.heightScreen * 0.08), (int) (CameraActivity.heightScreen * 0.08));
         params.gravity = Gravity.CENTER;
-        params.setMargins((int) (CameraActivity.witdhScreen * 0), 0, (int) (CameraActivity.witdhScreen * 0), 0);
+        params.setMargins((CameraActivity.witdhScreen * 0), 0, (CameraActivity.witdhScreen * 0), 0);
         lout.setLayoutParams(params);
         itemsLayout.addView(lout);
 
@@ -297,7 +297,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         FrameLayout lout = new FrameLayout(activity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (CameraActivity.heightScreen * 0.08), (int) (CameraActivity.heightScreen * 0.08));
         params.gravity = Gravity.CENTER;
-        params.setMargins((int) (CameraActivity.witdhScreen * 0), 0, (int) (CameraActivity.witdhScreen * 0), 0);
+        params.setMargins((CameraActivity.witdhScreen * 0), 0, (CameraActivity.witdhScreen * 0), 0);
         lout.setLayoutParams(params);
         itemsLayout.addView(lout);
 
@@ -343,7 +343,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         FrameLayout lout = new FrameLayout(activity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (CameraActivity.heightScreen * 0.08), (int) (CameraActivity.heightScreen * 0.08));
         params.gravity = Gravity.CENTER;
-        params.setMargins((int) (CameraActivity.witdhScreen * 0), 0, (int) (CameraActivity.witdhScreen * 0), 0);
+        params.setMargins((CameraActivity.witdhScreen * 0), 0, (CameraActivity.witdhScreen * 0), 0);
         lout.setLayoutParams(params);
         itemsLayout.addView(lout);
 
@@ -388,7 +388,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         FrameLayout lout = new FrameLayout(activity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (CameraActivity.heightScreen * 0.08), (int) (CameraActivity.heightScreen * 0.08));
         params.gravity = Gravity.CENTER;
-        params.setMargins((int) (CameraActivity.witdhScreen * 0), 0, (int) (CameraActivity.witdhScreen * 0), 0);
+        params.setMargins((CameraActivity.witdhScreen * 0), 0, (CameraActivity.witdhScreen * 0), 0);
         lout.setLayoutParams(params);
         itemsLayout.addView(lout);
 
@@ -436,7 +436,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         FrameLayout lout = new FrameLayout(activity);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) (CameraActivity.heightScreen * 0.08), (int) (CameraActivity.heightScreen * 0.08));
         params.gravity = Gravity.CENTER;
-        params.setMargins((int) (CameraActivity.witdhScreen * 0), 0, (int) (CameraActivity.witdhScreen * 0), 0);
+        params.setMargins((CameraActivity.witdhScreen * 0), 0, (CameraActivity.witdhScreen * 0), 0);
         lout.setLayoutParams(params);
         itemsLayout.addView(lout);
 

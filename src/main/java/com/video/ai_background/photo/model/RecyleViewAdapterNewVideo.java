@@ -94,8 +94,8 @@ public class RecyleViewAdapterNewVideo extends RecyclerView.Adapter<RecyleViewAd
               (int) (MainActivityGlitchUpdate.heightScreen * 0.08)
       );
       linearLayoutParams.gravity = Gravity.CENTER;
-      linearLayoutParams.setMargins((int) (MainActivityGlitchUpdate.witdhScreen * 0),
-              0, (int) (MainActivityGlitchUpdate.witdhScreen * 0), 0);
+      linearLayoutParams.setMargins((MainActivityGlitchUpdate.witdhScreen * 0),
+              0, (MainActivityGlitchUpdate.witdhScreen * 0), 0);
       frameLayout.setLayoutParams(linearLayoutParams);
       layout.addView(frameLayout);
 
@@ -147,8 +147,8 @@ public class RecyleViewAdapterNewVideo extends RecyclerView.Adapter<RecyleViewAd
               (int) (MainActivityGlitchUpdate.heightScreen * 0.08)
       );
       linearLayoutParams.gravity = Gravity.CENTER;
-      linearLayoutParams.setMargins((int) (MainActivityGlitchUpdate.witdhScreen * 0),
-              0, (int) (MainActivityGlitchUpdate.witdhScreen * 0), 0);
+      linearLayoutParams.setMargins((MainActivityGlitchUpdate.witdhScreen * 0),
+              0, (MainActivityGlitchUpdate.witdhScreen * 0), 0);
       frameLayout.setLayoutParams(linearLayoutParams);
       layout.addView(frameLayout);
 
@@ -259,8 +259,8 @@ public class RecyleViewAdapterNewVideo extends RecyclerView.Adapter<RecyleViewAd
               (int) (MainActivityGlitchUpdate.heightScreen * 0.08)
       );
       linearLayoutParams.gravity = Gravity.CENTER;
-      linearLayoutParams.setMargins((int) (MainActivityGlitchUpdate.witdhScreen * 0),
-              0, (int) (MainActivityGlitchUpdate.witdhScreen * 0), 0);
+      linearLayoutParams.setMargins((MainActivityGlitchUpdate.witdhScreen * 0),
+              0, (MainActivityGlitchUpdate.witdhScreen * 0), 0);
       frameLayout.setLayoutParams(linearLayoutParams);
       layout.addView(frameLayout);
 
@@ -306,8 +306,8 @@ public class RecyleViewAdapterNewVideo extends RecyclerView.Adapter<RecyleViewAd
               (int) (MainActivityGlitchUpdate.heightScreen * 0.08)
       );
       linearLayoutParams.gravity = Gravity.CENTER;
-      linearLayoutParams.setMargins((int) (MainActivityGlitchUpdate.witdhScreen * 0),
-              0, (int) (MainActivityGlitchUpdate.witdhScreen * 0), 0);
+      linearLayoutParams.setMargins((MainActivityGlitchUpdate.witdhScreen * 0),
+              0, (MainActivityGlitchUpdate.witdhScreen * 0), 0);
       frameLayout.setLayoutParams(linearLayoutParams);
       layout.addView(frameLayout);
 
@@ -353,8 +353,8 @@ public class RecyleViewAdapterNewVideo extends RecyclerView.Adapter<RecyleViewAd
               (int) (MainActivityGlitchUpdate.heightScreen * 0.08)
       );
       linearLayoutParams.gravity = Gravity.CENTER;
-      linearLayoutParams.setMargins((int) (MainActivityGlitchUpdate.witdhScreen * 0),
-              0, (int) (MainActivityGlitchUpdate.witdhScreen * 0), 0);
+      linearLayoutParams.setMargins((MainActivityGlitchUpdate.witdhScreen * 0),
+              0, (MainActivityGlitchUpdate.witdhScreen * 0), 0);
       frameLayout.setLayoutParams(linearLayoutParams);
       layout.addView(frameLayout);
 
@@ -504,7 +504,7 @@ public class RecyleViewAdapterNewVideo extends RecyclerView.Adapter<RecyleViewAd
       layoutRot.addView(cardView);
       cardView.setUseCompatPadding(false);
 
-      itemWidth = (int) MainActivityGlitchUpdate.witdhScreen;
+      itemWidth = MainActivityGlitchUpdate.witdhScreen;
       itemHeight = (int) (MainActivityGlitchUpdate.heightScreen * 0.15);
       // These fixed sizes override whatever item_frame1 declares for layout_item.
       layoutRot.getLayoutParams().width = itemWidth;
