@@ -563,11 +563,11 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             fm.setBackground(gd2);
             fm.setAlpha(1f);
             TextView title = Util.createTextViewTopCener(getApplicationContext(), ((0 * witdhScreen) / 100), ((heightScreen * 1) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            Typeface nauMedium = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
+            Typeface ralewayFont = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
             Util.setTextAppearance(title, this, android.R.style.TextAppearance_Medium);
             title.setText("Something Wrong?");
             title.setTextColor(Color.parseColor("#0f80f5"));
-            title.setTypeface(nauMedium, Typeface.BOLD);
+            title.setTypeface(ralewayFont, Typeface.BOLD);
             title.setLetterSpacing(0.1f);
             layout.addView(title);
             FrameLayout frameLayout = Util.createFrameTop(this, 0, (int) ((heightScreen * 5.5f / 100)), ((witdhScreen * 75) / 100), (int) ((heightScreen * 0.15) / 100));
@@ -577,29 +577,29 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             mes.setText("Are you sure you want to leave this page?");
             Util.setTextAppearance(mes, this, android.R.style.TextAppearance_Small);
             mes.setGravity(Gravity.CENTER);
-            mes.setTypeface(nauMedium, Typeface.BOLD);
+            mes.setTypeface(ralewayFont, Typeface.BOLD);
             mes.setLetterSpacing(0.09f);
             mes.setTextColor(Color.parseColor("#9ba8bb"));
             layout.addView(mes);
             // Leave and Continue are centred 17% of the screen width left and right of the middle,
             // each 29% wide. Their inner edges sit at ±2.5%, leaving a 5% gap, and their outer
             // edges at ±31.5%, inside the dialog's ±40%.
-            FrameLayout nhiphuLayout = Util.createFrameTopCenter(this, -(witdhScreen * 17 / 100), (witdhScreen * 32 / 100)
+            FrameLayout leaveButton = Util.createFrameTopCenter(this, -(witdhScreen * 17 / 100), (witdhScreen * 32 / 100)
                     , (witdhScreen * 29 / 100), (witdhScreen * 10 / 100));
-            layout.addView(nhiphuLayout);
+            layout.addView(leaveButton);
             GradientDrawable gd = new GradientDrawable();
             gd.setCornerRadius((int) (witdhScreen * 1f / 100));
             gd.setColor(Color.parseColor("#afafc0"));
-            nhiphuLayout.setBackground(gd);
+            leaveButton.setBackground(gd);
 
-            TextView nhiBuText = Util.createTextViewCenter(getApplicationContext(), ((0 * witdhScreen) / 100), ((heightScreen * 0) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            nhiBuText.setText("Leave");
-            Util.setTextAppearance(nhiBuText, this, android.R.style.TextAppearance_Small);
-            nhiBuText.setGravity(Gravity.CENTER);
-            nhiBuText.setTypeface(nhiBuText.getTypeface(), Typeface.BOLD);
-            nhiBuText.setLetterSpacing(0.09f);
-            nhiBuText.setTextColor(Color.parseColor("#ffffff"));
-            nhiphuLayout.addView(nhiBuText);
+            TextView leaveText = Util.createTextViewCenter(getApplicationContext(), ((0 * witdhScreen) / 100), ((heightScreen * 0) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            leaveText.setText("Leave");
+            Util.setTextAppearance(leaveText, this, android.R.style.TextAppearance_Small);
+            leaveText.setGravity(Gravity.CENTER);
+            leaveText.setTypeface(leaveText.getTypeface(), Typeface.BOLD);
+            leaveText.setLetterSpacing(0.09f);
+            leaveText.setTextColor(Color.parseColor("#ffffff"));
+            leaveButton.addView(leaveText);
 
             FrameLayout noButton = Util.createFrameTopCenter(this, +(witdhScreen * 17 / 100), (witdhScreen * 32 / 100)
                     , (witdhScreen * 29 / 100), (witdhScreen * 10 / 100));
@@ -609,16 +609,16 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             gd3.setCornerRadius((int) (witdhScreen * 1f / 100));
             noButton.setBackground(gd3);
 
-            TextView noBu = Util.createTextViewCenter(getApplicationContext(), ((0 * witdhScreen) / 100), ((heightScreen * 0) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            noBu.setText("Continue");
-            Util.setTextAppearance(noBu, this, android.R.style.TextAppearance_Small);
-            noBu.setGravity(Gravity.CENTER);
-            noBu.setTypeface(nhiBuText.getTypeface(), Typeface.BOLD);
-            noBu.setLetterSpacing(0.09f);
-            noBu.setTextColor(Color.parseColor("#ffffff"));
-            noButton.addView(noBu);
+            TextView noText = Util.createTextViewCenter(getApplicationContext(), ((0 * witdhScreen) / 100), ((heightScreen * 0) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            noText.setText("Continue");
+            Util.setTextAppearance(noText, this, android.R.style.TextAppearance_Small);
+            noText.setGravity(Gravity.CENTER);
+            noText.setTypeface(leaveText.getTypeface(), Typeface.BOLD);
+            noText.setLetterSpacing(0.09f);
+            noText.setTextColor(Color.parseColor("#ffffff"));
+            noButton.addView(noText);
 
-            nhiphuLayout.setOnClickListener(new View.OnClickListener() {
+            leaveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
@@ -1799,11 +1799,11 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             fm.setBackground(gd2);
             fm.setAlpha(1f);
             TextView title = Util.createTextViewTopCener(getApplicationContext(), ((0 * witdhScreen) / 100), ((heightScreen * 1) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            Typeface nauMedium = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
+            Typeface ralewayFont = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
             Util.setTextAppearance(title, this, android.R.style.TextAppearance_Medium);
             title.setText("Remove Frame");
             title.setTextColor(Color.parseColor("#0f80f5"));
-            title.setTypeface(nauMedium, Typeface.BOLD);
+            title.setTypeface(ralewayFont, Typeface.BOLD);
             title.setLetterSpacing(0.1f);
             layout.addView(title);
             FrameLayout frameLayout = Util.createFrameTop(this, 0, (int) ((heightScreen * 5.5f / 100)), ((witdhScreen * 75) / 100), (int) ((heightScreen * 0.15) / 100));
@@ -1813,7 +1813,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             statusText.setText("Removing.. ");
             Util.setTextAppearance(statusText, this, android.R.style.TextAppearance_Small);
             statusText.setGravity(Gravity.CENTER);
-            statusText.setTypeface(nauMedium, Typeface.BOLD);
+            statusText.setTypeface(ralewayFont, Typeface.BOLD);
             statusText.setLetterSpacing(0.09f);
             statusText.setTextColor(Color.parseColor("#9ba8bb"));
             layout.addView(statusText);
@@ -1837,13 +1837,13 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             progressBar.setTextSize(witdhScreen / 25);
             // Cancel sits 12% of the width above the base dialog bottom: 799 - 129 = 670 at 1080
             // px.
-            FrameLayout jBotchuLeft = Util.createFrameTopCenter(this, -(witdhScreen * 0 / 100), (int) (witdhScreen * 0.74 - (int) (witdhScreen * 0.12)), (witdhScreen * 29 / 100)
+            FrameLayout cancelButton = Util.createFrameTopCenter(this, -(witdhScreen * 0 / 100), (int) (witdhScreen * 0.74 - (int) (witdhScreen * 0.12)), (witdhScreen * 29 / 100)
                     , (witdhScreen * 8 / 100));
-            layout.addView(jBotchuLeft);
+            layout.addView(cancelButton);
             GradientDrawable gra = new GradientDrawable();
             gra.setCornerRadius((int) (witdhScreen * 1f / 100));
             gra.setColor(Color.parseColor("#afafc0"));
-            jBotchuLeft.setBackground(gra);
+            cancelButton.setBackground(gra);
 
             TextView canCelText = Util.createTextViewCenter(getApplicationContext(), ((0 * witdhScreen) / 100), ((heightScreen * 0) / 100), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             canCelText.setText("Cancel");
@@ -1852,7 +1852,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             canCelText.setTypeface(canCelText.getTypeface(), Typeface.BOLD);
             canCelText.setLetterSpacing(0.09f);
             canCelText.setTextColor(Color.parseColor("#ffffff"));
-            jBotchuLeft.addView(canCelText);
+            cancelButton.addView(canCelText);
 
             //ad view
             processAdView = new AdView(this);
@@ -1888,7 +1888,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
             // Same exit steps as the exit dialog's Leave button: stop the analyzer, then either
             // answer "cancel" or restart MainActivity.
-            jBotchuLeft.setOnClickListener(new View.OnClickListener() {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
