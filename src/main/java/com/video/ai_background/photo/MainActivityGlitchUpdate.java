@@ -1117,14 +1117,13 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
     }
 
     /**
-     * i is the request code and i2 the result code. stockRequestCode and galleryRequestCode are
-     * the fields above, and 304 is the music picker.
+     * stockRequestCode and galleryRequestCode are the fields above, and 304 is the music picker.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        if (i == stockRequestCode) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == stockRequestCode) {
             // -1 is RESULT_OK. Any other result leaves the background as it was.
-            if (i2 == -1) {
+            if (resultCode == -1) {
                 String path = intent.getStringExtra("data");
                 if (path == null) {
                     return;
@@ -1141,8 +1140,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             }
             return;
         }
-        if (i == 304) {
-            if (i2 == -1) {
+        if (requestCode == 304) {
+            if (resultCode == -1) {
                 musicPath = intent.getStringExtra("new_music");
                 String nameMusic = intent.getStringExtra("name_music");
                 // Names longer than 20 characters keep the first 19 and gain "..", so a
@@ -1190,11 +1189,11 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
             }
             // 0 is RESULT_CANCELED.
-            if (i2 == 0) {
+            if (resultCode == 0) {
                 musicCancelled = true;
             }
         }
-        if (i == galleryRequestCode) {
+        if (requestCode == galleryRequestCode) {
             if (backgroundImage != null) {
                 backgroundImage.setBackgroundResource(0);
             }
