@@ -267,7 +267,6 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
     }
 
     private void releaseMediaPlayer() {
-        MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
             // The surface is detached first, so the player holds no reference to it when
             // previewSurface is released in onDestroy.
@@ -432,9 +431,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         // A background counts as downloaded once its data/bottom.jpg exists; otherwise it is
         // fetched first.
         if (Util.checkExitFile(AppUtil.getPath_source_effect(BackgroundSeverArray.get(position).link, BackgroundSeverArray.get(position).type) + "/data/bottom.jpg")) {
-            ImageView imageView = this.backgroundImage;
-            if (imageView != null) {
-                imageView.setBackgroundResource(0);
+            if (backgroundImage != null) {
+                backgroundImage.setBackgroundResource(0);
             }
             showSavedBackground(AppUtil.getPath_source_effect(BackgroundSeverArray.get(position).link, BackgroundSeverArray.get(position).type));
             return;
@@ -674,9 +672,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             // background is applied at once.
             if (ADMOB.mInterstitialAd == null || i < 2) {
                 showSavedBackground(AppUtil.getPath_source_effect(name, type));
-                ImageView imageView = this.backgroundImage;
-                if (imageView != null) {
-                    imageView.setBackgroundResource(0);
+                if (backgroundImage != null) {
+                    backgroundImage.setBackgroundResource(0);
                     return;
                 }
                 return;
@@ -687,9 +684,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 // On this path the background is applied only here, once the ad closes.
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    ImageView imageView2 = MainActivityGlitchUpdate.this.backgroundImage;
-                    if (imageView2 != null) {
-                        imageView2.setBackgroundResource(0);
+                    if (backgroundImage != null) {
+                        backgroundImage.setBackgroundResource(0);
                     }
                     MainActivityGlitchUpdate.this.showSavedBackground(AppUtil.getPath_source_effect(name, type));
 
@@ -860,16 +856,13 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 // with it.
                 MANAGER_DATA_VIDEO.LINK_MUSIC = MANAGER_DATA_VIDEO.LINK_MUSIC_ORGINAL;
                 String sourceVideoPath = AppUtil.getPath_source_video_ex();
-                String outAudio = AppUtil.getPath_Out_Video_Temp("trim_audio.mp4");
+                String outVideoTemp = AppUtil.getPath_Out_Video_Temp("trim_audio.mp4");
                 String pathVideoOut = AppUtil.getPath_Out_Video_Temp("add_audio.mp4");
                 //add audio
                 String musicPath = MANAGER_DATA_VIDEO.LINK_MUSIC;
-                String sourceLinkTrim = sourceVideoPath;
-                String outVideoTemp = outAudio;
-                String outVideoTemp2 = pathVideoOut;
-                String cmmdTrim = "-ss 0:0:0" + " -i " + sourceLinkTrim + " -t " + (float) MANAGER_DATA_VIDEO.duration_video / 1000 + " -c copy " + outVideoTemp;
+                String cmmdTrim = "-ss 0:0:0" + " -i " + sourceVideoPath + " -t " + (float) MANAGER_DATA_VIDEO.duration_video / 1000 + " -c copy " + outVideoTemp;
                 String[] addMusic = {"-i", outVideoTemp, "-i",
-                        musicPath, "-codec", "copy", "-shortest", "-s", MANAGER_DATA_VIDEO.video_size_X + "x" + MANAGER_DATA_VIDEO.video_size_Y, outVideoTemp2};
+                        musicPath, "-codec", "copy", "-shortest", "-s", MANAGER_DATA_VIDEO.video_size_X + "x" + MANAGER_DATA_VIDEO.video_size_Y, pathVideoOut};
 
                 final ArrayList<String[]> cmsArrays = new ArrayList<>();
                 cmsArrays.add(cmmdTrim.split(" "));
@@ -878,7 +871,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     DialogLoading.getNewIntast(MainActivityGlitchUpdate.this, "Creating..", false).show();
                 }
 
-                exeFFmpeg(cmsArrays, 0, outVideoTemp2);
+                exeFFmpeg(cmsArrays, 0, pathVideoOut);
             }
         });
     }
@@ -1165,15 +1158,13 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     // Empties the temp output folder before the two commands write into it again.
                     deleteDir(new File(AppUtil.getPath_Out_Video_Temp()));
                     String sourceVideoPath = AppUtil.getPath_source_video_ex();
-                    String outAudio = AppUtil.getPath_Out_Video_Temp("trim_audio.mp4");
+                    String outVideoTemp = AppUtil.getPath_Out_Video_Temp("trim_audio.mp4");
                     musicChanged = true;
                     // Without an existing music file nothing is rebuilt, but the temp folder has
                     // already been emptied by then.
                     if (!Util.checkExitFile(musicPath)) return;
                     MANAGER_DATA_VIDEO.LINK_MUSIC = musicPath;
-                    String sourceLinkTrim = sourceVideoPath;
-                    String outVideoTemp = outAudio;
-                    String cmmdTrim = "-ss 0:0:0" + " -i " + sourceLinkTrim + " -t " + (float) MANAGER_DATA_VIDEO.duration_video / 1000 + " -c copy " + outVideoTemp;
+                    String cmmdTrim = "-ss 0:0:0" + " -i " + sourceVideoPath + " -t " + (float) MANAGER_DATA_VIDEO.duration_video / 1000 + " -c copy " + outVideoTemp;
                     String[] addMusic = {"-i", outVideoTemp, "-i",
                             musicPath, "-codec", "copy", "-shortest", "-s", MANAGER_DATA_VIDEO.video_size_X + "x" + MANAGER_DATA_VIDEO.video_size_Y, pathVideoOut};
 
@@ -1334,7 +1325,6 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
     @Override
     protected void onPause() {
-        MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
@@ -1405,7 +1395,6 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
         // Shows the cut-out frame that matches the current playback position
-        MediaPlayer mediaPlayer = this.mediaPlayer;
         // Both the player state and the isPlaying flag must agree. The flag is cleared in onPause
         // and set again in onResume or when playback starts.
         if (mediaPlayer != null && mediaPlayer.isPlaying() && isPlaying) {
