@@ -77,11 +77,11 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
 
     /**
      * Builds one square gradient swatch and appends it to parent. It adds nothing when
-     * typeDownLoad falls outside the range checked below. Tapping it hands the same Gradient
+     * index falls outside the range checked below. Tapping it hands the same Gradient
      * object to the activity.
      */
-    public void addButtonGradient(final LinearLayout parent, final Gradient theme, int typeDownLoad) {
-        if (typeDownLoad < 0 || typeDownLoad > CameraActivity.BackgroundSeverArray.size()) {
+    public void addButtonGradient(final LinearLayout parent, final Gradient theme, int index) {
+        if (index < 0 || index > CameraActivity.BackgroundSeverArray.size()) {
             return;
         }
         FrameLayout item_btn = new FrameLayout(activity);
@@ -136,8 +136,8 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
      * Builds a plain, fixed-color tile of the same size as the gradient swatch. No click listener
      * is attached.
      */
-    public void addButtonLoading(final LinearLayout parent, final Gradient theme, int typeDownLoad) {
-        if (typeDownLoad < 0 || typeDownLoad > CameraActivity.BackgroundSeverArray.size()) {
+    public void addButtonLoading(final LinearLayout parent, final Gradient theme, int index) {
+        if (index < 0 || index > CameraActivity.BackgroundSeverArray.size()) {
             return;
         }
         FrameLayout item_btn = new FrameLayout(activity);
@@ -168,8 +168,8 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
      * Builds a larger thumbnail button, 10% of screen height square, with margins of 1% of screen
      * width on each side.
      */
-    public void addButtonTypeArt(final LinearLayout parent, final String theme, int typeDownLoad) {
-        if(typeDownLoad<0||typeDownLoad>CameraActivity.BackgroundSeverArray.size())return;
+    public void addButtonTypeArt(final LinearLayout parent, final String theme, int index) {
+        if(index<0||index>CameraActivity.BackgroundSeverArray.size())return;
         FrameLayout item_btn = new FrameLayout(activity);
         LinearLayout.LayoutParams params_item_btn_gradient = new LinearLayout.LayoutParams((int)(CameraActivity.heightScreen*0.1), (int)(CameraActivity.heightScreen*0.1));
         params_item_btn_gradient.gravity = Gravity.CENTER;
@@ -199,9 +199,9 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
         // The image is decoded at 200 x 200 px and center-cropped, independent of the on-screen
         // size of the icon.
         requestOptions = requestOptions.override(200, 200);
-        // typeDownLoad is used directly as an index into CameraActivity.BackgroundSeverArray. The
+        // index is used directly as a position in CameraActivity.BackgroundSeverArray. The
         // link and icon of that entry build the thumbnail URL.
-        String path=AppUtil.getURL_ICON_BACKGROUND(CameraActivity.BackgroundSeverArray.get(typeDownLoad).link, CameraActivity.BackgroundSeverArray.get(typeDownLoad).icon);
+        String path=AppUtil.getURL_ICON_BACKGROUND(CameraActivity.BackgroundSeverArray.get(index).link, CameraActivity.BackgroundSeverArray.get(index).icon);
         // Any path containing ".gif" anywhere, not only at the end, is loaded through asGif() so
         // it animates. Every other path is loaded as a still image.
         if(path.contains(".gif")){
@@ -215,7 +215,7 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
 
             @Override
             public void onClick(View v) {
-                activity.clickItemBackground(CameraActivity.BackgroundSeverArray.get(typeDownLoad).link, CameraActivity.BackgroundSeverArray.get(typeDownLoad).type);
+                activity.clickItemBackground(CameraActivity.BackgroundSeverArray.get(index).link, CameraActivity.BackgroundSeverArray.get(index).type);
             }
         });
 
@@ -225,8 +225,8 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
      * Builds a solid color swatch from the theme string. Tapping it passes that same string to the
      * activity.
      */
-    public void addButtonTypeArtColor(final LinearLayout parent, final String theme, int typeDownLoad) {
-        if(typeDownLoad<0||typeDownLoad>CameraActivity.BackgroundSeverArray.size())return;
+    public void addButtonTypeArtColor(final LinearLayout parent, final String theme, int index) {
+        if(index<0||index>CameraActivity.BackgroundSeverArray.size())return;
         FrameLayout item_btn = new FrameLayout(activity);
         LinearLayout.LayoutParams params_item_btn_gradient = new LinearLayout.LayoutParams((int)(CameraActivity.heightScreen*0.08), (int)(CameraActivity.heightScreen*0.08));
         params_item_btn_gradient.gravity = Gravity.CENTER;
@@ -271,8 +271,8 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
      * The color-pick button has no radius set, and its icon is only 4.5% of screen height, so it
      * sits small inside the 8% card.
      */
-    public void addButtonTypeArtColorPick(final LinearLayout parent, final String theme, int typeDownLoad) {
-        if(typeDownLoad<0||typeDownLoad>CameraActivity.BackgroundSeverArray.size())return;
+    public void addButtonTypeArtColorPick(final LinearLayout parent, final String theme, int index) {
+        if(index<0||index>CameraActivity.BackgroundSeverArray.size())return;
         FrameLayout item_btn = new FrameLayout(activity);
         LinearLayout.LayoutParams params_item_btn_gradient = new LinearLayout.LayoutParams((int)(CameraActivity.heightScreen*0.08), (int)(CameraActivity.heightScreen*0.08));
         params_item_btn_gradient.gravity = Gravity.CENTER;
@@ -310,8 +310,8 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
     /**
      * The gallery button opens the activity's gallery picker. Its icon is 4% of screen height.
      */
-    public void addButtonTypeArtGallery(final LinearLayout parent, final String theme, int typeDownLoad) {
-        if(typeDownLoad<0||typeDownLoad>CameraActivity.BackgroundSeverArray.size())return;
+    public void addButtonTypeArtGallery(final LinearLayout parent, final String theme, int index) {
+        if(index<0||index>CameraActivity.BackgroundSeverArray.size())return;
         FrameLayout item_btn = new FrameLayout(activity);
         LinearLayout.LayoutParams params_item_btn_gradient = new LinearLayout.LayoutParams((int)(CameraActivity.heightScreen*0.08), (int)(CameraActivity.heightScreen*0.08));
         params_item_btn_gradient.gravity = Gravity.CENTER;
@@ -352,8 +352,8 @@ public class RecyleViewAdapterNewCamera extends RecyclerView.Adapter<RecyleViewA
      * Builds the transparent-background button. Its icon is a bundled asset and fills the whole 8%
      * square.
      */
-    public void addButtonTypeArtTranparent(final LinearLayout parent, final String theme, int typeDownLoad) {
-        if(typeDownLoad<0||typeDownLoad>CameraActivity.BackgroundSeverArray.size())return;
+    public void addButtonTypeArtTranparent(final LinearLayout parent, final String theme, int index) {
+        if(index<0||index>CameraActivity.BackgroundSeverArray.size())return;
         FrameLayout item_btn = new FrameLayout(activity);
         LinearLayout.LayoutParams params_item_btn_gradient = new LinearLayout.LayoutParams((int)(CameraActivity.heightScreen*0.08), (int)(CameraActivity.heightScreen*0.08));
         params_item_btn_gradient.gravity = Gravity.CENTER;
