@@ -84,7 +84,7 @@ public class RecyleViewAdapterNewVideo extends RecyclerView.Adapter<RecyleViewAd
    * layout. The tile is nothing but the 0.08 * heightScreen frame; for a height of 2000 px that is
    * 160 px. Outer margins are zero.
    */
-  public void addButtonGradient(LinearLayout layout, Gradient bac, int i) {
+  public void addButtonGradient(LinearLayout layout, Gradient gradient, int i) {
     // The body runs only when i is between 0 and BackgroundSeverArray.size() inclusive. Callers in
     // this file pass 0, which always passes.
     if (i >= 0 && i <= MainActivityGlitchUpdate.BackgroundSeverArray.size()) {
@@ -120,7 +120,7 @@ public class RecyleViewAdapterNewVideo extends RecyclerView.Adapter<RecyleViewAd
       iconView.setLayoutParams(imageLayoutParams);
       cardView.addView(iconView);
       GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-              new int[]{bac.getColor1(), bac.getColor2()}
+              new int[]{gradient.getColor1(), gradient.getColor2()}
       );
       gradientDrawable.setCornerRadius(0f);
       iconView.setBackground(gradientDrawable);
@@ -129,7 +129,7 @@ public class RecyleViewAdapterNewVideo extends RecyclerView.Adapter<RecyleViewAd
       frameLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          activity.clickItemBackgroundColorGradient(bac);
+          activity.clickItemBackgroundColorGradient(gradient);
         }
       });
     }
@@ -139,7 +139,7 @@ public class RecyleViewAdapterNewVideo extends RecyclerView.Adapter<RecyleViewAd
    * Draws a grey #f9f9f9 placeholder tile of the same size as the gradient tiles. It has no click
    * handler.
    */
-  public void addButtonLoading(LinearLayout layout, Gradient bac, int i) {
+  public void addButtonLoading(LinearLayout layout, Gradient gradient, int i) {
     if (i >= 0 && i <= MainActivityGlitchUpdate.BackgroundSeverArray.size()) {
       FrameLayout frameLayout = new FrameLayout(this.activity);
       LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
@@ -179,7 +179,7 @@ public class RecyleViewAdapterNewVideo extends RecyclerView.Adapter<RecyleViewAd
    * These art tiles are larger than the others, 0.1 * heightScreen (200 px at 2000 px height),
    * with side margins of 1% of the screen width.
    */
-  public void addButtonTypeArt(LinearLayout layout, String icon, int i) {
+  public void addButtonTypeArt(LinearLayout layout, String type, int i) {
     if (i >= 0 && i <= MainActivityGlitchUpdate.BackgroundSeverArray.size()) {
       FrameLayout frameLayout = new FrameLayout(this.activity);
       LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
