@@ -95,14 +95,14 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
         paint.setShader(textShader);
         int size_x = MANAGER_DATA_VIDEO.video_size_X;
         int size_y = MANAGER_DATA_VIDEO.video_size_Y;
-        Bitmap tmpSmall = Bitmap.createBitmap(size_x,
+        Bitmap gradientBitmap = Bitmap.createBitmap(size_x,
                 size_y,
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(tmpSmall);
+        Canvas canvas = new Canvas(gradientBitmap);
         canvas.drawRect(new RectF(0, 0, size_x,
                 size_y), paint);
 
-        return tmpSmall;
+        return gradientBitmap;
     }
 
     private void eglSetup() {
@@ -360,7 +360,7 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
      * gradient when GRADIENT is set. If neither applies or the load fails, the previous bitmap is
      * drawn again.
      */
-    public void updateBitmapBackground(int framgmentIndex) {
+    public void updateBitmapBackground(int frameNumber) {
         int size_Y = MANAGER_DATA_VIDEO.video_size_Y;
         int size_X = MANAGER_DATA_VIDEO.video_size_X;
         // resizeX uses integer division before the float conversion, and resizeY works out to half
@@ -406,7 +406,7 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
      * Loads d<index>.png from LINK_PNGS, falling back to d<index>.bmp. It returns early and draws
      * nothing when neither file exists.
      */
-    public void updateBitmapEffect(int framgmentIndex) {
+    public void updateBitmapEffect(int frameNumber) {
         int size_Y = MANAGER_DATA_VIDEO.video_size_Y;
         int size_X = MANAGER_DATA_VIDEO.video_size_X;
         float newRatio = (float) size_X / size_Y;
@@ -422,27 +422,27 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
         // both capped, as drawImage increments the field again after each frame.
         if (frameCount > MANAGER_DATA_VIDEO.NUMBER_FRAME) {
             frameCount = MANAGER_DATA_VIDEO.NUMBER_FRAME;
-            framgmentIndex = frameCount;
+            frameNumber = frameCount;
         }
 
         // Nothing to draw when the frame image is missing
-        if (!Util.checkExitFile(MANAGER_DATA_VIDEO.LINK_PNGS + "/d" + framgmentIndex + ".bmp") && !Util.checkExitFile(MANAGER_DATA_VIDEO.LINK_PNGS + "/d" + framgmentIndex + ".png")) {
+        if (!Util.checkExitFile(MANAGER_DATA_VIDEO.LINK_PNGS + "/d" + frameNumber + ".bmp") && !Util.checkExitFile(MANAGER_DATA_VIDEO.LINK_PNGS + "/d" + frameNumber + ".png")) {
             return;
         }
         try {
             requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
             requestOptions.skipMemoryCache(true);
-            if (Util.checkExitFile(MANAGER_DATA_VIDEO.LINK_PNGS + "/d" + framgmentIndex + ".png")) {
+            if (Util.checkExitFile(MANAGER_DATA_VIDEO.LINK_PNGS + "/d" + frameNumber + ".png")) {
                 effectBitmap = Glide.with(activity).
                         asBitmap().
                         apply(requestOptions).
-                        load(MANAGER_DATA_VIDEO.LINK_PNGS + "/d" + framgmentIndex + ".png").
+                        load(MANAGER_DATA_VIDEO.LINK_PNGS + "/d" + frameNumber + ".png").
                         submit(MANAGER_DATA_VIDEO.video_size_X, MANAGER_DATA_VIDEO.video_size_Y).get();
             } else {
                 effectBitmap = Glide.with(activity).
                         asBitmap().
                         apply(requestOptions).
-                        load(MANAGER_DATA_VIDEO.LINK_PNGS + "/d" + framgmentIndex + ".bmp").
+                        load(MANAGER_DATA_VIDEO.LINK_PNGS + "/d" + frameNumber + ".bmp").
                         submit(MANAGER_DATA_VIDEO.video_size_X, MANAGER_DATA_VIDEO.video_size_Y).get();
             }
 
