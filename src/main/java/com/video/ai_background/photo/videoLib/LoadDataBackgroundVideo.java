@@ -131,7 +131,7 @@ public class LoadDataBackgroundVideo extends AsyncTask<String, String, String> {
                 for (int i = 0; i < adsList.size(); i++) {
                     String id = adsList.get(i).get(TAG_PID);
                     String urllink = adsList.get(i).get(TAG_LINK);
-                    String columnlink = adsList.get(i).get(TAG_ICON);
+                    String icon = adsList.get(i).get(TAG_ICON);
                     String lock = adsList.get(i).get(TAG_LOCK);
                     String download = adsList.get(i).get(TAG_DOWNLOAD);
                     String type = adsList.get(i).get(TAG_TYPE);
@@ -140,7 +140,7 @@ public class LoadDataBackgroundVideo extends AsyncTask<String, String, String> {
                     for (int index = 0; index < inforList.size(); index++) {
                         String link = inforList.get(index).link;
                         if (link.equals("Loading")) {
-                            InforData inforData = new InforData(id, columnlink, urllink, type, download, lock);
+                            InforData inforData = new InforData(id, icon, urllink, type, download, lock);
                             inforList.set(index, inforData);
                             activity.refreshAdapterBackground();
                             isSet = true;
@@ -150,7 +150,7 @@ public class LoadDataBackgroundVideo extends AsyncTask<String, String, String> {
                     // Once every "Loading" slot is used, the remaining items go to the end in
                     // server order.
                     if (!isSet) {
-                        InforData inforData = new InforData(id, columnlink, urllink, type, download, lock);
+                        InforData inforData = new InforData(id, icon, urllink, type, download, lock);
                         inforList.add(inforData);
                     }
                 }
