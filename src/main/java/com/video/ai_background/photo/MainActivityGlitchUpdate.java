@@ -715,14 +715,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         featureCard.setBackgroundColor(Color.parseColor("#2f2f2f"));
         rootLayout.addView(featureCard);
         featureCard.setRadius((int) (heightScreen * 2f / 100));
-        // The left third holds the background button. cenButton, the music button, sits in the
-        // right third at 2/3, and rightButton, the stock button, sits in the middle third.
+        // The left third holds the background button. musicButton sits in the right third at 2/3,
+        // and stockButton sits in the middle third.
         FrameLayout leftButton = Util.createFrameLEFT(this, 0, 0, witdhScreen / 3, (int) (heightScreen * 12f / 100));
         featureCard.addView(leftButton);
-        FrameLayout cenButton = Util.createFrameLEFT(this, witdhScreen * 2 / 3, 0, witdhScreen / 3, (int) (heightScreen * 12f / 100));
-        featureCard.addView(cenButton);
-        FrameLayout rightButton = Util.createFrameLEFT(this, witdhScreen * 1 / 3, 0, witdhScreen / 3, (int) (heightScreen * 12f / 100));
-        featureCard.addView(rightButton);
+        FrameLayout musicButton = Util.createFrameLEFT(this, witdhScreen * 2 / 3, 0, witdhScreen / 3, (int) (heightScreen * 12f / 100));
+        featureCard.addView(musicButton);
+        FrameLayout stockButton = Util.createFrameLEFT(this, witdhScreen * 1 / 3, 0, witdhScreen / 3, (int) (heightScreen * 12f / 100));
+        featureCard.addView(stockButton);
         //BG
         RequestOptions requestOptions = new RequestOptions();
         ImageView bgIcon = Util.createImageViewCenter(this, 0, (0 * heightScreen / 100), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 10f / 100));
@@ -739,7 +739,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         if (!isFinishing()) {
             Glide.with(this).load(Uri.parse("file:///android_asset/menu_update/music_icon.png")).apply(requestOptions).into(musicIcon);
         }
-        cenButton.addView(musicIcon);
+        musicButton.addView(musicIcon);
         musicIcon.setColorFilter(Color.WHITE);
 
         //stock
@@ -748,7 +748,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         if (!isFinishing()) {
             Glide.with(this).load(Uri.parse("file:///android_asset/menu_update/stock.png")).apply(requestOptions).into(stockIcon);
         }
-        rightButton.addView(stockIcon);
+        stockButton.addView(stockIcon);
         stockIcon.setColorFilter(Color.WHITE);
 
         leftButton.setOnClickListener(new View.OnClickListener() {
@@ -759,14 +759,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 taskLoadBackgroundServer();
             }
         });
-        cenButton.setOnClickListener(new View.OnClickListener() {
+        musicButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 musicCard.setVisibility(View.VISIBLE);
                 backgroundCard.setVisibility(View.INVISIBLE);
             }
         });
-        rightButton.setOnClickListener(new View.OnClickListener() {
+        stockButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 musicCard.setVisibility(View.INVISIBLE);
