@@ -88,11 +88,11 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
      */
     private Bitmap createDynamicGradient(int start, int end) {
 
-        final Shader textShader = new LinearGradient(0, 0, 0, 400,
+        final Shader gradientShader = new LinearGradient(0, 0, 0, 400,
                 start, end, Shader.TileMode.CLAMP);
         Paint paint = new Paint();
         paint.setDither(true);
-        paint.setShader(textShader);
+        paint.setShader(gradientShader);
         int size_x = MANAGER_DATA_VIDEO.video_size_X;
         int size_y = MANAGER_DATA_VIDEO.video_size_Y;
         Bitmap gradientBitmap = Bitmap.createBitmap(size_x,
