@@ -100,8 +100,8 @@ public class CameraActivity extends Activity {
         backgroundGrid = new RecyclerView(this);
         backgroundGrid.setLayoutParams(new FrameLayout.LayoutParams(witdhScreen, FrameLayout.LayoutParams.MATCH_PARENT));
         backgroundAdapter = new RecyleViewAdapterNewCamera(this, BackgroundSeverArray);
-        // Four columns of square cells, laid out vertically (1 is VERTICAL).
-        backgroundGrid.setLayoutManager(new StaggeredGridLayoutManager(4, 1));
+        // Four columns of square cells, laid out vertically.
+        backgroundGrid.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         backgroundGrid.setAdapter(backgroundAdapter);
         backgroundGrid.setVisibility(View.INVISIBLE);
         bot.addView(backgroundGrid);
