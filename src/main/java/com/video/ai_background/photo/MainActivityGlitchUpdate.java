@@ -14,6 +14,7 @@ import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -31,6 +32,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -222,8 +224,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
     public static void hideKeyboard(Activity activity) {
         if (activity != null) {
-            // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN.
-            activity.getWindow().setSoftInputMode(3);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
     }
 
@@ -243,8 +244,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             this.mediaPlayer.setSurface(this.previewSurface);
             this.mediaPlayer.setDataSource(videoPath);
             this.mediaPlayer.prepare();
-            // 3 is AudioManager.STREAM_MUSIC.
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -543,8 +543,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             }
             Dialog dialog = new Dialog(this);
             this.exitDialog = dialog;
-            // 1 is FEATURE_NO_TITLE.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.exitDialog.setContentView(R.layout.layout_rate);
             this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             this.exitDialog.show();
@@ -905,8 +904,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         recyclerView.setLayoutParams(lParam);
         recyclerView.setPadding(0, 30, 0, 20);
         backgroundAdapter = new RecyleViewAdapterNewVideo(this, nameTypeBackgroundSeverArray);
-        // One column, laid out vertically (1 is VERTICAL).
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        // One column, laid out vertically.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(backgroundAdapter);
         layout.addView(recyclerView);
     }
@@ -1115,8 +1114,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == stockRequestCode) {
-            // -1 is RESULT_OK. Any other result leaves the background as it was.
-            if (resultCode == -1) {
+            // Any other result leaves the background as it was.
+            if (resultCode == RESULT_OK) {
                 String path = intent.getStringExtra("data");
                 if (path == null) {
                     return;
@@ -1134,7 +1133,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             return;
         }
         if (requestCode == 304) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 musicPath = intent.getStringExtra("new_music");
                 String nameMusic = intent.getStringExtra("name_music");
                 // Names longer than 20 characters keep the first 19 and gain "..", so a
@@ -1179,8 +1178,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 }
 
             }
-            // 0 is RESULT_CANCELED.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 musicCancelled = true;
             }
         }
