@@ -76,7 +76,7 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
 
     private void checkEglError(String str) {
         int eglGetError = EGL14.eglGetError();
-        if (eglGetError != 12288) {
+        if (eglGetError != EGL14.EGL_SUCCESS) {
             throw new RuntimeException(str + ": EGL error: 0x" + Integer.toHexString(eglGetError));
         }
     }
@@ -115,18 +115,18 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
             throw new RuntimeException("unable to initialize EGL14");
         }
         // RGBA8888, OpenGL ES 2 renderable, recordable
-        int[] configAttribs = new int[]{12324, 8, 12323, 8, 12322, 8, 12321, 8, 12352, 4, EGL_RECORDABLE_ANDROID, 1, 12344};
+        int[] configAttribs = new int[]{EGL14.EGL_RED_SIZE, 8, EGL14.EGL_GREEN_SIZE, 8, EGL14.EGL_BLUE_SIZE, 8, EGL14.EGL_ALPHA_SIZE, 8, EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL_RECORDABLE_ANDROID, 1, EGL14.EGL_NONE};
         // Only one matching config is requested, and the first one returned is used for both the
         // context and the window surface.
         EGLConfig[] configs = new EGLConfig[1];
         int[] numConfigs = new int[1];
         EGL14.eglChooseConfig(this.mEGLDisplay, configAttribs, 0, configs, 0, configs.length, numConfigs, 0);
         checkEglError("eglCreateContext RGB888+recordable ES2");
-        this.mEGLContext = EGL14.eglCreateContext(this.mEGLDisplay, configs[0], EGL14.EGL_NO_CONTEXT, new int[]{12440, 2, 12344}, 0);
+        this.mEGLContext = EGL14.eglCreateContext(this.mEGLDisplay, configs[0], EGL14.EGL_NO_CONTEXT, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
         checkEglError("eglCreateContext");
         // The window surface wraps the Surface passed to the constructor, so frames reach it only
         // through swapBuffers().
-        this.mEGLSurface = EGL14.eglCreateWindowSurface(this.mEGLDisplay, configs[0], this.mSurface, new int[]{12344}, 0);
+        this.mEGLSurface = EGL14.eglCreateWindowSurface(this.mEGLDisplay, configs[0], this.mSurface, new int[]{EGL14.EGL_NONE}, 0);
         checkEglError("eglCreateWindowSurface");
     }
 
