@@ -628,11 +628,11 @@ public class ListMusicActivity extends Activity  {
             // re-encoded to AAC so the output still matches its .aac name.
             if (pathOflacg.contains(".aac")) {
                 cmdTRIMtheAdioAno.add(new String[]{"-ss",formateMilliSeccond(timeStart1) + "", "-i",  mDuration_Audio1, "-t", "" + (timeEnd/1000f) , "-c", "copy", out_new_audio});
-                exeFFemge(cmdTRIMtheAdioAno,0, out_new_audio);
+                exeFFmpeg(cmdTRIMtheAdioAno,0, out_new_audio);
             } else {
                 //  ffmpeg -i <input-media-file> -c:a aac output.m4a
                 cmdTRIMtheAdioAno.add(new String[]{"-ss", formateMilliSeccond(timeStart) + "", "-i",  mDuration_Audio1, "-t", "" + (timeEnd/1000f), "-c:a", "aac", out_new_audio});
-                exeFFemge(cmdTRIMtheAdioAno,0, out_new_audio);
+                exeFFmpeg(cmdTRIMtheAdioAno,0, out_new_audio);
             }
     }
 
@@ -671,7 +671,7 @@ public class ListMusicActivity extends Activity  {
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
-    public void exeFFemge(ArrayList<String[]>  cmdArr, int crmcode, String pappass){
+    public void exeFFmpeg(ArrayList<String[]>  cmdArr, int crmcode, String pappass){
         new Thread(() -> {
             for (int i = crmcode; i < cmdArr.size(); i++) FFmpeg.execute(cmdArr.get(i));
             runOnUiThread(() -> {
