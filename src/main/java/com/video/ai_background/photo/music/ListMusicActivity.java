@@ -671,12 +671,12 @@ public class ListMusicActivity extends Activity  {
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
-    public void exeFFmpeg(ArrayList<String[]>  cmdArr, int crmcode, String pappass){
+    public void exeFFmpeg(ArrayList<String[]>  cmdArr, int startIndex, String outputPath){
         new Thread(() -> {
-            for (int i = crmcode; i < cmdArr.size(); i++) FFmpeg.execute(cmdArr.get(i));
+            for (int i = startIndex; i < cmdArr.size(); i++) FFmpeg.execute(cmdArr.get(i));
             runOnUiThread(() -> {
                 DialogLoading.dimissedDialog();
-                onClickUseIcon(pappass);
+                onClickUseIcon(outputPath);
             });
         }).start();
     }
