@@ -608,30 +608,28 @@ public class ListMusicActivity extends Activity  {
         // would leave the trim folder missing.
         Util.deleteDir(new File(AppUtil.getPath_Music_trim_temp()));
         AppUtil.createAllFolderIfNotExit();
-        String mDuration_Audio1 = mDuration_Audio;
-        if (mDuration_Audio1.equals("") ) return;
+        if (mDuration_Audio.equals("") ) return;
         // A duration of 0 means the file could not be read, because getDurationAudio returns 0 on
         // any failure. Both loading dialogs are dismissed here before returning.
-        if ( getDurationAudio(  mDuration_Audio1 )  == 0){
+        if ( getDurationAudio(  mDuration_Audio )  == 0){
             Toast.makeText(this, "Can't pick music", Toast.LENGTH_SHORT).show();
             DialogLoading.dimissedDialog();
             DialogLoading.dimissedDialog_have_perent();
             return;
         }
-          File audioFile = new File(mDuration_Audio1);
+          File audioFile = new File(mDuration_Audio);
             String pathOflacg = audioFile.getName();
             String out_new_audio = AppUtil.getPath_Out_Music_trim_Temp("new_trim_audio.aac");
             ArrayList<String[]> cmdTRIMtheAdioAno = new ArrayList<String[]>();
             // -ss 00:00:30 -i new_audio.aac -t 60 -c copy new_trim_audio.aac
-           int timeStart1 = timeStart;
             // An .aac source is stream-copied with no re-encode. Every other extension is
             // re-encoded to AAC so the output still matches its .aac name.
             if (pathOflacg.contains(".aac")) {
-                cmdTRIMtheAdioAno.add(new String[]{"-ss",formateMilliSeccond(timeStart1) + "", "-i",  mDuration_Audio1, "-t", "" + (timeEnd/1000f) , "-c", "copy", out_new_audio});
+                cmdTRIMtheAdioAno.add(new String[]{"-ss",formateMilliSeccond(timeStart) + "", "-i",  mDuration_Audio, "-t", "" + (timeEnd/1000f) , "-c", "copy", out_new_audio});
                 exeFFmpeg(cmdTRIMtheAdioAno,0, out_new_audio);
             } else {
                 //  ffmpeg -i <input-media-file> -c:a aac output.m4a
-                cmdTRIMtheAdioAno.add(new String[]{"-ss", formateMilliSeccond(timeStart) + "", "-i",  mDuration_Audio1, "-t", "" + (timeEnd/1000f), "-c:a", "aac", out_new_audio});
+                cmdTRIMtheAdioAno.add(new String[]{"-ss", formateMilliSeccond(timeStart) + "", "-i",  mDuration_Audio, "-t", "" + (timeEnd/1000f), "-c:a", "aac", out_new_audio});
                 exeFFmpeg(cmdTRIMtheAdioAno,0, out_new_audio);
             }
     }
