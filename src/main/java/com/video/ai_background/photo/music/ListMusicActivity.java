@@ -600,7 +600,7 @@ public class ListMusicActivity extends Activity  {
      * a length, not an end position, so 15500 gives "-t 15.5". The output is always
      * new_trim_audio.aac in the trim temp folder.
      */
-    public void mergeNewAudio(String mDuration_Audio,int timeStart, int timeEnd) {
+    public void mergeNewAudio(String audioPath,int timeStart, int timeEnd) {
         if (!isFinishing()){
             DialogLoading.getNewIntast(this, "Trim..",false).show();
         }
@@ -608,29 +608,29 @@ public class ListMusicActivity extends Activity  {
         // would leave the trim folder missing.
         Util.deleteDir(new File(AppUtil.getPath_Music_trim_temp()));
         AppUtil.createAllFolderIfNotExit();
-        if (mDuration_Audio.equals("") ) return;
+        if (audioPath.equals("") ) return;
         // A duration of 0 means the file could not be read, because getDurationAudio returns 0 on
         // any failure. Both loading dialogs are dismissed here before returning.
-        if ( getDurationAudio(  mDuration_Audio )  == 0){
+        if ( getDurationAudio(  audioPath )  == 0){
             Toast.makeText(this, "Can't pick music", Toast.LENGTH_SHORT).show();
             DialogLoading.dimissedDialog();
             DialogLoading.dimissedDialog_have_perent();
             return;
         }
-          File audioFile = new File(mDuration_Audio);
-            String pathOflacg = audioFile.getName();
+          File audioFile = new File(audioPath);
+            String audioName = audioFile.getName();
             String out_new_audio = AppUtil.getPath_Out_Music_trim_Temp("new_trim_audio.aac");
-            ArrayList<String[]> cmdTRIMtheAdioAno = new ArrayList<String[]>();
+            ArrayList<String[]> trimCommands = new ArrayList<String[]>();
             // -ss 00:00:30 -i new_audio.aac -t 60 -c copy new_trim_audio.aac
             // An .aac source is stream-copied with no re-encode. Every other extension is
             // re-encoded to AAC so the output still matches its .aac name.
-            if (pathOflacg.contains(".aac")) {
-                cmdTRIMtheAdioAno.add(new String[]{"-ss",formateMilliSeccond(timeStart) + "", "-i",  mDuration_Audio, "-t", "" + (timeEnd/1000f) , "-c", "copy", out_new_audio});
-                exeFFmpeg(cmdTRIMtheAdioAno,0, out_new_audio);
+            if (audioName.contains(".aac")) {
+                trimCommands.add(new String[]{"-ss",formateMilliSeccond(timeStart) + "", "-i",  audioPath, "-t", "" + (timeEnd/1000f) , "-c", "copy", out_new_audio});
+                exeFFmpeg(trimCommands,0, out_new_audio);
             } else {
                 //  ffmpeg -i <input-media-file> -c:a aac output.m4a
-                cmdTRIMtheAdioAno.add(new String[]{"-ss", formateMilliSeccond(timeStart) + "", "-i",  mDuration_Audio, "-t", "" + (timeEnd/1000f), "-c:a", "aac", out_new_audio});
-                exeFFmpeg(cmdTRIMtheAdioAno,0, out_new_audio);
+                trimCommands.add(new String[]{"-ss", formateMilliSeccond(timeStart) + "", "-i",  audioPath, "-t", "" + (timeEnd/1000f), "-c:a", "aac", out_new_audio});
+                exeFFmpeg(trimCommands,0, out_new_audio);
             }
     }
 
@@ -644,13 +644,13 @@ public class ListMusicActivity extends Activity  {
         // intent, is only logged. The picker branch below still runs.
         try {
             if (requestCode == TRIM_MUSIC && resultCode == RESULT_OK) {
-                String mDuration_Audio =data.getStringExtra("link_music");
+                String audioPath =data.getStringExtra("link_music");
                  nameMusic =  data.getStringExtra("name_music");
                 int timeStar =  data.getIntExtra("start_trim",0);
                 // The clip length is MANAGER_DATA_VIDEO.duration_video, which is read here as
                 // milliseconds. The trimmed audio therefore matches that length from the chosen
                 // start.
-                mergeNewAudio(mDuration_Audio,timeStar, MANAGER_DATA_VIDEO.duration_video);
+                mergeNewAudio(audioPath,timeStar, MANAGER_DATA_VIDEO.duration_video);
             }
         } catch ( Exception e ) {
             Log.d("erreor", "" + e.getMessage() );
