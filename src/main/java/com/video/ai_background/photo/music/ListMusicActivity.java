@@ -495,9 +495,8 @@ public class ListMusicActivity extends Activity  {
             }
             Log.d("All Products: ", json.toString());
             try {
-                if (json.getInt("success") == 1) {
-                    // This literal is the same as TAG_TABLE_ADS. Keep the two in step.
-                    this.listMusic = json.getJSONArray("table_music_online_new");
+                if (json.getInt(TAG_SUCCESS) == 1) {
+                    this.listMusic = json.getJSONArray(TAG_TABLE_ADS);
                     String packageName = context.getPackageName();
                     String pathMusic = Environment.getExternalStorageDirectory().getPath() ;
                     String pathPrifere = context.getPackageName();
