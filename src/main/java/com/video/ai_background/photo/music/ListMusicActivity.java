@@ -113,11 +113,11 @@ public class ListMusicActivity extends Activity  {
         // Header height is width * 750 / 1700 in integer math, so a width of 1080 gives 476. The
         // same expression is used for the gradient, the tab bar margin, and the list size and
         // margin, so change all of them together.
-        ImageView background  = Util.createImageViewTop(this,  (int) (width * 0f),  (int) (width * 0f), width ,  (int) (width * 750/1700));
+        ImageView background  = Util.createImageViewTop(this,  (int) (width * 0f),  (int) (width * 0f), width ,  (width * 750/1700));
         Glide.with(this).load(Uri.parse("file:///android_asset/icon/HipHop.jpg")).apply(options).into(background);
         rootLayout.addView(background);
         FrameLayout MAIN_GRADIENT = new FrameLayout(this);
-        FrameLayout.LayoutParams params_MAIN_GRADIENT = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (width * 750/1700) );
+        FrameLayout.LayoutParams params_MAIN_GRADIENT = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (width * 750/1700) );
         params_MAIN_GRADIENT.gravity = Gravity.TOP;
         MAIN_GRADIENT.setLayoutParams(params_MAIN_GRADIENT);
         MAIN_GRADIENT.setBackgroundResource(R.drawable.tra);
@@ -132,10 +132,10 @@ public class ListMusicActivity extends Activity  {
         // The tab bar is 10% of screen height and sits directly under the header.
         FrameLayout.LayoutParams params_tabCard = new FrameLayout.LayoutParams(  FrameLayout.LayoutParams.MATCH_PARENT, (int) (heightScreen*0.1));
         params_tabCard.gravity = Gravity.TOP;
-        params_tabCard.topMargin = (int) (width * 750/1700);
+        params_tabCard.topMargin = (width * 750/1700);
         tabCard.setLayoutParams(params_tabCard);
         rootLayout.addView(tabCard);
-        ((CardView)tabCard).setElevation(0);
+        tabCard.setElevation(0);
 
         LinearLayout.LayoutParams params_sdcardLayout = new LinearLayout.LayoutParams(   witdhScreen, LinearLayout.LayoutParams.MATCH_PARENT,    (float) 0.94);
         sdcardLayout = new FrameLayout(this);
@@ -146,9 +146,9 @@ public class ListMusicActivity extends Activity  {
         listLayout  = new FrameLayout(this);
         // The list fills what is left below the header and the tab bar. On a 1080x1920 screen that
         // is 1920 - 476 - 192 = 1252.
-        FrameLayout.LayoutParams params_listLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (heightScreen - (int) (width * 750/1700) - (int) (heightScreen*0.1)));
+        FrameLayout.LayoutParams params_listLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (heightScreen - (width * 750/1700) - (int) (heightScreen*0.1)));
         params_listLayout.gravity = Gravity.TOP;
-        params_listLayout.topMargin = (int) (width * 750/1700) + (int) (heightScreen*0.1);
+        params_listLayout.topMargin = (width * 750/1700) + (int) (heightScreen*0.1);
         listLayout.setLayoutParams(params_listLayout);
         rootLayout.addView(listLayout );
         listLayout.setBackgroundColor(Color.BLACK);
@@ -179,7 +179,7 @@ public class ListMusicActivity extends Activity  {
     }
 
     public void initFeature(){
-        tabLayout = Util.createFrameCenter(this, 0,  (int) (heightScreen*0.00), (int) (witdhScreen),  ViewGroup.LayoutParams.MATCH_PARENT);
+        tabLayout = Util.createFrameCenter(this, 0,  (int) (heightScreen*0.00), witdhScreen,  ViewGroup.LayoutParams.MATCH_PARENT);
         tabLayout.setBackgroundColor(Color.parseColor("#000000"));
         tabCard.addView(tabLayout);
         FrameLayout frame_Left = new FrameLayout(this);
@@ -706,7 +706,7 @@ public void onBackPressed() {
         window.setLayout((int) (width * 0.9), (int) (width * 0.9 / 1.7));
         int width1 = (int) (width * 0.9);
         int height1 = (int) (width * 0.9 / 1.7);
-        FrameLayout layout = (FrameLayout) dialog.findViewById(R.id.layout_root_dialog);
+        FrameLayout layout = dialog.findViewById(R.id.layout_root_dialog);
        FrameLayout.LayoutParams params_layout = new FrameLayout.LayoutParams(width1, height1);
         layout.setBackgroundColor(Color.parseColor("#ffffff"));
         FrameLayout cancelDialog = new FrameLayout(getApplicationContext());
@@ -773,10 +773,10 @@ public void onBackPressed() {
         ImageView icon_play_music = null;
         // The play icon is a square one sixth of the dialog width, placed at x = width1/3. Its
         // negative y makes it overlap the top edge; for 972 that is x 324, y -69, size 162.
-        int x = (int)(width1/3);
-        int y  = (int) (-width1/14 );
-        int witdhimage = (int)(width1/6 );
-        int heightImage = (int)(width1/6 );
+        int x = (width1/3);
+        int y  = (-width1/14 );
+        int witdhimage = (width1/6 );
+        int heightImage = (width1/6 );
         icon_play_music = Util.createImageView(getApplicationContext(), x,y, witdhimage,heightImage);
         icon_play_music.setBackgroundResource(R.drawable.icon_play_music);
         layout.addView(icon_play_music);
@@ -801,7 +801,7 @@ public void onBackPressed() {
             }
         });
 
-        TextView name_music = Util.createTextView(getApplicationContext(),(int)(width1/30),(int)(height1/40), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
+        TextView name_music = Util.createTextView(getApplicationContext(),(width1/30),(height1/40), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
         // Names longer than 20 characters keep their first 19 characters plus "..". A 25-character
         // name shows 19 characters and "..".
         name_music.setText("Name: " + ( (nameOfFile.length()>20)? nameOfFile.substring(0,19) + ".." : nameOfFile ));
@@ -811,19 +811,19 @@ public void onBackPressed() {
 
         // Minutes and seconds are not zero-padded here, so 125000 ms shows as "0:2:5".
         int dur = mediaPlayer.getDuration();
-        int hours = (int) (dur / (1000 * 60 * 60));
-        int minutes = (int) (dur % (1000 * 60 * 60)) / (1000 * 60);
-        int seconds = (int) ((dur % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+        int hours = (dur / (1000 * 60 * 60));
+        int minutes = (dur % (1000 * 60 * 60)) / (1000 * 60);
+        int seconds = ((dur % (1000 * 60 * 60)) % (1000 * 60) / 1000);
 
         // height1/1/4 is height1/4, so 571 gives 142. The artist line below uses height1/2, which
         // gives 285.
-        TextView durStr = Util.createTextView(getApplicationContext(),(int)(width1/30),(int)(height1/1/4), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
+        TextView durStr = Util.createTextView(getApplicationContext(),(width1/30),(height1/1/4), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
         durStr.setText("Duration: " + hours   + ":" + minutes  + ":" + seconds);
         durStr.setTextColor(Color.BLACK);
         durStr.setTextSize(1,18);
         layout.addView(durStr);
 
-        TextView artis_music = Util.createTextView(getApplicationContext(),(int)(width1/30),(int)(height1/1/2), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
+        TextView artis_music = Util.createTextView(getApplicationContext(),(width1/30),(height1/1/2), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
         artis_music.setText("Music: " + "Freestockmusic"  );
         artis_music.setTextColor(Color.BLACK);
         artis_music.setTextSize(1,17);
