@@ -806,7 +806,7 @@ public void onBackPressed() {
         // name shows 19 characters and "..".
         name_music.setText("Name: " + ( (nameOfFile.length()>20)? nameOfFile.substring(0,19) + ".." : nameOfFile ));
         name_music.setTextColor(Color.BLACK);
-        name_music.setTextSize(1,18);
+        name_music.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);
         layout.addView(name_music);
 
         // Minutes and seconds are not zero-padded here, so 125000 ms shows as "0:2:5".
@@ -820,13 +820,13 @@ public void onBackPressed() {
         TextView durStr = Util.createTextView(getApplicationContext(),(width1/30),(height1/1/4), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
         durStr.setText("Duration: " + hours   + ":" + minutes  + ":" + seconds);
         durStr.setTextColor(Color.BLACK);
-        durStr.setTextSize(1,18);
+        durStr.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);
         layout.addView(durStr);
 
         TextView artis_music = Util.createTextView(getApplicationContext(),(width1/30),(height1/1/2), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
         artis_music.setText("Music: " + "Freestockmusic"  );
         artis_music.setTextColor(Color.BLACK);
-        artis_music.setTextSize(1,17);
+        artis_music.setTextSize(TypedValue.COMPLEX_UNIT_DIP,17);
         layout.addView(artis_music);
         dialog.show();
         // Dismissing the dialog resets and releases the player. Any exception along the way sets
