@@ -411,8 +411,8 @@ public class ListMusicActivity extends Activity  {
      */
     public class loadSongClass extends AsyncTask<Void, Void, Void> {
         @Override
-        protected void onPostExecute(Void paramdd) {
-            super.onPostExecute(paramdd);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             try {
                 if (dataAdapter.size() == 0) {
                     Toast.makeText(ListMusicActivity.this, "No Music founded", Toast.LENGTH_LONG).show();
