@@ -122,11 +122,11 @@ public class ListMusicActivity extends Activity  {
         MAIN_GRADIENT.setLayoutParams(params_MAIN_GRADIENT);
         MAIN_GRADIENT.setBackgroundResource(R.drawable.tra);
         rootLayout.addView(MAIN_GRADIENT);
-        FrameLayout.LayoutParams params_wrapcam = new FrameLayout.LayoutParams(  witdhScreen,  (int) (heightScreen*0.2));
-        params_wrapcam.gravity = Gravity.TOP;
-        params_wrapcam.topMargin = (int) (heightScreen*0.1);
+        FrameLayout.LayoutParams params_topLayout = new FrameLayout.LayoutParams(  witdhScreen,  (int) (heightScreen*0.2));
+        params_topLayout.gravity = Gravity.TOP;
+        params_topLayout.topMargin = (int) (heightScreen*0.1);
         topLayout = new FrameLayout(this);
-        topLayout.setLayoutParams(params_wrapcam);
+        topLayout.setLayoutParams(params_topLayout);
         rootLayout.addView(topLayout);
         tabCard  = new CardView(this);
         // The tab bar is 10% of screen height and sits directly under the header.
