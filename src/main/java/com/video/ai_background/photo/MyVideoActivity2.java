@@ -97,14 +97,14 @@ public class MyVideoActivity2 extends Activity {
         // Sizes are fractions of screen width: at width 1080, left is 32 px and the icon is 43 px
         // square.
         icon_back = Util.createImageViewLeft(this, (int) (width * 0.03),
-                (int) (height * 0), (int) (width * 0.04), (int) (width * 0.04));
+                (height * 0), (int) (width * 0.04), (int) (width * 0.04));
         Glide.with(this)
                 .load(Uri.parse("file:///android_asset/icon/back_black.png"))
                 .into(icon_back);
         layerTop.addView(icon_back);
 
-        text_view_title = Util.createTextViewCenter(this, (int) (width * 0),
-                (int) (height * 0), -2, -2);
+        text_view_title = Util.createTextViewCenter(this, (width * 0),
+                (height * 0), -2, -2);
         text_view_title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         text_view_title.setTextColor(Color.parseColor("#000000"));
         text_view_title.setText("My Videos");
@@ -269,8 +269,8 @@ public class MyVideoActivity2 extends Activity {
         }
         listDirectionCurrent.clear();
 
-        rootLayout = ((FrameLayout) findViewById(R.id.layout_root));
-        layerTop = (FrameLayout) Util.createLayerTop(this, 0, 0, width, (int) (height * 0.06));
+        rootLayout = findViewById(R.id.layout_root);
+        layerTop = Util.createLayerTop(this, 0, 0, width, (int) (height * 0.06));
         layerTop.setBackgroundColor(Color.parseColor("#ffffff"));
         rootLayout.addView(layerTop);
         init();
