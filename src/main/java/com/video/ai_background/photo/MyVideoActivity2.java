@@ -104,7 +104,7 @@ public class MyVideoActivity2 extends Activity {
         layerTop.addView(icon_back);
 
         text_view_title = Util.createTextViewCenter(this, (width * 0),
-                (height * 0), -2, -2);
+                (height * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         text_view_title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         text_view_title.setTextColor(Color.parseColor("#000000"));
         text_view_title.setText("My Videos");
@@ -253,7 +253,7 @@ public class MyVideoActivity2 extends Activity {
         }
         setContentView(R.layout.myvideo_layout);
         // On API 26 the orientation is left unset; every other level locks to portrait.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
 
         } else {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
