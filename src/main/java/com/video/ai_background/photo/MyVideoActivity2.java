@@ -85,7 +85,7 @@ public class MyVideoActivity2 extends Activity {
     /**
      * The view id is read but not used, so any view wired here closes the screen.
      */
-    public void doThing(View view) {
+    public void onClickClose(View view) {
         int id = view.getId();
         finish();
     }
