@@ -47,7 +47,7 @@ public class RecyleViewAdapter2 extends RecyclerView.Adapter<RecyleViewAdapter2.
             ((FrameLayout) view).addView(cardView);
             if (viewType == MENU_ITEM_VIEW_TYPE) {
                 imageView = new ImageView(activity);
-                imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 cardView.addView(imageView);
             }
