@@ -581,7 +581,7 @@ public class GalleryActivity extends HelperActivity {
                 .into(itemImage);
 
         final ImageView itemRemove = new ImageView(getApplicationContext());
-        FrameLayout.LayoutParams remove_params = new FrameLayout. LayoutParams((int) (witdhScreen / 20), (int) (witdhScreen / 20));
+        FrameLayout.LayoutParams remove_params = new FrameLayout. LayoutParams((witdhScreen / 20), (witdhScreen / 20));
         remove_params.gravity = Gravity.TOP | Gravity.LEFT;
         remove_params.topMargin = witdhScreen / 50;
         remove_params.leftMargin = witdhScreen / 100;
@@ -909,7 +909,7 @@ public class GalleryActivity extends HelperActivity {
         windowManager.getDefaultDisplay().getMetrics(metrics);
 
         if (adapterAlbum != null) {
-            adapterAlbum.setLayoutParams((int) (metrics.widthPixels) / 4);
+            adapterAlbum.setLayoutParams(metrics.widthPixels / 4);
         }
         if (adapter_Image != null) {
 
@@ -998,7 +998,7 @@ public class GalleryActivity extends HelperActivity {
         // Must come before buildLayout, which sizes the panes and the footer from bottomAdHeight.
         loadAdViewButtomLayout();
 
-        setView((FrameLayout) findViewById(R.id.layout_album_select));
+        setView(findViewById(R.id.layout_album_select));
         this.buildLayout();
 
         setView(layoutRoot);
