@@ -305,7 +305,7 @@ public class GalleryActivity extends HelperActivity {
 
             }
         });
-        titleText = Util.createTextViewCENTERLEFT(this, (int) (heightScreen * 0.07), 0, -2, -2);
+        titleText = Util.createTextViewCENTERLEFT(this, (int) (heightScreen * 0.07), 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleText.setTextColor(Color.parseColor("#444444"));
         titleText.setText("Select photos");
         header.addView(titleText);
@@ -376,7 +376,7 @@ public class GalleryActivity extends HelperActivity {
         footer_layout.addView(selectImageLayout);
         HorizontalScrollView scrollView = new HorizontalScrollView(this);
         selectImageLayout.addView(scrollView);
-        selectedImagesLayout  = Util.createLayerLineroButton(this, 0, 0, -2, -1);
+        selectedImagesLayout  = Util.createLayerLineroButton(this, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         scrollView.addView(selectedImagesLayout);
 
@@ -399,7 +399,7 @@ public class GalleryActivity extends HelperActivity {
             }
         });
 
-        selectedCountText = Util.createTextView(getApplicationContext(), (int) (witdhScreen * 0.19), (int) (heightScreen * 0.02), -2, -2);
+        selectedCountText = Util.createTextView(getApplicationContext(), (int) (witdhScreen * 0.19), (int) (heightScreen * 0.02), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         selectedCountText.setText("0 Selected");
         selectedCountText.setTextColor(Color.parseColor("#cf7318"));
         footer_layout.addView(selectedCountText);
