@@ -1026,8 +1026,7 @@ public class GalleryActivity extends HelperActivity {
 
         public void run() {
             try {
-                // 10 is Process.THREAD_PRIORITY_BACKGROUND.
-                Process.setThreadPriority(10);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 // The progress state is shown only before the first load. Reloads keep the current
                 // list visible.
                 if (getAdapterAlbum(GalleryActivity.this) == null) {
@@ -1090,7 +1089,7 @@ public class GalleryActivity extends HelperActivity {
         }
 
         public void run() {
-            Process.setThreadPriority(10);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             try {
                 if (getAdapterImage(GalleryActivity.this) == null) {
                     sendImageMessage(GalleryActivity.this, 2001);
