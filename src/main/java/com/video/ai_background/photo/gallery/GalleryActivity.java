@@ -866,9 +866,8 @@ public class GalleryActivity extends HelperActivity {
 
                 case 2000: {
                     if (resultCode == RESULT_OK) {
-                        // -1 is RESULT_OK. The result from request 2000 is passed through
-                        // unchanged.
-                        setResult(-1, data);
+                        // The result from request 2000 is passed through unchanged.
+                        setResult(RESULT_OK, data);
                         finish();
 
 
