@@ -622,11 +622,11 @@ public class GalleryActivity extends HelperActivity {
      * Removes only the first element equal to the string. The break right after remove() ends the
      * for-each loop before its iterator can throw ConcurrentModificationException.
      */
-    public void removeStringArray(ArrayList<String> index, String string) {
+    public void removeStringArray(ArrayList<String> list, String string) {
 
-        for(String i: index){
-            if(i.equals(string)){
-                index.remove(i);
+        for(String item: list){
+            if(item.equals(string)){
+                list.remove(item);
                 break;
             }
         }
