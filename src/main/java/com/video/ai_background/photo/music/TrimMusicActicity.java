@@ -231,7 +231,7 @@ public class TrimMusicActicity extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
         witdhScreen = display.getWidth();
         heightScreen = display.getHeight();
-        rootLayout = (FrameLayout) findViewById(R.id.layout_root);
+        rootLayout = findViewById(R.id.layout_root);
         // A full-screen, half-transparent black layer sits behind the bottom panel.
         FrameLayout frame = Util.createFrameTop(this, 0, 0, witdhScreen, heightScreen);
         rootLayout.addView(frame);
