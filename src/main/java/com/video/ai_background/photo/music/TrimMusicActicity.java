@@ -141,7 +141,7 @@ public class TrimMusicActicity extends Activity {
         return 0;
     }
 
-    public void drawWave()
+    public void preparePreview()
     {
         int max = getFileDuration(musicLink);
         // Centers a video-length window in the track. A 60000 ms track and a 20000 ms video give
@@ -241,7 +241,7 @@ public class TrimMusicActicity extends Activity {
         initDialog();
         intRangeSeekBar();
 
-        drawWave();
+        preparePreview();
 
 
     }
@@ -371,7 +371,7 @@ public class TrimMusicActicity extends Activity {
 
         int maxLength = getFileDuration(musicLink);
 
-        // This is the same centering as drawWave, so the initial window [minStart,
+        // This is the same centering as preparePreview, so the initial window [minStart,
         // minStart+duration_video] sits in the middle of the track.
         int minStart=(maxLength-MANAGER_DATA_VIDEO.duration_video)/2 -1;
         if(minStart<0)
