@@ -305,7 +305,7 @@ public class GalleryActivity extends HelperActivity {
 
             }
         });
-        titleText = Util.createTextViewCENTERLEFT(this, (int) (heightScreen * 0.07), 0, -2, -2);
+        titleText = Util.createTextViewCENTERLEFT(this, (int) (heightScreen * 0.07), 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleText.setTextColor(Color.parseColor("#444444"));
         titleText.setText("Select photos");
         header.addView(titleText);
@@ -376,7 +376,7 @@ public class GalleryActivity extends HelperActivity {
         footer_layout.addView(selectImageLayout);
         HorizontalScrollView scrollView = new HorizontalScrollView(this);
         selectImageLayout.addView(scrollView);
-        selectedImagesLayout  = Util.createLayerLineroButton(this, 0, 0, -2, -1);
+        selectedImagesLayout  = Util.createLayerLineroButton(this, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         scrollView.addView(selectedImagesLayout);
 
@@ -399,7 +399,7 @@ public class GalleryActivity extends HelperActivity {
             }
         });
 
-        selectedCountText = Util.createTextView(getApplicationContext(), (int) (witdhScreen * 0.19), (int) (heightScreen * 0.02), -2, -2);
+        selectedCountText = Util.createTextView(getApplicationContext(), (int) (witdhScreen * 0.19), (int) (heightScreen * 0.02), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         selectedCountText.setText("0 Selected");
         selectedCountText.setTextColor(Color.parseColor("#cf7318"));
         footer_layout.addView(selectedCountText);
@@ -581,7 +581,7 @@ public class GalleryActivity extends HelperActivity {
                 .into(itemImage);
 
         final ImageView itemRemove = new ImageView(getApplicationContext());
-        FrameLayout.LayoutParams remove_params = new FrameLayout. LayoutParams((int) (witdhScreen / 20), (int) (witdhScreen / 20));
+        FrameLayout.LayoutParams remove_params = new FrameLayout. LayoutParams((witdhScreen / 20), (witdhScreen / 20));
         remove_params.gravity = Gravity.TOP | Gravity.LEFT;
         remove_params.topMargin = witdhScreen / 50;
         remove_params.leftMargin = witdhScreen / 100;
@@ -622,11 +622,11 @@ public class GalleryActivity extends HelperActivity {
      * Removes only the first element equal to the string. The break right after remove() ends the
      * for-each loop before its iterator can throw ConcurrentModificationException.
      */
-    public void removeStringArray(ArrayList<String> index, String string) {
+    public void removeStringArray(ArrayList<String> list, String string) {
 
-        for(String i: index){
-            if(i.equals(string)){
-                index.remove(i);
+        for(String item: list){
+            if(item.equals(string)){
+                list.remove(item);
                 break;
             }
         }
@@ -866,9 +866,8 @@ public class GalleryActivity extends HelperActivity {
 
                 case 2000: {
                     if (resultCode == RESULT_OK) {
-                        // -1 is RESULT_OK. The result from request 2000 is passed through
-                        // unchanged.
-                        setResult(-1, data);
+                        // The result from request 2000 is passed through unchanged.
+                        setResult(RESULT_OK, data);
                         finish();
 
 
@@ -909,7 +908,7 @@ public class GalleryActivity extends HelperActivity {
         windowManager.getDefaultDisplay().getMetrics(metrics);
 
         if (adapterAlbum != null) {
-            adapterAlbum.setLayoutParams((int) (metrics.widthPixels) / 4);
+            adapterAlbum.setLayoutParams(metrics.widthPixels / 4);
         }
         if (adapter_Image != null) {
 
@@ -998,7 +997,7 @@ public class GalleryActivity extends HelperActivity {
         // Must come before buildLayout, which sizes the panes and the footer from bottomAdHeight.
         loadAdViewButtomLayout();
 
-        setView((FrameLayout) findViewById(R.id.layout_album_select));
+        setView(findViewById(R.id.layout_album_select));
         this.buildLayout();
 
         setView(layoutRoot);
@@ -1026,8 +1025,7 @@ public class GalleryActivity extends HelperActivity {
 
         public void run() {
             try {
-                // 10 is Process.THREAD_PRIORITY_BACKGROUND.
-                Process.setThreadPriority(10);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 // The progress state is shown only before the first load. Reloads keep the current
                 // list visible.
                 if (getAdapterAlbum(GalleryActivity.this) == null) {
@@ -1090,7 +1088,7 @@ public class GalleryActivity extends HelperActivity {
         }
 
         public void run() {
-            Process.setThreadPriority(10);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             try {
                 if (getAdapterImage(GalleryActivity.this) == null) {
                     sendImageMessage(GalleryActivity.this, 2001);

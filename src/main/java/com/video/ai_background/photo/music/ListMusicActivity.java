@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -88,9 +89,8 @@ public class ListMusicActivity extends Activity  {
     protected void onCreate(Bundle savedInstanceState) {
         try {
             Window window = this.getWindow();
-            // Integer.MIN_VALUE is the bit for FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it, the
-            // two bar colors below have no effect.
-            window.addFlags(Integer.MIN_VALUE);
+            // Without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, the two bar colors below have no effect.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#000000"));
             window.setNavigationBarColor(Color.parseColor("#000000"));
         } catch (Exception e) {
@@ -113,29 +113,29 @@ public class ListMusicActivity extends Activity  {
         // Header height is width * 750 / 1700 in integer math, so a width of 1080 gives 476. The
         // same expression is used for the gradient, the tab bar margin, and the list size and
         // margin, so change all of them together.
-        ImageView background  = Util.createImageViewTop(this,  (int) (width * 0f),  (int) (width * 0f), width ,  (int) (width * 750/1700));
+        ImageView background  = Util.createImageViewTop(this,  (int) (width * 0f),  (int) (width * 0f), width ,  (width * 750/1700));
         Glide.with(this).load(Uri.parse("file:///android_asset/icon/HipHop.jpg")).apply(options).into(background);
         rootLayout.addView(background);
         FrameLayout MAIN_GRADIENT = new FrameLayout(this);
-        FrameLayout.LayoutParams params_MAIN_GRADIENT = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (width * 750/1700) );
+        FrameLayout.LayoutParams params_MAIN_GRADIENT = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (width * 750/1700) );
         params_MAIN_GRADIENT.gravity = Gravity.TOP;
         MAIN_GRADIENT.setLayoutParams(params_MAIN_GRADIENT);
         MAIN_GRADIENT.setBackgroundResource(R.drawable.tra);
         rootLayout.addView(MAIN_GRADIENT);
-        FrameLayout.LayoutParams params_wrapcam = new FrameLayout.LayoutParams(  witdhScreen,  (int) (heightScreen*0.2));
-        params_wrapcam.gravity = Gravity.TOP;
-        params_wrapcam.topMargin = (int) (heightScreen*0.1);
+        FrameLayout.LayoutParams params_topLayout = new FrameLayout.LayoutParams(  witdhScreen,  (int) (heightScreen*0.2));
+        params_topLayout.gravity = Gravity.TOP;
+        params_topLayout.topMargin = (int) (heightScreen*0.1);
         topLayout = new FrameLayout(this);
-        topLayout.setLayoutParams(params_wrapcam);
+        topLayout.setLayoutParams(params_topLayout);
         rootLayout.addView(topLayout);
         tabCard  = new CardView(this);
         // The tab bar is 10% of screen height and sits directly under the header.
         FrameLayout.LayoutParams params_tabCard = new FrameLayout.LayoutParams(  FrameLayout.LayoutParams.MATCH_PARENT, (int) (heightScreen*0.1));
         params_tabCard.gravity = Gravity.TOP;
-        params_tabCard.topMargin = (int) (width * 750/1700);
+        params_tabCard.topMargin = (width * 750/1700);
         tabCard.setLayoutParams(params_tabCard);
         rootLayout.addView(tabCard);
-        ((CardView)tabCard).setElevation(0);
+        tabCard.setElevation(0);
 
         LinearLayout.LayoutParams params_sdcardLayout = new LinearLayout.LayoutParams(   witdhScreen, LinearLayout.LayoutParams.MATCH_PARENT,    (float) 0.94);
         sdcardLayout = new FrameLayout(this);
@@ -146,9 +146,9 @@ public class ListMusicActivity extends Activity  {
         listLayout  = new FrameLayout(this);
         // The list fills what is left below the header and the tab bar. On a 1080x1920 screen that
         // is 1920 - 476 - 192 = 1252.
-        FrameLayout.LayoutParams params_listLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (heightScreen - (int) (width * 750/1700) - (int) (heightScreen*0.1)));
+        FrameLayout.LayoutParams params_listLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (heightScreen - (width * 750/1700) - (int) (heightScreen*0.1)));
         params_listLayout.gravity = Gravity.TOP;
-        params_listLayout.topMargin = (int) (width * 750/1700) + (int) (heightScreen*0.1);
+        params_listLayout.topMargin = (width * 750/1700) + (int) (heightScreen*0.1);
         listLayout.setLayoutParams(params_listLayout);
         rootLayout.addView(listLayout );
         listLayout.setBackgroundColor(Color.BLACK);
@@ -179,7 +179,7 @@ public class ListMusicActivity extends Activity  {
     }
 
     public void initFeature(){
-        tabLayout = Util.createFrameCenter(this, 0,  (int) (heightScreen*0.00), (int) (witdhScreen),  ViewGroup.LayoutParams.MATCH_PARENT);
+        tabLayout = Util.createFrameCenter(this, 0,  (int) (heightScreen*0.00), witdhScreen,  ViewGroup.LayoutParams.MATCH_PARENT);
         tabLayout.setBackgroundColor(Color.parseColor("#000000"));
         tabCard.addView(tabLayout);
         FrameLayout frame_Left = new FrameLayout(this);
@@ -411,8 +411,8 @@ public class ListMusicActivity extends Activity  {
      */
     public class loadSongClass extends AsyncTask<Void, Void, Void> {
         @Override
-        protected void onPostExecute(Void paramdd) {
-            super.onPostExecute(paramdd);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             try {
                 if (dataAdapter.size() == 0) {
                     Toast.makeText(ListMusicActivity.this, "No Music founded", Toast.LENGTH_LONG).show();
@@ -495,9 +495,8 @@ public class ListMusicActivity extends Activity  {
             }
             Log.d("All Products: ", json.toString());
             try {
-                if (json.getInt("success") == 1) {
-                    // This literal is the same as TAG_TABLE_ADS. Keep the two in step.
-                    this.listMusic = json.getJSONArray("table_music_online_new");
+                if (json.getInt(TAG_SUCCESS) == 1) {
+                    this.listMusic = json.getJSONArray(TAG_TABLE_ADS);
                     String packageName = context.getPackageName();
                     String pathMusic = Environment.getExternalStorageDirectory().getPath() ;
                     String pathPrifere = context.getPackageName();
@@ -600,7 +599,7 @@ public class ListMusicActivity extends Activity  {
      * a length, not an end position, so 15500 gives "-t 15.5". The output is always
      * new_trim_audio.aac in the trim temp folder.
      */
-    public void mergeNewAudio(String mDuration_Audio,int timeStart, int timeEnd) {
+    public void mergeNewAudio(String audioPath,int timeStart, int timeEnd) {
         if (!isFinishing()){
             DialogLoading.getNewIntast(this, "Trim..",false).show();
         }
@@ -608,31 +607,29 @@ public class ListMusicActivity extends Activity  {
         // would leave the trim folder missing.
         Util.deleteDir(new File(AppUtil.getPath_Music_trim_temp()));
         AppUtil.createAllFolderIfNotExit();
-        String mDuration_Audio1 = mDuration_Audio;
-        if (mDuration_Audio1.equals("") ) return;
+        if (audioPath.equals("") ) return;
         // A duration of 0 means the file could not be read, because getDurationAudio returns 0 on
         // any failure. Both loading dialogs are dismissed here before returning.
-        if ( getDurationAudio(  mDuration_Audio1 )  == 0){
+        if ( getDurationAudio(  audioPath )  == 0){
             Toast.makeText(this, "Can't pick music", Toast.LENGTH_SHORT).show();
             DialogLoading.dimissedDialog();
             DialogLoading.dimissedDialog_have_perent();
             return;
         }
-          File audioFile = new File(mDuration_Audio1);
-            String pathOflacg = audioFile.getName();
+          File audioFile = new File(audioPath);
+            String audioName = audioFile.getName();
             String out_new_audio = AppUtil.getPath_Out_Music_trim_Temp("new_trim_audio.aac");
-            ArrayList<String[]> cmdTRIMtheAdioAno = new ArrayList<String[]>();
+            ArrayList<String[]> trimCommands = new ArrayList<String[]>();
             // -ss 00:00:30 -i new_audio.aac -t 60 -c copy new_trim_audio.aac
-           int timeStart1 = timeStart;
             // An .aac source is stream-copied with no re-encode. Every other extension is
             // re-encoded to AAC so the output still matches its .aac name.
-            if (pathOflacg.contains(".aac")) {
-                cmdTRIMtheAdioAno.add(new String[]{"-ss",formateMilliSeccond(timeStart1) + "", "-i",  mDuration_Audio1, "-t", "" + (timeEnd/1000f) , "-c", "copy", out_new_audio});
-                exeFFemge(cmdTRIMtheAdioAno,0, out_new_audio);
+            if (audioName.contains(".aac")) {
+                trimCommands.add(new String[]{"-ss",formateMilliSeccond(timeStart) + "", "-i",  audioPath, "-t", "" + (timeEnd/1000f) , "-c", "copy", out_new_audio});
+                exeFFmpeg(trimCommands,0, out_new_audio);
             } else {
                 //  ffmpeg -i <input-media-file> -c:a aac output.m4a
-                cmdTRIMtheAdioAno.add(new String[]{"-ss", formateMilliSeccond(timeStart) + "", "-i",  mDuration_Audio1, "-t", "" + (timeEnd/1000f), "-c:a", "aac", out_new_audio});
-                exeFFemge(cmdTRIMtheAdioAno,0, out_new_audio);
+                trimCommands.add(new String[]{"-ss", formateMilliSeccond(timeStart) + "", "-i",  audioPath, "-t", "" + (timeEnd/1000f), "-c:a", "aac", out_new_audio});
+                exeFFmpeg(trimCommands,0, out_new_audio);
             }
     }
 
@@ -646,13 +643,13 @@ public class ListMusicActivity extends Activity  {
         // intent, is only logged. The picker branch below still runs.
         try {
             if (requestCode == TRIM_MUSIC && resultCode == RESULT_OK) {
-                String mDuration_Audio =data.getStringExtra("link_music");
+                String audioPath =data.getStringExtra("link_music");
                  nameMusic =  data.getStringExtra("name_music");
                 int timeStar =  data.getIntExtra("start_trim",0);
                 // The clip length is MANAGER_DATA_VIDEO.duration_video, which is read here as
                 // milliseconds. The trimmed audio therefore matches that length from the chosen
                 // start.
-                mergeNewAudio(mDuration_Audio,timeStar, MANAGER_DATA_VIDEO.duration_video);
+                mergeNewAudio(audioPath,timeStar, MANAGER_DATA_VIDEO.duration_video);
             }
         } catch ( Exception e ) {
             Log.d("erreor", "" + e.getMessage() );
@@ -671,12 +668,12 @@ public class ListMusicActivity extends Activity  {
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
-    public void exeFFemge(ArrayList<String[]>  cmdArr, int crmcode, String pappass){
+    public void exeFFmpeg(ArrayList<String[]>  cmdArr, int startIndex, String outputPath){
         new Thread(() -> {
-            for (int i = crmcode; i < cmdArr.size(); i++) FFmpeg.execute(cmdArr.get(i));
+            for (int i = startIndex; i < cmdArr.size(); i++) FFmpeg.execute(cmdArr.get(i));
             runOnUiThread(() -> {
                 DialogLoading.dimissedDialog();
-                onClickUseIcon(pappass);
+                onClickUseIcon(outputPath);
             });
         }).start();
     }
@@ -709,7 +706,7 @@ public void onBackPressed() {
         window.setLayout((int) (width * 0.9), (int) (width * 0.9 / 1.7));
         int width1 = (int) (width * 0.9);
         int height1 = (int) (width * 0.9 / 1.7);
-        FrameLayout layout = (FrameLayout) dialog.findViewById(R.id.layout_root_dialog);
+        FrameLayout layout = dialog.findViewById(R.id.layout_root_dialog);
        FrameLayout.LayoutParams params_layout = new FrameLayout.LayoutParams(width1, height1);
         layout.setBackgroundColor(Color.parseColor("#ffffff"));
         FrameLayout cancelDialog = new FrameLayout(getApplicationContext());
@@ -776,10 +773,10 @@ public void onBackPressed() {
         ImageView icon_play_music = null;
         // The play icon is a square one sixth of the dialog width, placed at x = width1/3. Its
         // negative y makes it overlap the top edge; for 972 that is x 324, y -69, size 162.
-        int x = (int)(width1/3);
-        int y  = (int) (-width1/14 );
-        int witdhimage = (int)(width1/6 );
-        int heightImage = (int)(width1/6 );
+        int x = (width1/3);
+        int y  = (-width1/14 );
+        int witdhimage = (width1/6 );
+        int heightImage = (width1/6 );
         icon_play_music = Util.createImageView(getApplicationContext(), x,y, witdhimage,heightImage);
         icon_play_music.setBackgroundResource(R.drawable.icon_play_music);
         layout.addView(icon_play_music);
@@ -804,32 +801,32 @@ public void onBackPressed() {
             }
         });
 
-        TextView name_music = Util.createTextView(getApplicationContext(),(int)(width1/30),(int)(height1/40), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
+        TextView name_music = Util.createTextView(getApplicationContext(),(width1/30),(height1/40), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
         // Names longer than 20 characters keep their first 19 characters plus "..". A 25-character
         // name shows 19 characters and "..".
         name_music.setText("Name: " + ( (nameOfFile.length()>20)? nameOfFile.substring(0,19) + ".." : nameOfFile ));
         name_music.setTextColor(Color.BLACK);
-        name_music.setTextSize(1,18);
+        name_music.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);
         layout.addView(name_music);
 
         // Minutes and seconds are not zero-padded here, so 125000 ms shows as "0:2:5".
         int dur = mediaPlayer.getDuration();
-        int hours = (int) (dur / (1000 * 60 * 60));
-        int minutes = (int) (dur % (1000 * 60 * 60)) / (1000 * 60);
-        int seconds = (int) ((dur % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+        int hours = (dur / (1000 * 60 * 60));
+        int minutes = (dur % (1000 * 60 * 60)) / (1000 * 60);
+        int seconds = ((dur % (1000 * 60 * 60)) % (1000 * 60) / 1000);
 
         // height1/1/4 is height1/4, so 571 gives 142. The artist line below uses height1/2, which
         // gives 285.
-        TextView durStr = Util.createTextView(getApplicationContext(),(int)(width1/30),(int)(height1/1/4), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
+        TextView durStr = Util.createTextView(getApplicationContext(),(width1/30),(height1/1/4), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
         durStr.setText("Duration: " + hours   + ":" + minutes  + ":" + seconds);
         durStr.setTextColor(Color.BLACK);
-        durStr.setTextSize(1,18);
+        durStr.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);
         layout.addView(durStr);
 
-        TextView artis_music = Util.createTextView(getApplicationContext(),(int)(width1/30),(int)(height1/1/2), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
+        TextView artis_music = Util.createTextView(getApplicationContext(),(width1/30),(height1/1/2), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
         artis_music.setText("Music: " + "Freestockmusic"  );
         artis_music.setTextColor(Color.BLACK);
-        artis_music.setTextSize(1,17);
+        artis_music.setTextSize(TypedValue.COMPLEX_UNIT_DIP,17);
         layout.addView(artis_music);
         dialog.show();
         // Dismissing the dialog resets and releases the player. Any exception along the way sets
