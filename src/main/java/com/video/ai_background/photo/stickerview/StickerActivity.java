@@ -333,7 +333,7 @@ public class StickerActivity extends Activity {
             rateDialog.setBackground(drawableAlert);
             float alpha = 1.0f;
             rateDialog.setAlpha(alpha);
-            TextView title = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0), (int) (heightScreen * 0.01), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView title = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * 0), (int) (heightScreen * 0.01), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             Typeface bold = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
             Util.setTextAppearance(title, this, android.R.style.TextAppearance_Medium);
             title.setText("Connect Internet?");
@@ -344,7 +344,7 @@ public class StickerActivity extends Activity {
             FrameLayout line_1 = Util.createFrameTop(this, 0, (int) (heightScreen * 0.055), (int) (witdhScreen * 0.75), (int) (heightScreen * 0.0015));
             line_1.setBackgroundColor(Color.parseColor("#afafc0"));
             rootLayout.addView(line_1);
-            TextView warning = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0), (int) (heightScreen * 0.06), (int) (witdhScreen * 0.69), FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView warning = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * 0), (int) (heightScreen * 0.06), (int) (witdhScreen * 0.69), FrameLayout.LayoutParams.WRAP_CONTENT);
             warning.setText("Can't load data from server. Please connect internet!");
             Util.setTextAppearance(warning, this, android.R.style.TextAppearance_Small);
             warning.setGravity(Gravity.CENTER);
@@ -360,7 +360,7 @@ public class StickerActivity extends Activity {
             drawablerateNO_Container.setCornerRadius((int) (witdhScreen * 0.01));
             drawablerateNO_Container.setColor(Color.parseColor("#afafc0"));
             rateNO_Container.setBackground(drawablerateNO_Container);
-            TextView later = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0), (int) (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView later = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * 0), (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             later.setText("Continue");
             Util.setTextAppearance(later, this, android.R.style.TextAppearance_Small);
             later.setGravity(Gravity.CENTER);
@@ -374,7 +374,7 @@ public class StickerActivity extends Activity {
             rateYES.setColor(Color.parseColor("#f00844"));
             rateYES.setCornerRadius((int) (witdhScreen * 0.01));
             rateYES_Container.setBackground(rateYES);
-            TextView rateAPP = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0), (int) (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView rateAPP = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * 0), (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             rateAPP.setText("Reload");
             Util.setTextAppearance(rateAPP, this, android.R.style.TextAppearance_Small);
             rateAPP.setGravity(Gravity.CENTER);
@@ -490,7 +490,7 @@ public class StickerActivity extends Activity {
         this.colorBackgroundLayout = layout_color;
         // The colour panel starts hidden and covers the grid. Tapping any type tab hides it again.
         layout_color.setVisibility(View.INVISIBLE);
-        ImageView icon_color_more = Util.createImageViewLeftCenter(StickerActivity.this, (int) (witdhScreen * 0), (int) (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.09));
+        ImageView icon_color_more = Util.createImageViewLeftCenter(StickerActivity.this, (witdhScreen * 0), (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.09));
         if (!StickerActivity.this.isFinishing()) {
             Glide.with(StickerActivity.this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_color_more.png"))
@@ -558,7 +558,7 @@ public class StickerActivity extends Activity {
     }
 
     public void initTitle() {
-        ImageView exit = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0), (int) (heightScreen * 0.03), (int) (heightScreen * 0.03));
+        ImageView exit = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (witdhScreen * 0), (int) (heightScreen * 0.03), (int) (heightScreen * 0.03));
         titleContainer.addView(exit);
         RequestOptions options2 = new RequestOptions();
         Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/exit.png")).apply(options2).into(exit);
@@ -695,7 +695,7 @@ public class StickerActivity extends Activity {
         // The strip is the banner height plus 0.6% of the screen height, for example 150 + 13 =
         // 163 px.
         adHeight = adHeight + (int) (heightScreen * 0.006);
-        FrameLayout layout = Util.createFrameBottom(this, 0, (int) (heightScreen * 0), witdhScreen, adHeight);
+        FrameLayout layout = Util.createFrameBottom(this, 0, (heightScreen * 0), witdhScreen, adHeight);
         contentLayout.addView(layout);
         adView = new AdView(StickerActivity.this);
         FrameLayout.LayoutParams params_ = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
