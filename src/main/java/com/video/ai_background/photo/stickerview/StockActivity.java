@@ -326,7 +326,7 @@ public class StockActivity extends Activity {
             layoutRTContainer.setAlpha(1.0f);
 
             // dialog title
-            TextView rateContentAppName = Util.createTextViewTopCener(this.getApplicationContext(), (int) (0*witdhScreen), (int) (0.01*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView rateContentAppName = Util.createTextViewTopCener(this.getApplicationContext(), (0*witdhScreen), (int) (0.01*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
             Util.setTextAppearance(rateContentAppName,this, android.R.style.TextAppearance_Medium);
             rateContentAppName.setText("Connect Internet?");
@@ -341,7 +341,7 @@ public class StockActivity extends Activity {
             layoutRoot.addView(lineRate);
 
             //text content
-            TextView textGlriezContent = Util.createTextViewTopCener(this.getApplicationContext(), (int) (0*witdhScreen), (int) (0.06*heightScreen), (int) (0.69*witdhScreen), FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView textGlriezContent = Util.createTextViewTopCener(this.getApplicationContext(), (0*witdhScreen), (int) (0.06*heightScreen), (int) (0.69*witdhScreen), FrameLayout.LayoutParams.WRAP_CONTENT);
 			textGlriezContent.setText("Can't load data from server. Please connect internet!");
 			Util.setTextAppearance(textGlriezContent, this, android.R.style.TextAppearance_Small);
 			textGlriezContent.setGravity(Gravity.CENTER);
@@ -357,7 +357,7 @@ public class StockActivity extends Activity {
             gdButtonCancel.setColor(Color.parseColor("#afafc0"));
             layoutButtonCancel.setBackground(gdButtonCancel);
 
-            TextView textContinue = Util.createTextViewCenter(this.getApplicationContext(), (int) (0*witdhScreen), (int) (0*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView textContinue = Util.createTextViewCenter(this.getApplicationContext(), (0*witdhScreen), (0*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             textContinue.setText("Continue");
             Util.setTextAppearance(textContinue, this, android.R.style.TextAppearance_Small);
             textContinue.setGravity(Gravity.CENTER);
@@ -374,7 +374,7 @@ public class StockActivity extends Activity {
             gdButtonReceiver.setCornerRadius((int) (0.01*witdhScreen));
             layoutButtonExit.setBackground(gdButtonReceiver);
 
-            TextView textReloadData = Util.createTextViewCenter(this.getApplicationContext(), (int) (0*witdhScreen), (int) (0*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView textReloadData = Util.createTextViewCenter(this.getApplicationContext(), (0*witdhScreen), (0*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             textReloadData.setText("Reload");
             Util.setTextAppearance(textReloadData, this, android.R.style.TextAppearance_Small);
             textReloadData.setGravity(Gravity.CENTER);
@@ -735,7 +735,7 @@ public class StockActivity extends Activity {
 	public void loadAdViewButtomLayout() {
 	    adSize = getAdSize();
 	    adLayoutHeight = adSize.getHeightInPixels(this) + (int) (0.006*heightScreen);
-	    FrameLayout adLayout = Util.createFrameBottom(this, 0, (int) (0*heightScreen), witdhScreen, adLayoutHeight);
+	    FrameLayout adLayout = Util.createFrameBottom(this, 0, (0*heightScreen), witdhScreen, adLayoutHeight);
 	    mainContent.addView(adLayout);
 	    
 	    // Create a new ad view.
@@ -924,7 +924,7 @@ public class StockActivity extends Activity {
             layoutRTContainer.setAlpha(1.0f);
 
             // dialog title
-            TextView rateContentAppName = Util.createTextViewTopCener(this.getApplicationContext(), (int) (0*witdhScreen), (int) (0.01*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView rateContentAppName = Util.createTextViewTopCener(this.getApplicationContext(), (0*witdhScreen), (int) (0.01*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             Util.setTextAppearance(rateContentAppName,this, android.R.style.TextAppearance_Medium);
             rateContentAppName.setText("Preview Photos");
             rateContentAppName.setTextColor(Color.parseColor("#ff4b72"));
@@ -953,7 +953,7 @@ public class StockActivity extends Activity {
             layoutRoot.addView(layoutButtonCopy);
             
             
-            TextView textUnlock = Util.createTextViewCenter(this.getApplicationContext(), (int) (0*witdhScreen), (int) (0.0*witdhScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView textUnlock = Util.createTextViewCenter(this.getApplicationContext(), (0*witdhScreen), (int) (0.0*witdhScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             textUnlock.setText("Photo by Pixabay.com   <Copy Link>");
 			Util.setTextAppearance(textUnlock, this, android.R.style.TextAppearance_Small);
             textUnlock.setGravity(Gravity.LEFT);
@@ -973,7 +973,7 @@ public class StockActivity extends Activity {
 				}
             });
             
-            FrameLayout layoutButtonApply = Util.createFrameBottomCenter(this, (int) (0*witdhScreen), (int) (0.03*witdhScreen), (int) (0.29*witdhScreen), (int) (0.1*witdhScreen));
+            FrameLayout layoutButtonApply = Util.createFrameBottomCenter(this, (0*witdhScreen), (int) (0.03*witdhScreen), (int) (0.29*witdhScreen), (int) (0.1*witdhScreen));
             layoutRoot.addView(layoutButtonApply);
             
             GradientDrawable gdApply = new GradientDrawable();
@@ -981,7 +981,7 @@ public class StockActivity extends Activity {
             gdApply.setColor(Color.parseColor("#17e957"));
             layoutButtonApply.setBackground(gdApply);
             
-            TextView textApply = Util.createTextViewCenter(this.getApplicationContext(), (int) (0*witdhScreen), (int) (0*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView textApply = Util.createTextViewCenter(this.getApplicationContext(), (0*witdhScreen), (0*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             textApply.setText("Apply");
 			Util.setTextAppearance(textApply, this, android.R.style.TextAppearance_Small);
             textApply.setGravity(Gravity.CENTER);
