@@ -67,7 +67,7 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
 
         public MyViewHolder(View itemView, int viewType) {
             super(itemView);
-            FrameLayout frameLayout = (FrameLayout) itemView.findViewById(R.id.layout_item);
+            FrameLayout frameLayout = itemView.findViewById(R.id.layout_item);
             this.layoutRot = frameLayout;
             // The cell is a square of 0.33 times height_item_grid. With 900 that is 297 px, and
             // the card and inner frame at 0.32 are 288 px, centred by gravity 17 (CENTER).
@@ -142,7 +142,7 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StockRecyleViewAdapter.this.activity.onClicItem(position, ((PixalData) StockRecyleViewAdapter.this.listData.get(position)).url_download);
+                StockRecyleViewAdapter.this.activity.onClicItem(position, (StockRecyleViewAdapter.this.listData.get(position)).url_download);
             }
         });
         RequestOptions options = new RequestOptions().fitCenter();
