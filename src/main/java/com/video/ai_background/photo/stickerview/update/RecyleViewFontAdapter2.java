@@ -105,12 +105,12 @@ public class RecyleViewFontAdapter2 extends RecyclerView.Adapter<RecyleViewFontA
 
             // Each cell is a third of the screen wide and 7% of its height tall, e.g. 360 x 163 px
             // on a 1080 x 2340 screen.
-            layoutRot.getLayoutParams().width = (int) (DesignActivityNew.witdhScreen / 3);
+            layoutRot.getLayoutParams().width = (DesignActivityNew.witdhScreen / 3);
             layoutRot.getLayoutParams().height = (int) (DesignActivityNew.heightScreen * 0.07);
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DesignActivityNew.witdhScreen / 3, (int) (DesignActivityNew.heightScreen * 0.07));
 
-            layoutParams.setMargins((int) 5, (int) 5, (int) 5, (int) 5);
+            layoutParams.setMargins(5, 5, 5, 5);
             layoutParams.gravity = Gravity.CENTER;
 
             cardView.setLayoutParams(layoutParams);
