@@ -156,7 +156,7 @@ public class BacgroundActivity extends Activity {
         // gives 2190.
         this.heightScreen -= getStatusBarHeight();
         this.heightScreen -= getNavigationBarHeight();
-        mainContent = (FrameLayout) findViewById(R.id.main_content);
+        mainContent = findViewById(R.id.main_content);
         mainContent.setBackgroundColor(Color.parseColor("#f1f2f4"));
         // Must run before the next line, because it assigns adSize; without it the root height
         // calculation throws on a null adSize.
@@ -323,7 +323,7 @@ public class BacgroundActivity extends Activity {
             connectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             connectDialog.show();
             connectDialog.setCancelable(true);
-            FrameLayout rootView = (FrameLayout) connectDialog.findViewById(R.id.layoutRoot);
+            FrameLayout rootView = connectDialog.findViewById(R.id.layoutRoot);
             FrameLayout frameContent = Util.createFrameCenter(this, 0
                     , 0, -1, -1);
             rootView.addView(frameContent);
