@@ -160,7 +160,7 @@ public class RecyleViewHorAdapter3 extends RecyclerView.Adapter<RecyleViewHorAda
         public MyViewHolder(@NonNull View itemView, int i) {
             super(itemView);
 
-            layoutRot= (FrameLayout)itemView.findViewById(R.id.layout_item);
+            layoutRot= itemView.findViewById(R.id.layout_item);
             layoutRot.getLayoutParams().width=(int)(StickerActivity.height_item_grid*.25);
             layoutRot.getLayoutParams().height=(int)(StickerActivity.height_item_grid*.25);
 
