@@ -45,15 +45,15 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
     public int getItemViewType(int position) {
         this.listData.get(position);
         if (this.listData.get(position).link_user.equals("ad")) {
-            return 1;
+            return _NATIVE_AD_VIEW_TYPE;
         }
         if (this.listData.get(position).link_user.equals("color")) {
-            return 2;
+            return COLOR;
         }
         if (this.listData.get(position).link_user.equals("my_ad")) {
-            return 4;
+            return MY_AD;
         }
-        return 0;
+        return MENU_ITEM_VIEW_TYPE;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
