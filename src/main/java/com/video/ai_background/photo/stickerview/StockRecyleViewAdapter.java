@@ -2,6 +2,7 @@ package com.video.ai_background.photo.stickerview;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
             FrameLayout frameLayout = itemView.findViewById(R.id.layout_item);
             this.layoutRot = frameLayout;
             // The cell is a square of 0.33 times height_item_grid. With 900 that is 297 px, and
-            // the card and inner frame at 0.32 are 288 px, centred by gravity 17 (CENTER).
+            // the card and inner frame at 0.32 are 288 px, centred.
             frameLayout.getLayoutParams().width = (int) (StockActivity.height_item_grid * 0.33d);
             this.layoutRot.getLayoutParams().height = (int) (StockActivity.height_item_grid * 0.33d);
             this.cardView = new CardView(StockRecyleViewAdapter.this.activity);
@@ -80,20 +81,19 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
             this.cardView.setCardBackgroundColor(0);
             this.cardView.setElevation(0.0f);
             FrameLayout.LayoutParams parame_cardview = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            parame_cardview.gravity = 17;
+            parame_cardview.gravity = Gravity.CENTER;
             this.cardView.setLayoutParams(parame_cardview);
             this.cardView.removeAllViews();
             this.frameLayout = new FrameLayout(StockRecyleViewAdapter.this.activity);
             FrameLayout.LayoutParams frparam2 = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            frparam2.gravity = 17;
+            frparam2.gravity = Gravity.CENTER;
             this.frameLayout.setLayoutParams(frparam2);
             this.cardView.addView(this.frameLayout);
             Random r = new Random();
             r.nextInt(6);
             this.placeholderView = new ImageView(StockRecyleViewAdapter.this.activity);
             FrameLayout.LayoutParams cpuIconlayoutParams4 = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            // Gravity 49 is TOP | CENTER_HORIZONTAL.
-            cpuIconlayoutParams4.gravity = 49;
+            cpuIconlayoutParams4.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             this.placeholderView.setLayoutParams(cpuIconlayoutParams4);
             this.frameLayout.addView(this.placeholderView);
             // This light grey tile shows until Glide draws into photoView, which is added above
@@ -101,13 +101,13 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
             this.placeholderView.setBackgroundColor(Color.parseColor("#f1f2f4"));
             this.progressBar = new ProgressBar(StockRecyleViewAdapter.this.activity, null, android.R.attr.progressBarStyleSmall);
             FrameLayout.LayoutParams cpuIconlayoutParamspro = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            cpuIconlayoutParamspro.gravity = 17;
+            cpuIconlayoutParamspro.gravity = Gravity.CENTER;
             this.progressBar.setLayoutParams(cpuIconlayoutParamspro);
             this.photoView = new ImageView(StockRecyleViewAdapter.this.activity);
             // photoView is sized from witdhScreen, not from height_item_grid like its siblings, so
             // its size can differ from the 0.32 frame around it.
             FrameLayout.LayoutParams cpuIconlayoutParams3 = new FrameLayout.LayoutParams((int) (StockActivity.witdhScreen * 0.32d), (int) (StockActivity.witdhScreen * 0.32d));
-            cpuIconlayoutParams3.gravity = 49;
+            cpuIconlayoutParams3.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             this.photoView.setLayoutParams(cpuIconlayoutParams3);
             this.frameLayout.addView(this.photoView);
         }
@@ -130,11 +130,11 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
         }
         if (position % 2 != 0) {
             FrameLayout.LayoutParams cpuIconlayoutParams3 = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            cpuIconlayoutParams3.gravity = 21;
+            cpuIconlayoutParams3.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
             cpuIconlayoutParams3.rightMargin = (int) (StockActivity.height_item_grid * 0.001d);
         } else {
             FrameLayout.LayoutParams cpuIconlayoutParams4 = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            cpuIconlayoutParams4.gravity = 19;
+            cpuIconlayoutParams4.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
             cpuIconlayoutParams4.leftMargin = (int) (StockActivity.height_item_grid * 0.001d);
         }
         // A click sends the bound position and that item's url_download to the activity. The list
