@@ -92,23 +92,23 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
             Random r = new Random();
             r.nextInt(6);
             this.placeholderView = new ImageView(StockRecyleViewAdapter.this.activity);
-            FrameLayout.LayoutParams cpuIconlayoutParams4 = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            cpuIconlayoutParams4.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            this.placeholderView.setLayoutParams(cpuIconlayoutParams4);
+            FrameLayout.LayoutParams placeholderParams = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
+            placeholderParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            this.placeholderView.setLayoutParams(placeholderParams);
             this.frameLayout.addView(this.placeholderView);
             // This light grey tile shows until Glide draws into photoView, which is added above
             // it.
             this.placeholderView.setBackgroundColor(Color.parseColor("#f1f2f4"));
             this.progressBar = new ProgressBar(StockRecyleViewAdapter.this.activity, null, android.R.attr.progressBarStyleSmall);
-            FrameLayout.LayoutParams cpuIconlayoutParamspro = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            cpuIconlayoutParamspro.gravity = Gravity.CENTER;
-            this.progressBar.setLayoutParams(cpuIconlayoutParamspro);
+            FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            progressParams.gravity = Gravity.CENTER;
+            this.progressBar.setLayoutParams(progressParams);
             this.photoView = new ImageView(StockRecyleViewAdapter.this.activity);
             // photoView is sized from witdhScreen, not from height_item_grid like its siblings, so
             // its size can differ from the 0.32 frame around it.
-            FrameLayout.LayoutParams cpuIconlayoutParams3 = new FrameLayout.LayoutParams((int) (StockActivity.witdhScreen * 0.32d), (int) (StockActivity.witdhScreen * 0.32d));
-            cpuIconlayoutParams3.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            this.photoView.setLayoutParams(cpuIconlayoutParams3);
+            FrameLayout.LayoutParams photoParams = new FrameLayout.LayoutParams((int) (StockActivity.witdhScreen * 0.32d), (int) (StockActivity.witdhScreen * 0.32d));
+            photoParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            this.photoView.setLayoutParams(photoParams);
             this.frameLayout.addView(this.photoView);
         }
     }
@@ -129,13 +129,13 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
             return;
         }
         if (position % 2 != 0) {
-            FrameLayout.LayoutParams cpuIconlayoutParams3 = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            cpuIconlayoutParams3.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-            cpuIconlayoutParams3.rightMargin = (int) (StockActivity.height_item_grid * 0.001d);
+            FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
+            rightParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+            rightParams.rightMargin = (int) (StockActivity.height_item_grid * 0.001d);
         } else {
-            FrameLayout.LayoutParams cpuIconlayoutParams4 = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            cpuIconlayoutParams4.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-            cpuIconlayoutParams4.leftMargin = (int) (StockActivity.height_item_grid * 0.001d);
+            FrameLayout.LayoutParams leftParams = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
+            leftParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+            leftParams.leftMargin = (int) (StockActivity.height_item_grid * 0.001d);
         }
         // A click sends the bound position and that item's url_download to the activity. The list
         // is read when the click happens, not at bind time.
