@@ -38,7 +38,7 @@ public class LoadJSonDataStock extends AsyncTask<String, String, String> {
     public static final String TAG_TABLE_ADS = "table_gaming_logo_maker";
     public static final String TAG_TYPE = "type";
     /**
-     * This task's own address; the constructor writes it and readJoson reads it later on the
+     * This task's own address; the constructor writes it and readJson reads it later on the
      * worker thread.
      */
     private String url_all_products;
@@ -65,7 +65,7 @@ public class LoadJSonDataStock extends AsyncTask<String, String, String> {
     protected String doInBackground(String... strings) {
         // A null response from a bad URL or an I/O failure leaves pixalDataList empty, and
         // onPostExecute treats that as a load failure.
-        String response = readJoson();
+        String response = readJson();
         if (response != null) {
             parseJSON(response);
         }
@@ -117,7 +117,7 @@ public class LoadJSonDataStock extends AsyncTask<String, String, String> {
      * lines are joined with no separator, which JSON tolerates. An HTTP error status makes
      * getInputStream throw IOException, giving null.
      */
-    public String readJoson() {
+    public String readJson() {
         BufferedReader br = null;
         URL url = null;
         HttpURLConnection connection = null;
