@@ -94,9 +94,9 @@ public class LoadJSonDataStock extends AsyncTask<String, String, String> {
      * JSONException ends the loop, so entries parsed before the bad one are kept and later ones
      * are dropped.
      */
-    public void parseJSON(String array) {
+    public void parseJSON(String response) {
         try {
-            JSONArray jsonArray = new JSONObject(array).getJSONArray("hits");
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("hits");
             for (int i = 0; i < jsonArray.length(); i++) {
                 String ulr_preview = jsonArray.getJSONObject(i).getString("previewURL");
                 String url_download = jsonArray.getJSONObject(i).getString("largeImageURL");
