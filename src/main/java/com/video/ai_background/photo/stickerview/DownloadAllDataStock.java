@@ -17,24 +17,24 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Downloads one stock image to the source folder as sourceId plus ".jpg" and reports percent to
+ * Downloads one stock image to the source folder as fileName plus ".jpg" and reports percent to
  * the given dialog. When it ends, it tells the activity whether the download finished.
  */
 public class DownloadAllDataStock extends AsyncTask<Void, String, Void> {
 
     StockActivity activity;
     String url; //url of the file
-    String sourceId = "";
+    String fileName = "";
     ProgressDialog progressDialog;
     boolean finished;
     boolean cancelled = false;
     String filePath;
 
-    public DownloadAllDataStock(StockActivity activity, ProgressDialog progressDialog, String url, String sourceId) {
+    public DownloadAllDataStock(StockActivity activity, ProgressDialog progressDialog, String url, String fileName) {
         this.progressDialog = progressDialog;
         this.url = url;
         this.activity = activity;
-        this.sourceId = sourceId;
+        this.fileName = fileName;
         AppUtil.createAllFolderIfNotExit();
         finished = false;
     }
@@ -57,7 +57,7 @@ public class DownloadAllDataStock extends AsyncTask<Void, String, Void> {
             // input stream to read file - with 32k buffer
             input = new BufferedInputStream(conection.getInputStream(), 32768);
 
-            filePath = AppUtil.getPath_source_Pixay(sourceId) + ".jpg";
+            filePath = AppUtil.getPath_source_Pixay(fileName) + ".jpg";
 
             // Output stream to write file
             output = new FileOutputStream(filePath);
