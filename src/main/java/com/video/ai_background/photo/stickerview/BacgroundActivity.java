@@ -913,7 +913,7 @@ public class BacgroundActivity extends Activity {
      * Does nothing while a download dialog already exists, so repeated taps cannot start a second
      * download.
      */
-    public void showDialogTextDownload(String name1, String ur2) {
+    public void showDialogTextDownload(String nameEffect, String typeFrame) {
 
         if (downloadDialog == null) {
 
@@ -944,14 +944,14 @@ public class BacgroundActivity extends Activity {
             });
 
 
-            String url_need_download_logo = AppUtil.getURL_SEVER_DATA_LIB_THEME_ANIMATION(name1);
+            String url_need_download_logo = AppUtil.getURL_SEVER_DATA_LIB_THEME_ANIMATION(nameEffect);
             // Any earlier task is cancelled before the new one replaces it.
             if (downloadTask != null) {
 
                 downloadTask.cancelDow();
                 downloadTask = null;
             }
-            downloadTask = new DownloadAllData2(this, downloadDialog, url_need_download_logo, name1, ur2);
+            downloadTask = new DownloadAllData2(this, downloadDialog, url_need_download_logo, nameEffect, typeFrame);
             downloadTask.execute();
         }
 
@@ -969,7 +969,7 @@ public class BacgroundActivity extends Activity {
         }
     }
 
-    public void finisDownloadBackground(final String nauca, String name) {
+    public void finisDownloadBackground(final String nameEffect, String typeFrame) {
         try {
             downloadDialog.dismiss();
             downloadDialog = null;
@@ -988,8 +988,8 @@ public class BacgroundActivity extends Activity {
                         // When an ad is shown, the result is delivered only after the ad is
                         // dismissed.
                         Intent result = new Intent();
-                        result.putExtra("data", nauca);
-                        result.putExtra("type", name);
+                        result.putExtra("data", nameEffect);
+                        result.putExtra("type", typeFrame);
                         setResult(Activity.RESULT_OK, result);
                         finish();
                     }
@@ -1011,8 +1011,8 @@ public class BacgroundActivity extends Activity {
                 });
             } else {
                 Intent result = new Intent();
-                result.putExtra("data", nauca);
-                result.putExtra("type", name);
+                result.putExtra("data", nameEffect);
+                result.putExtra("type", typeFrame);
                 setResult(Activity.RESULT_OK, result);
                 finish();
             }
