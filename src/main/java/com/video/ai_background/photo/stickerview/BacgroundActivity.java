@@ -47,7 +47,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.video.ai_background.photo.ADMOB;
 import com.video.ai_background.photo.AppConst;
 import com.video.ai_background.photo.AppUtil;
@@ -976,10 +975,9 @@ public class BacgroundActivity extends Activity {
             // Ads are shown on every second finished download: the count must reach 2 and an
             // interstitial must be loaded.
             adShowCount++;
-            InterstitialAd mInterstitialAd = ADMOB.mInterstitialAd;
-            if (mInterstitialAd != null && adShowCount >= 2) {
+            if (ADMOB.mInterstitialAd != null && adShowCount >= 2) {
                 adShowCount = 0;
-                mInterstitialAd.show(this);
+                ADMOB.mInterstitialAd.show(this);
                 // The callback is registered in the same UI-thread turn as show(), so it is in
                 // place before any callback can run.
                 ADMOB.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
