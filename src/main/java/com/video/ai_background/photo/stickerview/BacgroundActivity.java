@@ -528,8 +528,8 @@ public class BacgroundActivity extends Activity {
         gridContainer.setBackgroundColor(Color.parseColor("#C8C8C8"));
         gridAdapter = new RecyleViewHorAdapter2(this, iconList);
         // Three columns, scrolling vertically.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3, OrientationHelper.VERTICAL, false);
-        gridView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, OrientationHelper.VERTICAL, false);
+        gridView.setLayoutManager(gridLayoutManager);
         gridView.setPadding(0, (int) (heightScreen * 0.005), 0, (int) (heightScreen * 0.005));
         // Valid because the view is MATCH_PARENT in both directions, so adapter changes never
         // resize it.
