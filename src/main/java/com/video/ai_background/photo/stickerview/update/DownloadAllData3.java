@@ -20,19 +20,19 @@ import java.net.URLConnection;
 
 public class DownloadAllData3 extends AsyncTask<Void, String, Void>{
 	String url;
-	String category;
-	String name;
+	String nameEffect;
+	String typeFrame;
 
 	ProgressDialog progressDialog;
 	boolean finished;
 	boolean cancelled=false;
     StickerActivity activity;
-	public DownloadAllData3(StickerActivity activity, ProgressDialog progressDialog, String url, String category, String name) {
+	public DownloadAllData3(StickerActivity activity, ProgressDialog progressDialog, String url, String nameEffect, String typeFrame) {
 		this.progressDialog = progressDialog;
 		this.url=url;
 		this.activity=activity;
-		this.category=category;
-		this.name=name;
+		this.nameEffect=nameEffect;
+		this.typeFrame=typeFrame;
 		AppUtil.createAllFolderIfNotExit();
 		finished=false;
 	}
@@ -49,8 +49,8 @@ public class DownloadAllData3 extends AsyncTask<Void, String, Void>{
 			conection.connect();
 			int lenghtOfFile = conection.getContentLength();
 			input = new BufferedInputStream(conection.getInputStream(),32768);
-			Util.createDirIfNotExistsFullPaht(AppUtil.getPath_source_effect(category, name));
-			String path=AppUtil.getPath_source_effect(category, name)+".ip";
+			Util.createDirIfNotExistsFullPaht(AppUtil.getPath_source_effect(nameEffect, typeFrame));
+			String path=AppUtil.getPath_source_effect(nameEffect, typeFrame)+".ip";
 			output = new FileOutputStream(path);
 			byte data[] = new byte[1024];
 			long total = 0;
@@ -71,14 +71,14 @@ public class DownloadAllData3 extends AsyncTask<Void, String, Void>{
 					finished=true;
 				}
 				if(!finished){
-					String path_source=AppUtil.getPath_source_effect(category, name);
+					String path_source=AppUtil.getPath_source_effect(nameEffect, typeFrame);
 					Util.deleteDir(new File(path_source));
 					Util.deleteDir(new File(path));
 					return null;
 				}
 				publishProgress("unzip..99");
-				String path_source=AppUtil.getPath_source_effect(category, name)+".ip";
-				Util.unzip(path_source, AppUtil.getPath_source_effect(name));
+				String path_source=AppUtil.getPath_source_effect(nameEffect, typeFrame)+".ip";
+				Util.unzip(path_source, AppUtil.getPath_source_effect(typeFrame));
 				Util.deleteDir(new File(path_source));
 		} catch (Exception e) {
 			finished=false;
@@ -97,13 +97,13 @@ public class DownloadAllData3 extends AsyncTask<Void, String, Void>{
 	protected void onPostExecute(Void result) {
 		try {
 			if(finished){
-				AppUtil.getPath_source_effect(category, name);
+				AppUtil.getPath_source_effect(nameEffect, typeFrame);
 				Intent data = new Intent();
-				activity.finisDownloadBackground(category,name);
+				activity.finisDownloadBackground(nameEffect,typeFrame);
 			}else{
 				Toast.makeText(activity, "Can't connect, Check your connect internet", 0).show();
 				final String path;
-				path=AppUtil.getPath_source_effect(category, name);
+				path=AppUtil.getPath_source_effect(nameEffect, typeFrame);
 				Util.deleteDir(new File(path));
 
 				new Thread(){
