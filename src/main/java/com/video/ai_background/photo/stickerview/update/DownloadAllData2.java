@@ -101,7 +101,7 @@ public class DownloadAllData2 extends AsyncTask<Void, String, Void>{
 				Intent data = new Intent();
 				activity.finisDownloadBackground(nameEffect,typeFrame);
 			}else{
-				Toast.makeText(activity, "Can't connect, Check your connect internet", 0).show();
+				Toast.makeText(activity, "Can't connect, Check your connect internet", Toast.LENGTH_SHORT).show();
 				final String path;
 				path=AppUtil.getPath_source_effect(nameEffect, typeFrame);
 				Util.deleteDir(new File(path));
