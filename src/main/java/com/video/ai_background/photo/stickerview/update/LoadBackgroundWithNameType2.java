@@ -67,7 +67,7 @@ public class LoadBackgroundWithNameType2 extends AsyncTask<String, String, Strin
             int success = json.getInt(TAG_SUCCESS);
             if (success == 1) {
                 products = json.getJSONArray(TAG_TABLE_ADS);
-                String md5 = activity.getPackageName();
+                String packageName = activity.getPackageName();
                 String storage_path = Environment.getExternalStorageDirectory().getPath();
                 for (int i = 0; i < products.length(); i++) {
                     JSONObject c = products.getJSONObject(i);
