@@ -156,7 +156,7 @@ public class LoadInfoMainLogoData extends AsyncTask<String, String, String> {
                         String logo_style = adsList.get(i).get(TAG_LOGO_STYLE);
                         String show_main = adsList.get(i).get(TAG_SHOW_MAIN);
 
-                        boolean inn = false;
+                        boolean placed = false;
 
                         // replace the first "color" placeholder, otherwise append
                         for (int j = 0; j < icons.size(); j++) {
@@ -168,11 +168,11 @@ public class LoadInfoMainLogoData extends AsyncTask<String, String, String> {
                                 InforIcon icon = new InforIcon(linkicon, linksource, premium, download, new_hot, type, logo_style, show_main);
                                 icons.set(j, icon);
 
-                                inn = true;
+                                placed = true;
                                 break;
                             }
                         }
-                        if (inn == false) {
+                        if (placed == false) {
                             InforIcon icon = new InforIcon(linkicon, linksource, premium, download, new_hot, type, logo_style, show_main);
                             icons.add(icon);
                         }

@@ -162,7 +162,7 @@ public class LoadInfoMainLogoData_Sticker_AGAIN extends AsyncTask<String, String
                         String logo_style = adsList.get(i).get(TAG_LOGO_STYLE);
                         String show_main = adsList.get(i).get(TAG_SHOW_MAIN);
 
-                        boolean inn = false;
+                        boolean placed = false;
 
                         // replace the first "color" placeholder, otherwise append
                         for (int j = 0; j < icons.size(); j++) {
@@ -172,28 +172,28 @@ public class LoadInfoMainLogoData_Sticker_AGAIN extends AsyncTask<String, String
                                 InforIcon icon = new InforIcon(linkicon, linksource, premium, download, new_hot, type, logo_style, show_main);
                                 icons.set(j, icon);
 
-                                inn = true;
+                                placed = true;
                                 break;
                             }
                         }
-                        if (inn == false) {
+                        if (placed == false) {
                             InforIcon icon = new InforIcon(linkicon, linksource, premium, download, new_hot, type, logo_style, show_main);
                             icons.add(icon);
                         }
                         // Update list on again
                         if (logo_style.equals(styleFilter)) {
-                            // Reset because inn still holds the result of the icons pass.
-                            inn = false;
+                            // Reset because placed still holds the result of the icons pass.
+                            placed = false;
                             for (int j = 0; j < StickerActivity.array_Data_Current_Type.size(); j++) {
                                 if (StickerActivity.array_Data_Current_Type.get(j).source_link.equals("color")) {
                                     InforIcon icon = new InforIcon(linkicon, linksource, premium, download, new_hot, type, logo_style, show_main);
                                     StickerActivity.array_Data_Current_Type.set(j, icon);
 
-                                    inn = true;
+                                    placed = true;
                                     break;
                                 }
                             }
-                            if (inn == false) {
+                            if (placed == false) {
                                 InforIcon icon = new InforIcon(linkicon, linksource, premium, download, new_hot, type, logo_style, show_main);
                                 StickerActivity.array_Data_Current_Type.add(icon);
                             }
