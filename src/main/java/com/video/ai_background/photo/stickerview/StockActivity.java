@@ -774,10 +774,10 @@ public class StockActivity extends Activity {
 	 * file exists.
 	 */
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
-		if (arg1 == RESULT_OK) {
-			if (arg0==pickRequestCode) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			if (requestCode==pickRequestCode) {
 				final String path = MANAGER_DATA.list_photo_link.get(0);
 				if ((Util.checkExitFile(path))) {
 					Intent intent = new Intent();
