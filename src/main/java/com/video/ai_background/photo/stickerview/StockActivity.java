@@ -326,14 +326,14 @@ public class StockActivity extends Activity {
             layoutRTContainer.setAlpha(1.0f);
 
             // dialog title
-            TextView rateContentAppName = Util.createTextViewTopCener(this.getApplicationContext(), (0*witdhScreen), (int) (0.01*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView textTitle = Util.createTextViewTopCener(this.getApplicationContext(), (0*witdhScreen), (int) (0.01*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
-            Util.setTextAppearance(rateContentAppName,this, android.R.style.TextAppearance_Medium);
-            rateContentAppName.setText("Connect Internet?");
-            rateContentAppName.setTextColor(Color.parseColor("#8338ec"));
-            rateContentAppName.setTypeface(typeface, Typeface.BOLD);
-            rateContentAppName.setLetterSpacing(0.1f);
-            layoutRoot.addView(rateContentAppName);
+            Util.setTextAppearance(textTitle,this, android.R.style.TextAppearance_Medium);
+            textTitle.setText("Connect Internet?");
+            textTitle.setTextColor(Color.parseColor("#8338ec"));
+            textTitle.setTypeface(typeface, Typeface.BOLD);
+            textTitle.setLetterSpacing(0.1f);
+            layoutRoot.addView(textTitle);
             
             //line center
             FrameLayout lineRate = Util.createFrameTop(this, 0, (int) (0.055*heightScreen), (int) (0.75*witdhScreen), (int) (0.0015*heightScreen));
@@ -341,14 +341,14 @@ public class StockActivity extends Activity {
             layoutRoot.addView(lineRate);
 
             //text content
-            TextView textGlriezContent = Util.createTextViewTopCener(this.getApplicationContext(), (0*witdhScreen), (int) (0.06*heightScreen), (int) (0.69*witdhScreen), FrameLayout.LayoutParams.WRAP_CONTENT);
-			textGlriezContent.setText("Can't load data from server. Please connect internet!");
-			Util.setTextAppearance(textGlriezContent, this, android.R.style.TextAppearance_Small);
-			textGlriezContent.setGravity(Gravity.CENTER);
-			textGlriezContent.setTypeface(typeface, Typeface.BOLD);
-			textGlriezContent.setLetterSpacing(0.09f);
-			textGlriezContent.setTextColor(Color.parseColor("#9ba8bb"));
-            layoutRoot.addView(textGlriezContent);
+            TextView textMessage = Util.createTextViewTopCener(this.getApplicationContext(), (0*witdhScreen), (int) (0.06*heightScreen), (int) (0.69*witdhScreen), FrameLayout.LayoutParams.WRAP_CONTENT);
+			textMessage.setText("Can't load data from server. Please connect internet!");
+			Util.setTextAppearance(textMessage, this, android.R.style.TextAppearance_Small);
+			textMessage.setGravity(Gravity.CENTER);
+			textMessage.setTypeface(typeface, Typeface.BOLD);
+			textMessage.setLetterSpacing(0.09f);
+			textMessage.setTextColor(Color.parseColor("#9ba8bb"));
+            layoutRoot.addView(textMessage);
 
             FrameLayout layoutButtonCancel = Util.createFrameTopCenter(this, (-1) * (int) (0.17*witdhScreen), (int) (0.32*witdhScreen), (int) (0.29*witdhScreen), (int) (0.1*witdhScreen));
             layoutRoot.addView(layoutButtonCancel);
@@ -367,12 +367,12 @@ public class StockActivity extends Activity {
             layoutButtonCancel.addView(textContinue);
             // reload button
             
-            FrameLayout layoutButtonExit = Util.createFrameTopCenter(this, (int) (0.17*witdhScreen), (int) (0.32*witdhScreen), (int) (0.29*witdhScreen), (int) (0.1*witdhScreen));
-            layoutRoot.addView(layoutButtonExit);
-            GradientDrawable gdButtonReceiver = new GradientDrawable();
-            gdButtonReceiver.setColor(Color.parseColor("#8338ec"));
-            gdButtonReceiver.setCornerRadius((int) (0.01*witdhScreen));
-            layoutButtonExit.setBackground(gdButtonReceiver);
+            FrameLayout layoutButtonReload = Util.createFrameTopCenter(this, (int) (0.17*witdhScreen), (int) (0.32*witdhScreen), (int) (0.29*witdhScreen), (int) (0.1*witdhScreen));
+            layoutRoot.addView(layoutButtonReload);
+            GradientDrawable gdButtonReload = new GradientDrawable();
+            gdButtonReload.setColor(Color.parseColor("#8338ec"));
+            gdButtonReload.setCornerRadius((int) (0.01*witdhScreen));
+            layoutButtonReload.setBackground(gdButtonReload);
 
             TextView textReloadData = Util.createTextViewCenter(this.getApplicationContext(), (0*witdhScreen), (0*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             textReloadData.setText("Reload");
@@ -381,7 +381,7 @@ public class StockActivity extends Activity {
             textReloadData.setTypeface(textContinue.getTypeface(), Typeface.BOLD);
             textReloadData.setLetterSpacing(0.09f);
             textReloadData.setTextColor(Color.parseColor("#ffffff"));
-            layoutButtonExit.addView(textReloadData);
+            layoutButtonReload.addView(textReloadData);
             
             layoutButtonCancel.setOnClickListener(new View.OnClickListener() {
 
@@ -396,7 +396,7 @@ public class StockActivity extends Activity {
             });
             
             // Reload asks again for the page of the current type that failed.
-            layoutButtonExit.setOnClickListener(new View.OnClickListener() {
+            layoutButtonReload.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -924,12 +924,12 @@ public class StockActivity extends Activity {
             layoutRTContainer.setAlpha(1.0f);
 
             // dialog title
-            TextView rateContentAppName = Util.createTextViewTopCener(this.getApplicationContext(), (0*witdhScreen), (int) (0.01*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            Util.setTextAppearance(rateContentAppName,this, android.R.style.TextAppearance_Medium);
-            rateContentAppName.setText("Preview Photos");
-            rateContentAppName.setTextColor(Color.parseColor("#ff4b72"));
-            rateContentAppName.setLetterSpacing(0.1f);
-            layoutRoot.addView(rateContentAppName);
+            TextView textTitle = Util.createTextViewTopCener(this.getApplicationContext(), (0*witdhScreen), (int) (0.01*heightScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            Util.setTextAppearance(textTitle,this, android.R.style.TextAppearance_Medium);
+            textTitle.setText("Preview Photos");
+            textTitle.setTextColor(Color.parseColor("#ff4b72"));
+            textTitle.setLetterSpacing(0.1f);
+            layoutRoot.addView(textTitle);
             
             //line center
             FrameLayout lineRate = Util.createFrameTop(this, 0, (int) (0.055*heightScreen), (int) (0.75*witdhScreen), (int) (0.0015*heightScreen));
@@ -953,13 +953,13 @@ public class StockActivity extends Activity {
             layoutRoot.addView(layoutButtonCopy);
             
             
-            TextView textUnlock = Util.createTextViewCenter(this.getApplicationContext(), (0*witdhScreen), (int) (0.0*witdhScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            textUnlock.setText("Photo by Pixabay.com   <Copy Link>");
-			Util.setTextAppearance(textUnlock, this, android.R.style.TextAppearance_Small);
-            textUnlock.setGravity(Gravity.LEFT);
-            textUnlock.setLetterSpacing(0.09f);
-            textUnlock.setTextColor(Color.parseColor("#9ba8bb"));
-            layoutButtonCopy.addView(textUnlock);
+            TextView textCopyLink = Util.createTextViewCenter(this.getApplicationContext(), (0*witdhScreen), (int) (0.0*witdhScreen), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            textCopyLink.setText("Photo by Pixabay.com   <Copy Link>");
+			Util.setTextAppearance(textCopyLink, this, android.R.style.TextAppearance_Small);
+            textCopyLink.setGravity(Gravity.LEFT);
+            textCopyLink.setLetterSpacing(0.09f);
+            textCopyLink.setTextColor(Color.parseColor("#9ba8bb"));
+            layoutButtonCopy.addView(textCopyLink);
             layoutButtonCopy.setOnClickListener(new View.OnClickListener() {
 
 				@Override
