@@ -1143,8 +1143,8 @@ public class StockActivity extends Activity {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject c = jsonArray.getJSONObject(i);
 
-                        String url_pos = c.getString(TAG_DOWNLOAD);
-                        typeList.add(url_pos);
+                        String typeName = c.getString(TAG_DOWNLOAD);
+                        typeList.add(typeName);
                     }
                 }
             } catch (JSONException e) {
