@@ -321,8 +321,8 @@ public class StickerActivity extends Activity {
             connectDialog.show();
             connectDialog.setCancelable(true);
             FrameLayout rootLayout = connectDialog.findViewById(R.id.layoutRoot);
-            FrameLayout rateDialog = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            rootLayout.addView(rateDialog);
+            FrameLayout dialogContent = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            rootLayout.addView(dialogContent);
             // The dialog box is 80% of the screen width wide and 46.5% of the width tall. For
             // example, 864 x 502 px on a 1080 px screen.
             FrameLayout.LayoutParams params_root = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8), (int) (witdhScreen * 0.465));
@@ -330,9 +330,9 @@ public class StickerActivity extends Activity {
             rootLayout.setLayoutParams(params_root);
             GradientDrawable drawableAlert = new GradientDrawable();
             drawableAlert.setColor(Color.parseColor("#ffffff"));
-            rateDialog.setBackground(drawableAlert);
+            dialogContent.setBackground(drawableAlert);
             float alpha = 1.0f;
-            rateDialog.setAlpha(alpha);
+            dialogContent.setAlpha(alpha);
             TextView title = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * 0), (int) (heightScreen * 0.01), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             Typeface bold = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
             Util.setTextAppearance(title, this, android.R.style.TextAppearance_Medium);
@@ -354,35 +354,35 @@ public class StickerActivity extends Activity {
             rootLayout.addView(warning);
             // The two buttons sit 17% of the width either side of centre, so they do not overlap
             // at 29% width each.
-            FrameLayout rateNO_Container = Util.createFrameTopCenter(this, -(int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
-            rootLayout.addView(rateNO_Container);
-            GradientDrawable drawablerateNO_Container = new GradientDrawable();
-            drawablerateNO_Container.setCornerRadius((int) (witdhScreen * 0.01));
-            drawablerateNO_Container.setColor(Color.parseColor("#afafc0"));
-            rateNO_Container.setBackground(drawablerateNO_Container);
-            TextView later = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * 0), (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            later.setText("Continue");
-            Util.setTextAppearance(later, this, android.R.style.TextAppearance_Small);
-            later.setGravity(Gravity.CENTER);
-            later.setTypeface(later.getTypeface(), Typeface.BOLD);
-            later.setLetterSpacing(0.09f);
-            later.setTextColor(Color.parseColor("#ffffff"));
-            rateNO_Container.addView(later);
-            FrameLayout rateYES_Container = Util.createFrameTopCenter(this, (int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
-            rootLayout.addView(rateYES_Container);
-            GradientDrawable rateYES = new GradientDrawable();
-            rateYES.setColor(Color.parseColor("#f00844"));
-            rateYES.setCornerRadius((int) (witdhScreen * 0.01));
-            rateYES_Container.setBackground(rateYES);
-            TextView rateAPP = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * 0), (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            rateAPP.setText("Reload");
-            Util.setTextAppearance(rateAPP, this, android.R.style.TextAppearance_Small);
-            rateAPP.setGravity(Gravity.CENTER);
-            rateAPP.setTypeface(later.getTypeface(), Typeface.BOLD);
-            rateAPP.setLetterSpacing(0.09f);
-            rateAPP.setTextColor(Color.parseColor("#ffffff"));
-            rateYES_Container.addView(rateAPP);
-            rateNO_Container.setOnClickListener(new View.OnClickListener() {
+            FrameLayout continueContainer = Util.createFrameTopCenter(this, -(int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
+            rootLayout.addView(continueContainer);
+            GradientDrawable drawableContinue = new GradientDrawable();
+            drawableContinue.setCornerRadius((int) (witdhScreen * 0.01));
+            drawableContinue.setColor(Color.parseColor("#afafc0"));
+            continueContainer.setBackground(drawableContinue);
+            TextView continueText = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * 0), (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            continueText.setText("Continue");
+            Util.setTextAppearance(continueText, this, android.R.style.TextAppearance_Small);
+            continueText.setGravity(Gravity.CENTER);
+            continueText.setTypeface(continueText.getTypeface(), Typeface.BOLD);
+            continueText.setLetterSpacing(0.09f);
+            continueText.setTextColor(Color.parseColor("#ffffff"));
+            continueContainer.addView(continueText);
+            FrameLayout reloadContainer = Util.createFrameTopCenter(this, (int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
+            rootLayout.addView(reloadContainer);
+            GradientDrawable drawableReload = new GradientDrawable();
+            drawableReload.setColor(Color.parseColor("#f00844"));
+            drawableReload.setCornerRadius((int) (witdhScreen * 0.01));
+            reloadContainer.setBackground(drawableReload);
+            TextView reloadText = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * 0), (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            reloadText.setText("Reload");
+            Util.setTextAppearance(reloadText, this, android.R.style.TextAppearance_Small);
+            reloadText.setGravity(Gravity.CENTER);
+            reloadText.setTypeface(continueText.getTypeface(), Typeface.BOLD);
+            reloadText.setLetterSpacing(0.09f);
+            reloadText.setTextColor(Color.parseColor("#ffffff"));
+            reloadContainer.addView(reloadText);
+            continueContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -393,7 +393,7 @@ public class StickerActivity extends Activity {
                     }
                 }
             });
-            rateYES_Container.setOnClickListener(new View.OnClickListener() {
+            reloadContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
