@@ -194,10 +194,10 @@ public class RecyleViewHorAdapter3 extends RecyclerView.Adapter<RecyleViewHorAda
 
 
                 backgroundImage = new ImageView(activity);
-                FrameLayout.LayoutParams rv1Lp = new FrameLayout.LayoutParams((int)((StickerActivity.height_item_grid)*(0.24)), (int )((StickerActivity.height_item_grid)*(0.24)));
+                FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams((int)((StickerActivity.height_item_grid)*(0.24)), (int )((StickerActivity.height_item_grid)*(0.24)));
 
-                rv1Lp.gravity=Gravity.CENTER_HORIZONTAL|Gravity.TOP;
-                backgroundImage.setLayoutParams(rv1Lp);
+                backgroundParams.gravity=Gravity.CENTER_HORIZONTAL|Gravity.TOP;
+                backgroundImage.setLayoutParams(backgroundParams);
                innerLayout.addView(backgroundImage);
                 backgroundImage.setBackgroundColor(Color.parseColor("#f1f2f4"));
 
@@ -209,16 +209,16 @@ public class RecyleViewHorAdapter3 extends RecyclerView.Adapter<RecyleViewHorAda
                 innerLayout.addView(progressBar);
 
                 iconImage = new ImageView(activity);
-                FrameLayout.LayoutParams frameParamNew = new FrameLayout.LayoutParams((int)((StickerActivity.witdhScreen)*(0.24)), (int )((StickerActivity.witdhScreen)*(0.24)));
-                frameParamNew.gravity=Gravity.CENTER_HORIZONTAL|Gravity.TOP;;
-                iconImage.setLayoutParams(frameParamNew);
+                FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int)((StickerActivity.witdhScreen)*(0.24)), (int )((StickerActivity.witdhScreen)*(0.24)));
+                iconParams.gravity=Gravity.CENTER_HORIZONTAL|Gravity.TOP;;
+                iconImage.setLayoutParams(iconParams);
                 innerLayout.addView(iconImage);
 
                 hot= new ImageView(activity);
-                FrameLayout.LayoutParams frameParamIcon = new FrameLayout.LayoutParams((int)((StickerActivity.witdhScreen)*(0.11)), (int)((StickerActivity.witdhScreen)*(0.11)*233/424));
-                frameParamIcon.rightMargin=(int)(StickerActivity.witdhScreen*0.03);
-                frameParamIcon.gravity=Gravity.RIGHT|Gravity.TOP;
-                hot.setLayoutParams(frameParamIcon);
+                FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams((int)((StickerActivity.witdhScreen)*(0.11)), (int)((StickerActivity.witdhScreen)*(0.11)*233/424));
+                badgeParams.rightMargin=(int)(StickerActivity.witdhScreen*0.03);
+                badgeParams.gravity=Gravity.RIGHT|Gravity.TOP;
+                hot.setLayoutParams(badgeParams);
                 innerLayout.addView(hot);
              hot.setVisibility(View.INVISIBLE);
 
