@@ -198,12 +198,12 @@ public class RecyleViewHorAdapter2 extends RecyclerView.Adapter<RecyleViewHorAda
 
                 // The icon is sized from screen width, not grid height, so at 1080 px it is 345 px
                 // square inside the 192 px frame of the example above.
-                FrameLayout.LayoutParams parami = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(
                         (int) (BacgroundActivity.witdhScreen * 0.32),
                         (int) (BacgroundActivity.witdhScreen * 0.32));
 
-                parami.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-                iconImage.setLayoutParams(parami);
+                iconParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+                iconImage.setLayoutParams(iconParams);
 
                 innerLayout.addView(iconImage);
 
