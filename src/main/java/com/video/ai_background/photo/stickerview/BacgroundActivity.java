@@ -445,11 +445,11 @@ public class BacgroundActivity extends Activity {
      */
     public void addButtonTypeBackground(LinearLayout layout, final String type, boolean selected, boolean isLeft) {
         FrameLayout container = new FrameLayout(this);
-        LinearLayout.LayoutParams paramsImage = new LinearLayout.LayoutParams(-2, -1);
-        paramsImage.gravity = Gravity.CENTER;
+        LinearLayout.LayoutParams paramsContainer = new LinearLayout.LayoutParams(-2, -1);
+        paramsContainer.gravity = Gravity.CENTER;
         // Raw pixels, not dp, so the gap between chips varies with screen density.
-        paramsImage.setMargins(10, 0, 0, 0);
-        container.setLayoutParams(paramsImage);
+        paramsContainer.setMargins(10, 0, 0, 0);
+        container.setLayoutParams(paramsContainer);
 
         if (isLeft) {
             layout.addView(container, 0);
