@@ -265,16 +265,16 @@ public class BacgroundActivity extends Activity {
         // one highlighted.
         MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT = "SCI-FI";
 
-        FrameLayout content = Util.createFrameTop(this, 0, 0, witdhScreen, -1);
+        FrameLayout content = Util.createFrameTop(this, 0, 0, witdhScreen, ViewGroup.LayoutParams.MATCH_PARENT);
         typeContainer.addView(content);
         HorizontalScrollView scrollView = new HorizontalScrollView(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(witdhScreen, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(witdhScreen, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         scrollView.setHorizontalScrollBarEnabled(false);
         scrollView.setLayoutParams(params);
         content.addView(scrollView);
         typeLayout = new LinearLayout(this);
-        FrameLayout.LayoutParams paramLinear = new FrameLayout.LayoutParams(-2, -1);
+        FrameLayout.LayoutParams paramLinear = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         paramLinear.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         typeLayout.setLayoutParams(paramLinear);
         scrollView.addView(typeLayout);
@@ -324,7 +324,7 @@ public class BacgroundActivity extends Activity {
             connectDialog.setCancelable(true);
             FrameLayout rootView = connectDialog.findViewById(R.id.layoutRoot);
             FrameLayout frameContent = Util.createFrameCenter(this, 0
-                    , 0, -1, -1);
+                    , 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rootView.addView(frameContent);
             // Dialog box is 80% by 46.5% of the screen width; at 1080 px that is 864 x 502.
             FrameLayout.LayoutParams paramsGroup = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8), (int) (witdhScreen * 0.465));
@@ -335,7 +335,7 @@ public class BacgroundActivity extends Activity {
             frameContent.setBackground(drawable);
             frameContent.setAlpha(1);
 
-            TextView titleText = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.01), -2, -2);
+            TextView titleText = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.01), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
             Util.setTextAppearance(titleText, this, android.R.style.TextAppearance_Medium);
@@ -350,7 +350,7 @@ public class BacgroundActivity extends Activity {
             rootView.addView(lineW);
 
 
-            TextView descriptionText = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.06), (int) (witdhScreen * 0.69), -2);
+            TextView descriptionText = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.06), (int) (witdhScreen * 0.69), ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
             descriptionText.setText("Can't load data from server. Please connect internet!");
@@ -369,7 +369,7 @@ public class BacgroundActivity extends Activity {
             drawableCancel.setColor(Color.parseColor("#afafc0"));
             btnCancel.setBackground(drawableCancel);
 
-            TextView txtCancel = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), -2, -2);
+            TextView txtCancel = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             txtCancel.setText("Continue");
             Util.setTextAppearance(txtCancel, this, android.R.style.TextAppearance_Small);
             txtCancel.setGravity(Gravity.CENTER);
@@ -387,7 +387,7 @@ public class BacgroundActivity extends Activity {
             drawableOk.setCornerRadius((int) (witdhScreen * 0.01));
             btnOk.setBackground(drawableOk);
 
-            TextView txtOk = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), -2, -2);
+            TextView txtOk = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             txtOk.setText("Reload");
             Util.setTextAppearance(txtOk, this, android.R.style.TextAppearance_Small);
             txtOk.setGravity(Gravity.CENTER);
@@ -445,7 +445,7 @@ public class BacgroundActivity extends Activity {
      */
     public void addButtonTypeBackground(LinearLayout layout, final String type, boolean selected, boolean isLeft) {
         FrameLayout container = new FrameLayout(this);
-        LinearLayout.LayoutParams paramsContainer = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams paramsContainer = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         paramsContainer.gravity = Gravity.CENTER;
         // Raw pixels, not dp, so the gap between chips varies with screen density.
         paramsContainer.setMargins(10, 0, 0, 0);
@@ -457,13 +457,13 @@ public class BacgroundActivity extends Activity {
             layout.addView(container);
 
         CardView bg = new CardView(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         bg.setLayoutParams(params);
         container.addView(bg);
         bg.setElevation(0);
         TextView textView = new TextView(this);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params2.gravity = Gravity.CENTER;
         textView.setLayoutParams(params2);
 
@@ -546,12 +546,12 @@ public class BacgroundActivity extends Activity {
 
     public void initColorBackground(FrameLayout container) {
         // Covers the whole grid area and stays invisible until the "Color" tab is tapped.
-        colorOverlay = Util.createFrameCenter(this, 0, 0, -1, -1);
+        colorOverlay = Util.createFrameCenter(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.addView(colorOverlay);
         colorOverlay.setBackgroundColor(Color.parseColor("#2c2c2c"));
         colorOverlay.setVisibility(View.INVISIBLE);
 
-        ImageView icon = Util.createImageViewLeftCenter(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.09));
+        ImageView icon = Util.createImageViewLeftCenter(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.09));
         if (!isFinishing())
             Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/icon_color_more.png")).into(icon);
         colorOverlay.addView(icon);
@@ -595,7 +595,7 @@ public class BacgroundActivity extends Activity {
         colorOverlay.addView(colorScroll);
 
         LinearLayout layoutContent = new LinearLayout(this);
-        FrameLayout.LayoutParams paramsContent = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams paramsContent = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsContent.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         layoutContent.setLayoutParams(paramsContent);
         colorScroll.addView(layoutContent);
@@ -629,15 +629,15 @@ public class BacgroundActivity extends Activity {
         galleryRow.setBackgroundColor(Color.parseColor("#ffffff"));
         galleryRow.setPadding(0, (int) (heightScreen * 0.003), 0, 0);
         // Each half takes 49.5% of the width, leaving 1% between the two tabs.
-        FrameLayout left = Util.createFrameLEFT(this, 0, 0, (int) (witdhScreen * 0.495), -1);
+        FrameLayout left = Util.createFrameLEFT(this, 0, 0, (int) (witdhScreen * 0.495), ViewGroup.LayoutParams.MATCH_PARENT);
         galleryRow.addView(left);
-        FrameLayout right = Util.createFrameRight(this, 0, 0, (int) (witdhScreen * 0.495), -1);
+        FrameLayout right = Util.createFrameRight(this, 0, 0, (int) (witdhScreen * 0.495), ViewGroup.LayoutParams.MATCH_PARENT);
         galleryRow.addView(right);
         left.setBackgroundColor(Color.parseColor("#f2f2f2"));
         right.setBackgroundColor(Color.parseColor("#f2f2f2"));
         TextView textViewLeft = new TextView(this);
 
-        FrameLayout.LayoutParams paramsGallery = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams paramsGallery = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsGallery.gravity = Gravity.CENTER;
         textViewLeft.setLayoutParams(paramsGallery);
         left.addView(textViewLeft);
@@ -834,13 +834,13 @@ public class BacgroundActivity extends Activity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
-        FrameLayout.LayoutParams paramsAdmob = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams paramsAdmob = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsAdmob.gravity = Gravity.BOTTOM;
         bannerAdView.setLayoutParams(paramsAdmob);
         adLayout.addView(bannerAdView);
         adLayout.setBackgroundColor(Color.parseColor("#6f6f6f"));
         TextView textView = new TextView(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP | Gravity.CENTER;
         params.topMargin = (int) (heightScreen * 0.02);
         textView.setLayoutParams(params);
