@@ -121,9 +121,7 @@ public class StickerActivity extends Activity {
 
     public void addItemTypeSticker(LinearLayout container, String iconType, boolean type_try, boolean selected) {
         FrameLayout layout = new FrameLayout(this);
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT: the tab wraps its label and fills the bar's
-        // height.
-        LinearLayout.LayoutParams params_F = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params_F = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params_F.gravity = Gravity.CENTER;
         params_F.setMargins(10, 0, 0, 0);
         layout.setLayoutParams(params_F);
