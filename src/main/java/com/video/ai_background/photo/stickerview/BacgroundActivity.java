@@ -47,7 +47,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.video.ai_background.photo.ADMOB;
 import com.video.ai_background.photo.AppConst;
 import com.video.ai_background.photo.AppUtil;
@@ -156,7 +155,7 @@ public class BacgroundActivity extends Activity {
         // gives 2190.
         this.heightScreen -= getStatusBarHeight();
         this.heightScreen -= getNavigationBarHeight();
-        mainContent = (FrameLayout) findViewById(R.id.main_content);
+        mainContent = findViewById(R.id.main_content);
         mainContent.setBackgroundColor(Color.parseColor("#f1f2f4"));
         // Must run before the next line, because it assigns adSize; without it the root height
         // calculation throws on a null adSize.
@@ -266,16 +265,16 @@ public class BacgroundActivity extends Activity {
         // one highlighted.
         MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT = "SCI-FI";
 
-        FrameLayout content = Util.createFrameTop(this, 0, 0, witdhScreen, -1);
+        FrameLayout content = Util.createFrameTop(this, 0, 0, witdhScreen, ViewGroup.LayoutParams.MATCH_PARENT);
         typeContainer.addView(content);
         HorizontalScrollView scrollView = new HorizontalScrollView(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(witdhScreen, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(witdhScreen, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         scrollView.setHorizontalScrollBarEnabled(false);
         scrollView.setLayoutParams(params);
         content.addView(scrollView);
         typeLayout = new LinearLayout(this);
-        FrameLayout.LayoutParams paramLinear = new FrameLayout.LayoutParams(-2, -1);
+        FrameLayout.LayoutParams paramLinear = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         paramLinear.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         typeLayout.setLayoutParams(paramLinear);
         scrollView.addView(typeLayout);
@@ -323,9 +322,9 @@ public class BacgroundActivity extends Activity {
             connectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             connectDialog.show();
             connectDialog.setCancelable(true);
-            FrameLayout rootView = (FrameLayout) connectDialog.findViewById(R.id.layoutRoot);
+            FrameLayout rootView = connectDialog.findViewById(R.id.layoutRoot);
             FrameLayout frameContent = Util.createFrameCenter(this, 0
-                    , 0, -1, -1);
+                    , 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rootView.addView(frameContent);
             // Dialog box is 80% by 46.5% of the screen width; at 1080 px that is 864 x 502.
             FrameLayout.LayoutParams paramsGroup = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8), (int) (witdhScreen * 0.465));
@@ -336,7 +335,7 @@ public class BacgroundActivity extends Activity {
             frameContent.setBackground(drawable);
             frameContent.setAlpha(1);
 
-            TextView titleText = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.01), -2, -2);
+            TextView titleText = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.01), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
             Util.setTextAppearance(titleText, this, android.R.style.TextAppearance_Medium);
@@ -351,7 +350,7 @@ public class BacgroundActivity extends Activity {
             rootView.addView(lineW);
 
 
-            TextView descriptionText = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.06), (int) (witdhScreen * 0.69), -2);
+            TextView descriptionText = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.06), (int) (witdhScreen * 0.69), ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
             descriptionText.setText("Can't load data from server. Please connect internet!");
@@ -370,7 +369,7 @@ public class BacgroundActivity extends Activity {
             drawableCancel.setColor(Color.parseColor("#afafc0"));
             btnCancel.setBackground(drawableCancel);
 
-            TextView txtCancel = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), -2, -2);
+            TextView txtCancel = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             txtCancel.setText("Continue");
             Util.setTextAppearance(txtCancel, this, android.R.style.TextAppearance_Small);
             txtCancel.setGravity(Gravity.CENTER);
@@ -388,7 +387,7 @@ public class BacgroundActivity extends Activity {
             drawableOk.setCornerRadius((int) (witdhScreen * 0.01));
             btnOk.setBackground(drawableOk);
 
-            TextView txtOk = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), -2, -2);
+            TextView txtOk = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             txtOk.setText("Reload");
             Util.setTextAppearance(txtOk, this, android.R.style.TextAppearance_Small);
             txtOk.setGravity(Gravity.CENTER);
@@ -446,11 +445,11 @@ public class BacgroundActivity extends Activity {
      */
     public void addButtonTypeBackground(LinearLayout layout, final String type, boolean selected, boolean isLeft) {
         FrameLayout container = new FrameLayout(this);
-        LinearLayout.LayoutParams paramsImage = new LinearLayout.LayoutParams(-2, -1);
-        paramsImage.gravity = Gravity.CENTER;
+        LinearLayout.LayoutParams paramsContainer = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        paramsContainer.gravity = Gravity.CENTER;
         // Raw pixels, not dp, so the gap between chips varies with screen density.
-        paramsImage.setMargins(10, 0, 0, 0);
-        container.setLayoutParams(paramsImage);
+        paramsContainer.setMargins(10, 0, 0, 0);
+        container.setLayoutParams(paramsContainer);
 
         if (isLeft) {
             layout.addView(container, 0);
@@ -458,13 +457,13 @@ public class BacgroundActivity extends Activity {
             layout.addView(container);
 
         CardView bg = new CardView(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         bg.setLayoutParams(params);
         container.addView(bg);
         bg.setElevation(0);
         TextView textView = new TextView(this);
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params2.gravity = Gravity.CENTER;
         textView.setLayoutParams(params2);
 
@@ -529,8 +528,8 @@ public class BacgroundActivity extends Activity {
         gridContainer.setBackgroundColor(Color.parseColor("#C8C8C8"));
         gridAdapter = new RecyleViewHorAdapter2(this, iconList);
         // Three columns, scrolling vertically.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3, OrientationHelper.VERTICAL, false);
-        gridView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, OrientationHelper.VERTICAL, false);
+        gridView.setLayoutManager(gridLayoutManager);
         gridView.setPadding(0, (int) (heightScreen * 0.005), 0, (int) (heightScreen * 0.005));
         // Valid because the view is MATCH_PARENT in both directions, so adapter changes never
         // resize it.
@@ -547,12 +546,12 @@ public class BacgroundActivity extends Activity {
 
     public void initColorBackground(FrameLayout container) {
         // Covers the whole grid area and stays invisible until the "Color" tab is tapped.
-        colorOverlay = Util.createFrameCenter(this, 0, 0, -1, -1);
+        colorOverlay = Util.createFrameCenter(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.addView(colorOverlay);
         colorOverlay.setBackgroundColor(Color.parseColor("#2c2c2c"));
         colorOverlay.setVisibility(View.INVISIBLE);
 
-        ImageView icon = Util.createImageViewLeftCenter(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.09));
+        ImageView icon = Util.createImageViewLeftCenter(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.09));
         if (!isFinishing())
             Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/icon_color_more.png")).into(icon);
         colorOverlay.addView(icon);
@@ -596,7 +595,7 @@ public class BacgroundActivity extends Activity {
         colorOverlay.addView(colorScroll);
 
         LinearLayout layoutContent = new LinearLayout(this);
-        FrameLayout.LayoutParams paramsContent = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams paramsContent = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsContent.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         layoutContent.setLayoutParams(paramsContent);
         colorScroll.addView(layoutContent);
@@ -630,15 +629,15 @@ public class BacgroundActivity extends Activity {
         galleryRow.setBackgroundColor(Color.parseColor("#ffffff"));
         galleryRow.setPadding(0, (int) (heightScreen * 0.003), 0, 0);
         // Each half takes 49.5% of the width, leaving 1% between the two tabs.
-        FrameLayout left = Util.createFrameLEFT(this, 0, 0, (int) (witdhScreen * 0.495), -1);
+        FrameLayout left = Util.createFrameLEFT(this, 0, 0, (int) (witdhScreen * 0.495), ViewGroup.LayoutParams.MATCH_PARENT);
         galleryRow.addView(left);
-        FrameLayout right = Util.createFrameRight(this, 0, 0, (int) (witdhScreen * 0.495), -1);
+        FrameLayout right = Util.createFrameRight(this, 0, 0, (int) (witdhScreen * 0.495), ViewGroup.LayoutParams.MATCH_PARENT);
         galleryRow.addView(right);
         left.setBackgroundColor(Color.parseColor("#f2f2f2"));
         right.setBackgroundColor(Color.parseColor("#f2f2f2"));
         TextView textViewLeft = new TextView(this);
 
-        FrameLayout.LayoutParams paramsGallery = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams paramsGallery = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsGallery.gravity = Gravity.CENTER;
         textViewLeft.setLayoutParams(paramsGallery);
         left.addView(textViewLeft);
@@ -835,13 +834,13 @@ public class BacgroundActivity extends Activity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
-        FrameLayout.LayoutParams paramsAdmob = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams paramsAdmob = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsAdmob.gravity = Gravity.BOTTOM;
         bannerAdView.setLayoutParams(paramsAdmob);
         adLayout.addView(bannerAdView);
         adLayout.setBackgroundColor(Color.parseColor("#6f6f6f"));
         TextView textView = new TextView(this);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP | Gravity.CENTER;
         params.topMargin = (int) (heightScreen * 0.02);
         textView.setLayoutParams(params);
@@ -913,7 +912,7 @@ public class BacgroundActivity extends Activity {
      * Does nothing while a download dialog already exists, so repeated taps cannot start a second
      * download.
      */
-    public void showDialogTextDownload(String name1, String ur2) {
+    public void showDialogTextDownload(String nameEffect, String typeFrame) {
 
         if (downloadDialog == null) {
 
@@ -944,14 +943,14 @@ public class BacgroundActivity extends Activity {
             });
 
 
-            String url_need_download_logo = AppUtil.getURL_SEVER_DATA_LIB_THEME_ANIMATION(name1);
+            String url_need_download_logo = AppUtil.getURL_SEVER_DATA_LIB_THEME_ANIMATION(nameEffect);
             // Any earlier task is cancelled before the new one replaces it.
             if (downloadTask != null) {
 
                 downloadTask.cancelDow();
                 downloadTask = null;
             }
-            downloadTask = new DownloadAllData2(this, downloadDialog, url_need_download_logo, name1, ur2);
+            downloadTask = new DownloadAllData2(this, downloadDialog, url_need_download_logo, nameEffect, typeFrame);
             downloadTask.execute();
         }
 
@@ -969,17 +968,16 @@ public class BacgroundActivity extends Activity {
         }
     }
 
-    public void finisDownloadBackground(final String nauca, String name) {
+    public void finisDownloadBackground(final String nameEffect, String typeFrame) {
         try {
             downloadDialog.dismiss();
             downloadDialog = null;
             // Ads are shown on every second finished download: the count must reach 2 and an
             // interstitial must be loaded.
             adShowCount++;
-            InterstitialAd mInterstitialAd = ADMOB.mInterstitialAd;
-            if (mInterstitialAd != null && adShowCount >= 2) {
+            if (ADMOB.mInterstitialAd != null && adShowCount >= 2) {
                 adShowCount = 0;
-                mInterstitialAd.show(this);
+                ADMOB.mInterstitialAd.show(this);
                 // The callback is registered in the same UI-thread turn as show(), so it is in
                 // place before any callback can run.
                 ADMOB.mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -988,8 +986,8 @@ public class BacgroundActivity extends Activity {
                         // When an ad is shown, the result is delivered only after the ad is
                         // dismissed.
                         Intent result = new Intent();
-                        result.putExtra("data", nauca);
-                        result.putExtra("type", name);
+                        result.putExtra("data", nameEffect);
+                        result.putExtra("type", typeFrame);
                         setResult(Activity.RESULT_OK, result);
                         finish();
                     }
@@ -1011,8 +1009,8 @@ public class BacgroundActivity extends Activity {
                 });
             } else {
                 Intent result = new Intent();
-                result.putExtra("data", nauca);
-                result.putExtra("type", name);
+                result.putExtra("data", nameEffect);
+                result.putExtra("type", typeFrame);
                 setResult(Activity.RESULT_OK, result);
                 finish();
             }

@@ -38,7 +38,7 @@ public class LoadJSonDataStock extends AsyncTask<String, String, String> {
     public static final String TAG_TABLE_ADS = "table_gaming_logo_maker";
     public static final String TAG_TYPE = "type";
     /**
-     * This task's own address; the constructor writes it and readJoson reads it later on the
+     * This task's own address; the constructor writes it and readJson reads it later on the
      * worker thread.
      */
     private String url_all_products;
@@ -65,7 +65,7 @@ public class LoadJSonDataStock extends AsyncTask<String, String, String> {
     protected String doInBackground(String... strings) {
         // A null response from a bad URL or an I/O failure leaves pixalDataList empty, and
         // onPostExecute treats that as a load failure.
-        String response = readJoson();
+        String response = readJson();
         if (response != null) {
             parseJSON(response);
         }
@@ -94,9 +94,9 @@ public class LoadJSonDataStock extends AsyncTask<String, String, String> {
      * JSONException ends the loop, so entries parsed before the bad one are kept and later ones
      * are dropped.
      */
-    public void parseJSON(String array) {
+    public void parseJSON(String response) {
         try {
-            JSONArray jsonArray = new JSONObject(array).getJSONArray("hits");
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("hits");
             for (int i = 0; i < jsonArray.length(); i++) {
                 String ulr_preview = jsonArray.getJSONObject(i).getString("previewURL");
                 String url_download = jsonArray.getJSONObject(i).getString("largeImageURL");
@@ -117,7 +117,7 @@ public class LoadJSonDataStock extends AsyncTask<String, String, String> {
      * lines are joined with no separator, which JSON tolerates. An HTTP error status makes
      * getInputStream throw IOException, giving null.
      */
-    public String readJoson() {
+    public String readJson() {
         BufferedReader br = null;
         URL url = null;
         HttpURLConnection connection = null;

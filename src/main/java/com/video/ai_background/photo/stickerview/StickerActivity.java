@@ -121,9 +121,7 @@ public class StickerActivity extends Activity {
 
     public void addItemTypeSticker(LinearLayout container, String iconType, boolean type_try, boolean selected) {
         FrameLayout layout = new FrameLayout(this);
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT: the tab wraps its label and fills the bar's
-        // height.
-        LinearLayout.LayoutParams params_F = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params_F = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params_F.gravity = Gravity.CENTER;
         params_F.setMargins(10, 0, 0, 0);
         layout.setLayoutParams(params_F);
@@ -321,8 +319,8 @@ public class StickerActivity extends Activity {
             connectDialog.show();
             connectDialog.setCancelable(true);
             FrameLayout rootLayout = connectDialog.findViewById(R.id.layoutRoot);
-            FrameLayout rateDialog = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            rootLayout.addView(rateDialog);
+            FrameLayout dialogContent = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            rootLayout.addView(dialogContent);
             // The dialog box is 80% of the screen width wide and 46.5% of the width tall. For
             // example, 864 x 502 px on a 1080 px screen.
             FrameLayout.LayoutParams params_root = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8), (int) (witdhScreen * 0.465));
@@ -330,10 +328,10 @@ public class StickerActivity extends Activity {
             rootLayout.setLayoutParams(params_root);
             GradientDrawable drawableAlert = new GradientDrawable();
             drawableAlert.setColor(Color.parseColor("#ffffff"));
-            rateDialog.setBackground(drawableAlert);
+            dialogContent.setBackground(drawableAlert);
             float alpha = 1.0f;
-            rateDialog.setAlpha(alpha);
-            TextView title = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0), (int) (heightScreen * 0.01), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            dialogContent.setAlpha(alpha);
+            TextView title = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * 0), (int) (heightScreen * 0.01), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             Typeface bold = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
             Util.setTextAppearance(title, this, android.R.style.TextAppearance_Medium);
             title.setText("Connect Internet?");
@@ -344,7 +342,7 @@ public class StickerActivity extends Activity {
             FrameLayout line_1 = Util.createFrameTop(this, 0, (int) (heightScreen * 0.055), (int) (witdhScreen * 0.75), (int) (heightScreen * 0.0015));
             line_1.setBackgroundColor(Color.parseColor("#afafc0"));
             rootLayout.addView(line_1);
-            TextView warning = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0), (int) (heightScreen * 0.06), (int) (witdhScreen * 0.69), FrameLayout.LayoutParams.WRAP_CONTENT);
+            TextView warning = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * 0), (int) (heightScreen * 0.06), (int) (witdhScreen * 0.69), FrameLayout.LayoutParams.WRAP_CONTENT);
             warning.setText("Can't load data from server. Please connect internet!");
             Util.setTextAppearance(warning, this, android.R.style.TextAppearance_Small);
             warning.setGravity(Gravity.CENTER);
@@ -354,35 +352,35 @@ public class StickerActivity extends Activity {
             rootLayout.addView(warning);
             // The two buttons sit 17% of the width either side of centre, so they do not overlap
             // at 29% width each.
-            FrameLayout rateNO_Container = Util.createFrameTopCenter(this, -(int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
-            rootLayout.addView(rateNO_Container);
-            GradientDrawable drawablerateNO_Container = new GradientDrawable();
-            drawablerateNO_Container.setCornerRadius((int) (witdhScreen * 0.01));
-            drawablerateNO_Container.setColor(Color.parseColor("#afafc0"));
-            rateNO_Container.setBackground(drawablerateNO_Container);
-            TextView later = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0), (int) (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            later.setText("Continue");
-            Util.setTextAppearance(later, this, android.R.style.TextAppearance_Small);
-            later.setGravity(Gravity.CENTER);
-            later.setTypeface(later.getTypeface(), Typeface.BOLD);
-            later.setLetterSpacing(0.09f);
-            later.setTextColor(Color.parseColor("#ffffff"));
-            rateNO_Container.addView(later);
-            FrameLayout rateYES_Container = Util.createFrameTopCenter(this, (int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
-            rootLayout.addView(rateYES_Container);
-            GradientDrawable rateYES = new GradientDrawable();
-            rateYES.setColor(Color.parseColor("#f00844"));
-            rateYES.setCornerRadius((int) (witdhScreen * 0.01));
-            rateYES_Container.setBackground(rateYES);
-            TextView rateAPP = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0), (int) (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            rateAPP.setText("Reload");
-            Util.setTextAppearance(rateAPP, this, android.R.style.TextAppearance_Small);
-            rateAPP.setGravity(Gravity.CENTER);
-            rateAPP.setTypeface(later.getTypeface(), Typeface.BOLD);
-            rateAPP.setLetterSpacing(0.09f);
-            rateAPP.setTextColor(Color.parseColor("#ffffff"));
-            rateYES_Container.addView(rateAPP);
-            rateNO_Container.setOnClickListener(new View.OnClickListener() {
+            FrameLayout continueContainer = Util.createFrameTopCenter(this, -(int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
+            rootLayout.addView(continueContainer);
+            GradientDrawable drawableContinue = new GradientDrawable();
+            drawableContinue.setCornerRadius((int) (witdhScreen * 0.01));
+            drawableContinue.setColor(Color.parseColor("#afafc0"));
+            continueContainer.setBackground(drawableContinue);
+            TextView continueText = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * 0), (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            continueText.setText("Continue");
+            Util.setTextAppearance(continueText, this, android.R.style.TextAppearance_Small);
+            continueText.setGravity(Gravity.CENTER);
+            continueText.setTypeface(continueText.getTypeface(), Typeface.BOLD);
+            continueText.setLetterSpacing(0.09f);
+            continueText.setTextColor(Color.parseColor("#ffffff"));
+            continueContainer.addView(continueText);
+            FrameLayout reloadContainer = Util.createFrameTopCenter(this, (int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
+            rootLayout.addView(reloadContainer);
+            GradientDrawable drawableReload = new GradientDrawable();
+            drawableReload.setColor(Color.parseColor("#f00844"));
+            drawableReload.setCornerRadius((int) (witdhScreen * 0.01));
+            reloadContainer.setBackground(drawableReload);
+            TextView reloadText = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * 0), (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            reloadText.setText("Reload");
+            Util.setTextAppearance(reloadText, this, android.R.style.TextAppearance_Small);
+            reloadText.setGravity(Gravity.CENTER);
+            reloadText.setTypeface(continueText.getTypeface(), Typeface.BOLD);
+            reloadText.setLetterSpacing(0.09f);
+            reloadText.setTextColor(Color.parseColor("#ffffff"));
+            reloadContainer.addView(reloadText);
+            continueContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -393,7 +391,7 @@ public class StickerActivity extends Activity {
                     }
                 }
             });
-            rateYES_Container.setOnClickListener(new View.OnClickListener() {
+            reloadContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -490,7 +488,7 @@ public class StickerActivity extends Activity {
         this.colorBackgroundLayout = layout_color;
         // The colour panel starts hidden and covers the grid. Tapping any type tab hides it again.
         layout_color.setVisibility(View.INVISIBLE);
-        ImageView icon_color_more = Util.createImageViewLeftCenter(StickerActivity.this, (int) (witdhScreen * 0), (int) (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.09));
+        ImageView icon_color_more = Util.createImageViewLeftCenter(StickerActivity.this, (witdhScreen * 0), (heightScreen * 0), FrameLayout.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.09));
         if (!StickerActivity.this.isFinishing()) {
             Glide.with(StickerActivity.this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_color_more.png"))
@@ -558,7 +556,7 @@ public class StickerActivity extends Activity {
     }
 
     public void initTitle() {
-        ImageView exit = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0), (int) (heightScreen * 0.03), (int) (heightScreen * 0.03));
+        ImageView exit = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (witdhScreen * 0), (int) (heightScreen * 0.03), (int) (heightScreen * 0.03));
         titleContainer.addView(exit);
         RequestOptions options2 = new RequestOptions();
         Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/exit.png")).apply(options2).into(exit);
@@ -695,7 +693,7 @@ public class StickerActivity extends Activity {
         // The strip is the banner height plus 0.6% of the screen height, for example 150 + 13 =
         // 163 px.
         adHeight = adHeight + (int) (heightScreen * 0.006);
-        FrameLayout layout = Util.createFrameBottom(this, 0, (int) (heightScreen * 0), witdhScreen, adHeight);
+        FrameLayout layout = Util.createFrameBottom(this, 0, (heightScreen * 0), witdhScreen, adHeight);
         contentLayout.addView(layout);
         adView = new AdView(StickerActivity.this);
         FrameLayout.LayoutParams params_ = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

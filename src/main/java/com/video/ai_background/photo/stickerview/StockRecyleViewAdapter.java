@@ -2,6 +2,7 @@ package com.video.ai_background.photo.stickerview;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,15 +46,15 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
     public int getItemViewType(int position) {
         this.listData.get(position);
         if (this.listData.get(position).link_user.equals("ad")) {
-            return 1;
+            return _NATIVE_AD_VIEW_TYPE;
         }
         if (this.listData.get(position).link_user.equals("color")) {
-            return 2;
+            return COLOR;
         }
         if (this.listData.get(position).link_user.equals("my_ad")) {
-            return 4;
+            return MY_AD;
         }
-        return 0;
+        return MENU_ITEM_VIEW_TYPE;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -67,10 +68,10 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
 
         public MyViewHolder(View itemView, int viewType) {
             super(itemView);
-            FrameLayout frameLayout = (FrameLayout) itemView.findViewById(R.id.layout_item);
+            FrameLayout frameLayout = itemView.findViewById(R.id.layout_item);
             this.layoutRot = frameLayout;
             // The cell is a square of 0.33 times height_item_grid. With 900 that is 297 px, and
-            // the card and inner frame at 0.32 are 288 px, centred by gravity 17 (CENTER).
+            // the card and inner frame at 0.32 are 288 px, centred.
             frameLayout.getLayoutParams().width = (int) (StockActivity.height_item_grid * 0.33d);
             this.layoutRot.getLayoutParams().height = (int) (StockActivity.height_item_grid * 0.33d);
             this.cardView = new CardView(StockRecyleViewAdapter.this.activity);
@@ -80,35 +81,34 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
             this.cardView.setCardBackgroundColor(0);
             this.cardView.setElevation(0.0f);
             FrameLayout.LayoutParams parame_cardview = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            parame_cardview.gravity = 17;
+            parame_cardview.gravity = Gravity.CENTER;
             this.cardView.setLayoutParams(parame_cardview);
             this.cardView.removeAllViews();
             this.frameLayout = new FrameLayout(StockRecyleViewAdapter.this.activity);
             FrameLayout.LayoutParams frparam2 = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            frparam2.gravity = 17;
+            frparam2.gravity = Gravity.CENTER;
             this.frameLayout.setLayoutParams(frparam2);
             this.cardView.addView(this.frameLayout);
             Random r = new Random();
             r.nextInt(6);
             this.placeholderView = new ImageView(StockRecyleViewAdapter.this.activity);
-            FrameLayout.LayoutParams cpuIconlayoutParams4 = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            // Gravity 49 is TOP | CENTER_HORIZONTAL.
-            cpuIconlayoutParams4.gravity = 49;
-            this.placeholderView.setLayoutParams(cpuIconlayoutParams4);
+            FrameLayout.LayoutParams placeholderParams = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
+            placeholderParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            this.placeholderView.setLayoutParams(placeholderParams);
             this.frameLayout.addView(this.placeholderView);
             // This light grey tile shows until Glide draws into photoView, which is added above
             // it.
             this.placeholderView.setBackgroundColor(Color.parseColor("#f1f2f4"));
             this.progressBar = new ProgressBar(StockRecyleViewAdapter.this.activity, null, android.R.attr.progressBarStyleSmall);
-            FrameLayout.LayoutParams cpuIconlayoutParamspro = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            cpuIconlayoutParamspro.gravity = 17;
-            this.progressBar.setLayoutParams(cpuIconlayoutParamspro);
+            FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            progressParams.gravity = Gravity.CENTER;
+            this.progressBar.setLayoutParams(progressParams);
             this.photoView = new ImageView(StockRecyleViewAdapter.this.activity);
             // photoView is sized from witdhScreen, not from height_item_grid like its siblings, so
             // its size can differ from the 0.32 frame around it.
-            FrameLayout.LayoutParams cpuIconlayoutParams3 = new FrameLayout.LayoutParams((int) (StockActivity.witdhScreen * 0.32d), (int) (StockActivity.witdhScreen * 0.32d));
-            cpuIconlayoutParams3.gravity = 49;
-            this.photoView.setLayoutParams(cpuIconlayoutParams3);
+            FrameLayout.LayoutParams photoParams = new FrameLayout.LayoutParams((int) (StockActivity.witdhScreen * 0.32d), (int) (StockActivity.witdhScreen * 0.32d));
+            photoParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            this.photoView.setLayoutParams(photoParams);
             this.frameLayout.addView(this.photoView);
         }
     }
@@ -129,20 +129,20 @@ public class StockRecyleViewAdapter extends RecyclerView.Adapter<StockRecyleView
             return;
         }
         if (position % 2 != 0) {
-            FrameLayout.LayoutParams cpuIconlayoutParams3 = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            cpuIconlayoutParams3.gravity = 21;
-            cpuIconlayoutParams3.rightMargin = (int) (StockActivity.height_item_grid * 0.001d);
+            FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
+            rightParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+            rightParams.rightMargin = (int) (StockActivity.height_item_grid * 0.001d);
         } else {
-            FrameLayout.LayoutParams cpuIconlayoutParams4 = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
-            cpuIconlayoutParams4.gravity = 19;
-            cpuIconlayoutParams4.leftMargin = (int) (StockActivity.height_item_grid * 0.001d);
+            FrameLayout.LayoutParams leftParams = new FrameLayout.LayoutParams((int) (StockActivity.height_item_grid * 0.32d), (int) (StockActivity.height_item_grid * 0.32d));
+            leftParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
+            leftParams.leftMargin = (int) (StockActivity.height_item_grid * 0.001d);
         }
         // A click sends the bound position and that item's url_download to the activity. The list
         // is read when the click happens, not at bind time.
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StockRecyleViewAdapter.this.activity.onClicItem(position, ((PixalData) StockRecyleViewAdapter.this.listData.get(position)).url_download);
+                StockRecyleViewAdapter.this.activity.onClicItem(position, (StockRecyleViewAdapter.this.listData.get(position)).url_download);
             }
         });
         RequestOptions options = new RequestOptions().fitCenter();
