@@ -25,17 +25,17 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 	String url;
 	boolean finished ;
 	Activity activity;
-	String category;
-	String effectName;
+	String name;
+	String type;
 	boolean cancelled=false;
 
-	public DownloadAllData2(Activity activity, ProgressDialog progressDialog, String url, String category, String effectName){
+	public DownloadAllData2(Activity activity, ProgressDialog progressDialog, String url, String name, String type){
 		 new AppUtil(activity);
 		this.progressDialog=  progressDialog ;
 		this.url=url;
 			this.activity=activity;
-		this.category=category;
-		this.effectName=effectName;
+		this.name=name;
+		this.type=type;
 		AppUtil.createAllFolderIfNotExit();
 		finished=false;
 	}
@@ -51,8 +51,8 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 			conection.connect();
 			int fileLengthOfFile = conection.getContentLength();
 			input = new BufferedInputStream(conection.getInputStream(), 32768);
-			Util.createDirIfNotExistsFullPaht(AppUtil.getPath_source_effect(category,effectName));
-			String filelocal =AppUtil.getPath_source_effect(category,effectName)+"/data.ip";
+			Util.createDirIfNotExistsFullPaht(AppUtil.getPath_source_effect(name,type));
+			String filelocal =AppUtil.getPath_source_effect(name,type)+"/data.ip";
 			
 			output = new FileOutputStream(filelocal);
 			byte data[] = new byte[1024];
@@ -74,7 +74,7 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 				finished=true;
 			}
 			if(!finished){// delete the downloaded folder and file
-				String path= AppUtil.getPath_source_effect(category,effectName);
+				String path= AppUtil.getPath_source_effect(name,type);
 				File file =new File(path);
 				Util.deleteDir(file);
 				file =   new File(filelocal);
@@ -83,8 +83,8 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 			}
 			
 			 publishProgress("unzip..99");
-			String path1=AppUtil.getPath_source_effect(category,effectName)+"/data.ip";
-			Util.unzip(path1, AppUtil.getPath_source_effect(category,effectName));
+			String path1=AppUtil.getPath_source_effect(name,type)+"/data.ip";
+			Util.unzip(path1, AppUtil.getPath_source_effect(name,type));
 			File file1 =    new File(path1);
 			Util.deleteDir(file1);
 			return null;
@@ -105,14 +105,14 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 			
 			if(finished){
 
-				String link_in_folder = AppUtil.getPath_source_effect(category,effectName) ;
+				String link_in_folder = AppUtil.getPath_source_effect(name,type) ;
 				   Intent ok =new Intent();
 			        
-			        finisDownloadBackground(category,effectName);
+			        finisDownloadBackground(name,type);
 			}
 			else{
 				Toast.makeText(activity,"Can't connect, Check your connect internet" ,Toast.LENGTH_SHORT).show();
-				final String path= AppUtil.getPath_source_effect(category,effectName);
+				final String path= AppUtil.getPath_source_effect(name,type);
 				Util.deleteDir(new File(path));
 				new Thread(){
 					public void run(){
@@ -153,8 +153,8 @@ public class DownloadAllData2   extends AsyncTask<Void, String, Void> {
 	}
 
 	// The screen's answers; DownloadAllDataVideoBackground gives them to the video screen instead.
-	protected void finisDownloadBackground(String category, String effectName){
-		((DesignActivityNew) activity).finisDownloadBackground(category,effectName);
+	protected void finisDownloadBackground(String name, String type){
+		((DesignActivityNew) activity).finisDownloadBackground(name,type);
 	}
 	protected void cancelDownloadVideo(){
 		((DesignActivityNew) activity).cancelDownloadVideo();
