@@ -20,8 +20,8 @@ public class AppConst {
     }
     public static  boolean FLAG_IN_PROCESSING = false;
     /**
-     * AppUtil.getURL_SEVER_THEME_LIB_ANI_PHP compares this against the literals 1 and 2. Any other
-     * value, including LOAD_FAVEROTE, selects the oldest-first query.
+     * AppUtil.getURL_SEVER_THEME_LIB_ANI_PHP compares this against LOAD_NEW and LOAD_TRENDING.
+     * Any other value, including LOAD_FAVEROTE, selects the oldest-first query.
      */
     public static  int KIND_LOAD = AppConst.LOAD_NEW;
     public static  String PACKAGE_APP = "PhotoRemover";
@@ -35,10 +35,6 @@ public class AppConst {
     public static  boolean remove_watermark = false;
     public static  String type_ads = "";
     public static  String video_name_file = "";
-    /**
-     * These values are duplicated as literals in AppUtil, so changing them here changes which
-     * query runs.
-     */
     public static final int LOAD_NEW = 1;
     public static final int LOAD_TRENDING = 2;
     public static final int LOAD_FAVEROTE = 3;

@@ -181,11 +181,10 @@ public  static String get_Path_Music(String name){
         return AppConst.URL_SEVER+"/public_html/android_ads/INTRO_GLITCH/"+folder+"/"+folder+"_video_ex.ip";
     }
     public static String getURL_SEVER_THEME_LIB_ANI_PHP() {
-        // 1 and 2 match AppConst.LOAD_NEW and LOAD_TRENDING. Every other value falls through to
-        // the oldest-first script.
-        if(AppConst.KIND_LOAD==1) {
+        // Any other kind falls through to the oldest-first script.
+        if(AppConst.KIND_LOAD==AppConst.LOAD_NEW) {
             return AppConst.URL_SEVER + "/public_html/android_ads/get_intro_glitch.php";
-        }else if (AppConst.KIND_LOAD==2){
+        }else if (AppConst.KIND_LOAD==AppConst.LOAD_TRENDING){
             return AppConst.URL_SEVER+"/public_html/android_ads/get_all_intro_glitch_hot.php";
         }else {
             return AppConst.URL_SEVER+"/public_html/android_ads/get_all_glitch_theme_oldest.php";
