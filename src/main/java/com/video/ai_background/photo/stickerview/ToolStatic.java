@@ -91,7 +91,7 @@ public class ToolStatic {
         });
     }
 
-    public static void addStickerBottomCrop(Context context, final String path, final MotionView motionView, final RecyclerListAdapter recyclerListAdapter, final boolean selectEntity, final int width, final int height, final boolean entityFlag) {
+    public static void addStickerBottomCrop(Context context, final String path, final MotionView motionView, final RecyclerListAdapter recyclerListAdapter, final boolean selectEntity, final int width, final int height, final boolean isStatic) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.skipMemoryCache(true);
         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -102,7 +102,7 @@ public class ToolStatic {
                 public void run() {
                     Layer layer = new Layer();
                     Bitmap bitmap = Util.resize(BitmapFactory.decodeFile(path), width, height);
-                    ImageEntity imageEntity = new ImageEntity(layer, bitmap, width, height, path, entityFlag);
+                    ImageEntity imageEntity = new ImageEntity(layer, bitmap, width, height, path, isStatic);
                     int indexMainEntity = motionView.getIndexMainEntity();
                     // Minus one means no main entity is set, so the sticker goes to the bottom of
                     // the stack. Otherwise it is inserted at the main entity's index.
@@ -120,7 +120,7 @@ public class ToolStatic {
         }
     }
 
-    public static void addStickerTop(Context context, final String path, final MotionView motionView, final RecyclerListAdapter recyclerListAdapter, final boolean selectEntity, final int width, final int height, final boolean entityFlag) {
+    public static void addStickerTop(Context context, final String path, final MotionView motionView, final RecyclerListAdapter recyclerListAdapter, final boolean selectEntity, final int width, final int height, final boolean isStatic) {
         DialogLoading.getNewIntast(context, "Loading..", false).show();
         RequestOptions requestOptions = new RequestOptions();
         // Only the memory cache is skipped here, so Glide keeps its default disk caching for this
@@ -136,7 +136,7 @@ public class ToolStatic {
                 public boolean onResourceReady(final Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     motionView.post(new Runnable() {
                         public void run() {
-                            ImageEntity imageEntity = new ImageEntity(new Layer(), bitmap, width, height, path, entityFlag);
+                            ImageEntity imageEntity = new ImageEntity(new Layer(), bitmap, width, height, path, isStatic);
                             motionView.addEntityTop(imageEntity, selectEntity);
                             motionView.invalidate();
                             DialogLoading.dimissedDialog();
@@ -155,7 +155,7 @@ public class ToolStatic {
      * The bitmap is supplied by the caller and is not loaded here. The path is only stored on the
      * entity.
      */
-    public static void addStickerTopBitmap(Context context, final String path, final Bitmap bitmap, final MotionView motionView, final RecyclerListAdapter recyclerListAdapter, final boolean selectEntity, final int width, final int height, final boolean entityFlag) {
+    public static void addStickerTopBitmap(Context context, final String path, final Bitmap bitmap, final MotionView motionView, final RecyclerListAdapter recyclerListAdapter, final boolean selectEntity, final int width, final int height, final boolean isStatic) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.skipMemoryCache(true);
         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -163,7 +163,7 @@ public class ToolStatic {
         try {
             motionView.post(new Runnable() {
                 public void run() {
-                    ImageEntity imageEntity = new ImageEntity(new Layer(), bitmap, width, height, path, entityFlag);
+                    ImageEntity imageEntity = new ImageEntity(new Layer(), bitmap, width, height, path, isStatic);
                     motionView.addEntityTop(imageEntity, selectEntity);
                     motionView.invalidate();
                     recyclerListAdapter.notifyDataSetChanged();
@@ -174,7 +174,7 @@ public class ToolStatic {
         }
     }
 
-    public static void addStickerTopCrop(Context context, final String path, final MotionView motionView, final RecyclerListAdapter recyclerListAdapter, final boolean selectEntity, final int width, final int height, final boolean entityFlag) {
+    public static void addStickerTopCrop(Context context, final String path, final MotionView motionView, final RecyclerListAdapter recyclerListAdapter, final boolean selectEntity, final int width, final int height, final boolean isStatic) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.skipMemoryCache(true);
         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -191,7 +191,7 @@ public class ToolStatic {
                 public boolean onResourceReady(final Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     motionView.post(new Runnable() {
                         public void run() {
-                            ImageEntity imageEntity = new ImageEntity(new Layer(), bitmap, width, height, path, entityFlag);
+                            ImageEntity imageEntity = new ImageEntity(new Layer(), bitmap, width, height, path, isStatic);
                             motionView.addEntityTop(imageEntity, selectEntity);
                             motionView.invalidate();
                             recyclerListAdapter.notifyDataSetChanged();
@@ -215,7 +215,7 @@ public class ToolStatic {
         return cropped;
     }
 
-    public static void addStickerBottom(Context context, final String path, final MotionView motionView, final RecyclerListAdapter recyclerListAdapter, final boolean selectEntity, final int width, final int height, final boolean entityFlag) {
+    public static void addStickerBottom(Context context, final String path, final MotionView motionView, final RecyclerListAdapter recyclerListAdapter, final boolean selectEntity, final int width, final int height, final boolean isStatic) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.skipMemoryCache(true);
         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -230,7 +230,7 @@ public class ToolStatic {
                         return;
                     }
                     Bitmap bitmap = Util.resize(decoded, width, height);
-                    ImageEntity imageEntity = new ImageEntity(layer, bitmap, width, height, path, entityFlag);
+                    ImageEntity imageEntity = new ImageEntity(layer, bitmap, width, height, path, isStatic);
                     // With no main entity (minus one) the sticker is placed at the bottom.
                     // Otherwise it takes the main entity's index in the stack.
                     int indexMainEntity = motionView.getIndexMainEntity();
