@@ -691,7 +691,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
     HorizontalScrollView scrollView;
     int itemHeight;
 
-    public MyViewHolder(View itemView, int position) {
+    public MyViewHolder(View itemView, int viewType) {
       super(itemView);
 
       layoutRot = (FrameLayout) itemView.findViewById(R.id.layout_item);
