@@ -152,9 +152,9 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
 
   /**
    * Adds a tile showing the icon of server background number position. Tapping it sends that same
-   * index back to the activity. paramNameEngSet is not read.
+   * index back to the activity. rowTitle is not read.
    */
-  public void addButtonTypeArt(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeArt(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -269,7 +269,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
    * Adds the color-picker tile. Its icon is drawn at 4.5% of heightScreen inside an 8% tile, so
    * the icon is framed by card background.
    */
-  public void addButtonTypeArtColorPick(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeArtColorPick(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -304,7 +304,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
                                        @Override
                                        public void onClick(View v) {
 
-                                         activity.pickBackgroundColorPick(paramNameEngSet);
+                                         activity.pickBackgroundColorPick(rowTitle);
                                        }
                                      }
         );
@@ -315,7 +315,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
   /**
    * Adds a white "Gallery" text tile that opens the gallery pick in the activity.
    */
-  public void addButtonTypeArtGallery(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeArtGallery(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -352,7 +352,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         layerList.setOnClickListener(new View.OnClickListener() {
                                        @Override
                                        public void onClick(View v) {
-                                         activity.pickBackgroundGallery(paramNameEngSet);
+                                         activity.pickBackgroundGallery(rowTitle);
                                        }
                                      }
         );
@@ -363,7 +363,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
   /**
    * Adds the tile that selects a transparent background. Its icon comes from the app's assets.
    */
-  public void addButtonTypeArtTranparent(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeArtTranparent(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -418,7 +418,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
    * Text tile that restores the original background. It is wider than tall, 10% by 8% of
    * heightScreen, to fit two lines of text.
    */
-  public void addButtonTypeImageOrginal(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeImageOrginal(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -457,7 +457,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
     }
   }
 
-  public void addButtonTypeImageOrginalBlur(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeImageOrginalBlur(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -496,7 +496,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
     }
   }
 
-  public void addButtonTypeImageOrginalBlur_and_Gray(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeImageOrginalBlur_and_Gray(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -537,7 +537,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
     }
   }
 
-  public void addButtonTypeImageOrginalGrayScale(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeImageOrginalGrayScale(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
