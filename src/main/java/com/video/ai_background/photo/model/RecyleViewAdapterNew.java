@@ -339,11 +339,11 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         cardView.setCardBackgroundColor(Color.WHITE);
 
 
-        TextView lastVisibleText = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lastVisibleText.setText("Gallery");
-        lastVisibleText.setTextColor(Color.BLACK);
-        lastVisibleText.setGravity(Gravity.CENTER);
-        cardView.addView(lastVisibleText);
+        TextView label = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        label.setText("Gallery");
+        label.setTextColor(Color.BLACK);
+        label.setGravity(Gravity.CENTER);
+        cardView.addView(label);
         Uri uri = Uri.parse("file:///android_asset/menu_update/bg.png");
         imageView = new ImageView(activity);
         cardView.addView(imageView, 0);
@@ -440,11 +440,11 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         cardView.setElevation((int) (DesignActivityNew.witdhScreen * 0.005));
 
 
-        TextView lastVisibleText = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lastVisibleText.setText("Orginal\nBG");
-        lastVisibleText.setTextColor(Color.BLACK);
-        lastVisibleText.setGravity(Gravity.CENTER);
-        cardView.addView(lastVisibleText);
+        TextView label = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        label.setText("Orginal\nBG");
+        label.setTextColor(Color.BLACK);
+        label.setGravity(Gravity.CENTER);
+        cardView.addView(label);
 
         layerList.setOnClickListener(new View.OnClickListener() {
                                        @Override
@@ -479,11 +479,11 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         cardView.setElevation((int) (DesignActivityNew.witdhScreen * 0.005));
 
 
-        TextView lastVisibleText = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lastVisibleText.setText("Blur");
-        lastVisibleText.setTextColor(Color.BLACK);
-        lastVisibleText.setGravity(Gravity.CENTER);
-        cardView.addView(lastVisibleText);
+        TextView label = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        label.setText("Blur");
+        label.setTextColor(Color.BLACK);
+        label.setGravity(Gravity.CENTER);
+        cardView.addView(label);
 
         layerList.setOnClickListener(new View.OnClickListener() {
                                        @Override
@@ -520,11 +520,11 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         cardView.setElevation((int) (DesignActivityNew.witdhScreen * 0.005));
 
 
-        TextView lastVisibleText = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lastVisibleText.setText("Blur\n&GrayScale");
-        lastVisibleText.setTextColor(Color.BLACK);
-        lastVisibleText.setGravity(Gravity.CENTER);
-        cardView.addView(lastVisibleText);
+        TextView label = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        label.setText("Blur\n&GrayScale");
+        label.setTextColor(Color.BLACK);
+        label.setGravity(Gravity.CENTER);
+        cardView.addView(label);
 
         layerList.setOnClickListener(new View.OnClickListener() {
                                        @Override
@@ -559,11 +559,11 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         cardView.setElevation((int) (DesignActivityNew.witdhScreen * 0.005));
 
 
-        TextView lastVisibleText = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lastVisibleText.setText("Gray\nScale");
-        lastVisibleText.setTextColor(Color.BLACK);
-        lastVisibleText.setGravity(Gravity.CENTER);
-        cardView.addView(lastVisibleText);
+        TextView label = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        label.setText("Gray\nScale");
+        label.setTextColor(Color.BLACK);
+        label.setGravity(Gravity.CENTER);
+        cardView.addView(label);
 
         layerList.setOnClickListener(new View.OnClickListener() {
                                        @Override
