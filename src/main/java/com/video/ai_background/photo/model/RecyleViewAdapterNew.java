@@ -120,9 +120,9 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
 
       imageView = new ImageView(activity);
 
-      FrameLayout.LayoutParams layoutParamsIconfreetype = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.08), (int) (DesignActivityNew.heightScreen * 0.08));
-      layoutParamsIconfreetype.gravity = Gravity.CENTER;
-      imageView.setLayoutParams(layoutParamsIconfreetype);
+      FrameLayout.LayoutParams layoutParamsIcon = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.08), (int) (DesignActivityNew.heightScreen * 0.08));
+      layoutParamsIcon.gravity = Gravity.CENTER;
+      imageView.setLayoutParams(layoutParamsIcon);
 
       cardView.addView(imageView);
 
@@ -179,9 +179,9 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
 
         imageView = new ImageView(activity);
 
-        FrameLayout.LayoutParams layoutParamsIconfreetype = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.1), (int) (DesignActivityNew.heightScreen * 0.1));
-        layoutParamsIconfreetype.gravity = Gravity.CENTER;
-        imageView.setLayoutParams(layoutParamsIconfreetype);
+        FrameLayout.LayoutParams layoutParamsIcon = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.1), (int) (DesignActivityNew.heightScreen * 0.1));
+        layoutParamsIcon.gravity = Gravity.CENTER;
+        imageView.setLayoutParams(layoutParamsIcon);
 
         cardView.addView(imageView);
 
@@ -244,9 +244,9 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
 
         imageView = new ImageView(activity);
 
-        FrameLayout.LayoutParams layoutParamsIconfreetype = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.08), (int) (DesignActivityNew.heightScreen * 0.08));
-        layoutParamsIconfreetype.gravity = Gravity.CENTER;
-        imageView.setLayoutParams(layoutParamsIconfreetype);
+        FrameLayout.LayoutParams layoutParamsIcon = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.08), (int) (DesignActivityNew.heightScreen * 0.08));
+        layoutParamsIcon.gravity = Gravity.CENTER;
+        imageView.setLayoutParams(layoutParamsIcon);
 
         cardView.addView(imageView);
 
@@ -291,9 +291,9 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
 
         imageView = new ImageView(activity);
 
-        FrameLayout.LayoutParams layoutParamsIconfreetype = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.045), (int) (DesignActivityNew.heightScreen * 0.045));
-        layoutParamsIconfreetype.gravity = Gravity.CENTER;
-        imageView.setLayoutParams(layoutParamsIconfreetype);
+        FrameLayout.LayoutParams layoutParamsIcon = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.045), (int) (DesignActivityNew.heightScreen * 0.045));
+        layoutParamsIcon.gravity = Gravity.CENTER;
+        imageView.setLayoutParams(layoutParamsIcon);
 
         cardView.addView(imageView);
         Uri uri = Uri.parse("file:///android_asset/logomaker/pick.png");
@@ -385,9 +385,9 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
 
         imageView = new ImageView(activity);
 
-        FrameLayout.LayoutParams layoutParamsIconfreetype = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.08), (int) (DesignActivityNew.heightScreen * 0.08));
-        layoutParamsIconfreetype.gravity = Gravity.CENTER;
-        imageView.setLayoutParams(layoutParamsIconfreetype);
+        FrameLayout.LayoutParams layoutParamsIcon = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.08), (int) (DesignActivityNew.heightScreen * 0.08));
+        layoutParamsIcon.gravity = Gravity.CENTER;
+        imageView.setLayoutParams(layoutParamsIcon);
 
         cardView.addView(imageView);
 
