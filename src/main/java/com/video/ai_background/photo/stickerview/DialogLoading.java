@@ -168,8 +168,8 @@ public class DialogLoading{
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
 		dialog.setContentView(R.layout.dialog);
-		progressBar = (ProgressBar) dialog.findViewById(R.id.progress_horizontal);
-		TextView tx = (TextView) dialog.findViewById(R.id.value123);
+		progressBar = dialog.findViewById(R.id.progress_horizontal);
+		TextView tx = dialog.findViewById(R.id.value123);
 		tx.setText(mess);
 		dialog.show();
 
@@ -188,8 +188,8 @@ public class DialogLoading{
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
 		dialog.setContentView(R.layout.dialog);
-		progressBar = (ProgressBar) dialog.findViewById(R.id.progress_horizontal);
-		TextView tx = (TextView) dialog.findViewById(R.id.value123);
+		progressBar = dialog.findViewById(R.id.progress_horizontal);
+		TextView tx = dialog.findViewById(R.id.value123);
 		tx.setText(mess);
 		dialog.show();
 		Window window = dialog.getWindow();
