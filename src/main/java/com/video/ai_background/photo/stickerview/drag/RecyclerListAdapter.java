@@ -48,7 +48,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         public ItemViewHolder(View itemView, Activity activity) {
             super(itemView);
             this.activity = activity;
-            FrameLayout frameLayout = (FrameLayout) itemView.findViewById(R.id.item);
+            FrameLayout frameLayout = itemView.findViewById(R.id.item);
             this.layoutRoot = frameLayout;
             // Each size is a fraction of the screen width or height, truncated to int. A width of
             // 1080 with 0.06 gives 64.
