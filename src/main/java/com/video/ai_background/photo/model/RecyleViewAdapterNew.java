@@ -694,7 +694,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
     public MyViewHolder(View itemView, int viewType) {
       super(itemView);
 
-      layoutRot = (FrameLayout) itemView.findViewById(R.id.layout_item);
+      layoutRot = itemView.findViewById(R.id.layout_item);
 
       cardView = new CardView(activity);
       FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
