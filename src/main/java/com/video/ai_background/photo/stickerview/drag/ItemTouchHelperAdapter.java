@@ -4,7 +4,7 @@ package com.video.ai_background.photo.stickerview.drag;
  * Drag and swipe callbacks, given adapter positions of the rows.
  */
 public interface ItemTouchHelperAdapter {
-   void onItemDismiss(int i);
+   void onItemDismiss(int position);
 
-   boolean onItemMove(int i, int i2);
+   boolean onItemMove(int fromPosition, int toPosition);
 }
