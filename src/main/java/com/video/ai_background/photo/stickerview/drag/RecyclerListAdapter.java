@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,14 +82,14 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
 
         @Override
         public void onItemSelected() {
-            // -3355444 is 0xFFCCCCCC, an opaque light grey shown while the row is held.
-            this.itemView.setBackgroundColor(-3355444);
+            // An opaque light grey shown while the row is held.
+            this.itemView.setBackgroundColor(Color.LTGRAY);
         }
 
         @Override
         public void onItemClear() {
-            // 0 is fully transparent, so the row's own background shows again.
-            this.itemView.setBackgroundColor(0);
+            // Fully transparent, so the row's own background shows again.
+            this.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -138,17 +139,17 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
                 name = name.substring(0, 14) + "..";
             }
             holder.textView.setText(name);
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size 18 follows the user's font scale.
-            holder.textView.setTextSize(2, 18.0f);
+            // In sp, so the size 18 follows the user's font scale.
+            holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
             holder.logo.setVisibility(View.VISIBLE);
             holder.textView.setVisibility(View.VISIBLE);
             Glide.with(this.context).load(Uri.parse("file:///android_asset/logomaker/icon_t2.png")).into(holder.logo);
         }
         holder.handleView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 0 is ACTION_DOWN, so a drag starts on touch without a long press.
+                // A drag starts on ACTION_DOWN, without a long press.
                 // Returning false leaves the event to other handlers.
-                if (MotionEventCompat.getActionMasked(event) != 0) {
+                if (MotionEventCompat.getActionMasked(event) != MotionEvent.ACTION_DOWN) {
                     return false;
                 }
                 RecyclerListAdapter.this.mDragStartListener.onStartDrag(holder);
