@@ -42,8 +42,8 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
    }
 
    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-      // State 1 is ACTION_STATE_SWIPE; every other state uses the default drawing.
-      if (actionState != 1) {
+      // Every state other than a swipe uses the default drawing.
+      if (actionState != ItemTouchHelper.ACTION_STATE_SWIPE) {
          super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
       } else {
          // Fades with distance: a 300 px swipe on a 600 px row gives alpha 0.5.
@@ -65,8 +65,8 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
    }
 
    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-      // State 0 is ACTION_STATE_IDLE, so the highlight is shown only when a drag or swipe begins.
-      if (actionState != 0 && viewHolder instanceof ItemTouchHelperViewHolder) {
+      // The highlight is shown only when a drag or swipe begins.
+      if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof ItemTouchHelperViewHolder) {
          ItemTouchHelperViewHolder itemViewHolder = (ItemTouchHelperViewHolder)viewHolder;
          itemViewHolder.onItemSelected();
       }
