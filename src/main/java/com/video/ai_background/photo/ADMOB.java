@@ -22,10 +22,10 @@ public class ADMOB {
      * Only one interstitial is kept. While one is cached, this call does nothing, so a new load
      * starts only after mInterstitialAd is null again.
      */
-    public static void loadFULL(final Context mact) {
+    public static void loadFULL(final Context context) {
         if (mInterstitialAd == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(mact, AppConst.id_full_admob, adRequest,
+            InterstitialAd.load(context, AppConst.id_full_admob, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
