@@ -415,9 +415,8 @@ public static String getPath_Out_Video_Temp(String name) {
      * createAllFolderIfNotExit has run.
      */
     public static String getPath_Out_Temp(String typeFile) {
-        String out =  rootFilePath;
-        Util.createDirIfNotExistsFullPaht(out);
-        return out+"/out_slide_temp/"+ Util.createNameTime()+typeFile;
+        Util.createDirIfNotExistsFullPaht(rootFilePath);
+        return rootFilePath+"/out_slide_temp/"+ Util.createNameTime()+typeFile;
 
     }
 
