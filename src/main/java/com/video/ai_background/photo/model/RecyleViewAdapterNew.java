@@ -120,9 +120,9 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
 
       imageView = new ImageView(activity);
 
-      FrameLayout.LayoutParams layoutParamsIconfreetype = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.08), (int) (DesignActivityNew.heightScreen * 0.08));
-      layoutParamsIconfreetype.gravity = Gravity.CENTER;
-      imageView.setLayoutParams(layoutParamsIconfreetype);
+      FrameLayout.LayoutParams layoutParamsIcon = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.08), (int) (DesignActivityNew.heightScreen * 0.08));
+      layoutParamsIcon.gravity = Gravity.CENTER;
+      imageView.setLayoutParams(layoutParamsIcon);
 
       cardView.addView(imageView);
 
@@ -152,9 +152,9 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
 
   /**
    * Adds a tile showing the icon of server background number position. Tapping it sends that same
-   * index back to the activity. paramNameEngSet is not read.
+   * index back to the activity. rowTitle is not read.
    */
-  public void addButtonTypeArt(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeArt(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -179,9 +179,9 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
 
         imageView = new ImageView(activity);
 
-        FrameLayout.LayoutParams layoutParamsIconfreetype = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.1), (int) (DesignActivityNew.heightScreen * 0.1));
-        layoutParamsIconfreetype.gravity = Gravity.CENTER;
-        imageView.setLayoutParams(layoutParamsIconfreetype);
+        FrameLayout.LayoutParams layoutParamsIcon = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.1), (int) (DesignActivityNew.heightScreen * 0.1));
+        layoutParamsIcon.gravity = Gravity.CENTER;
+        imageView.setLayoutParams(layoutParamsIcon);
 
         cardView.addView(imageView);
 
@@ -244,9 +244,9 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
 
         imageView = new ImageView(activity);
 
-        FrameLayout.LayoutParams layoutParamsIconfreetype = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.08), (int) (DesignActivityNew.heightScreen * 0.08));
-        layoutParamsIconfreetype.gravity = Gravity.CENTER;
-        imageView.setLayoutParams(layoutParamsIconfreetype);
+        FrameLayout.LayoutParams layoutParamsIcon = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.08), (int) (DesignActivityNew.heightScreen * 0.08));
+        layoutParamsIcon.gravity = Gravity.CENTER;
+        imageView.setLayoutParams(layoutParamsIcon);
 
         cardView.addView(imageView);
 
@@ -269,7 +269,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
    * Adds the color-picker tile. Its icon is drawn at 4.5% of heightScreen inside an 8% tile, so
    * the icon is framed by card background.
    */
-  public void addButtonTypeArtColorPick(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeArtColorPick(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -291,9 +291,9 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
 
         imageView = new ImageView(activity);
 
-        FrameLayout.LayoutParams layoutParamsIconfreetype = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.045), (int) (DesignActivityNew.heightScreen * 0.045));
-        layoutParamsIconfreetype.gravity = Gravity.CENTER;
-        imageView.setLayoutParams(layoutParamsIconfreetype);
+        FrameLayout.LayoutParams layoutParamsIcon = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.045), (int) (DesignActivityNew.heightScreen * 0.045));
+        layoutParamsIcon.gravity = Gravity.CENTER;
+        imageView.setLayoutParams(layoutParamsIcon);
 
         cardView.addView(imageView);
         Uri uri = Uri.parse("file:///android_asset/logomaker/pick.png");
@@ -304,7 +304,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
                                        @Override
                                        public void onClick(View v) {
 
-                                         activity.pickBackgroundColorPick(paramNameEngSet);
+                                         activity.pickBackgroundColorPick(rowTitle);
                                        }
                                      }
         );
@@ -315,7 +315,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
   /**
    * Adds a white "Gallery" text tile that opens the gallery pick in the activity.
    */
-  public void addButtonTypeArtGallery(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeArtGallery(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -339,11 +339,11 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         cardView.setCardBackgroundColor(Color.WHITE);
 
 
-        TextView lastVisibleText = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lastVisibleText.setText("Gallery");
-        lastVisibleText.setTextColor(Color.BLACK);
-        lastVisibleText.setGravity(Gravity.CENTER);
-        cardView.addView(lastVisibleText);
+        TextView label = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        label.setText("Gallery");
+        label.setTextColor(Color.BLACK);
+        label.setGravity(Gravity.CENTER);
+        cardView.addView(label);
         Uri uri = Uri.parse("file:///android_asset/menu_update/bg.png");
         imageView = new ImageView(activity);
         cardView.addView(imageView, 0);
@@ -352,7 +352,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         layerList.setOnClickListener(new View.OnClickListener() {
                                        @Override
                                        public void onClick(View v) {
-                                         activity.pickBackgroundGallery(paramNameEngSet);
+                                         activity.pickBackgroundGallery(rowTitle);
                                        }
                                      }
         );
@@ -363,7 +363,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
   /**
    * Adds the tile that selects a transparent background. Its icon comes from the app's assets.
    */
-  public void addButtonTypeArtTranparent(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeArtTranparent(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -385,9 +385,9 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
 
         imageView = new ImageView(activity);
 
-        FrameLayout.LayoutParams layoutParamsIconfreetype = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.08), (int) (DesignActivityNew.heightScreen * 0.08));
-        layoutParamsIconfreetype.gravity = Gravity.CENTER;
-        imageView.setLayoutParams(layoutParamsIconfreetype);
+        FrameLayout.LayoutParams layoutParamsIcon = new FrameLayout.LayoutParams((int) (DesignActivityNew.heightScreen * 0.08), (int) (DesignActivityNew.heightScreen * 0.08));
+        layoutParamsIcon.gravity = Gravity.CENTER;
+        imageView.setLayoutParams(layoutParamsIcon);
 
         cardView.addView(imageView);
 
@@ -418,7 +418,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
    * Text tile that restores the original background. It is wider than tall, 10% by 8% of
    * heightScreen, to fit two lines of text.
    */
-  public void addButtonTypeImageOrginal(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeImageOrginal(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -440,11 +440,11 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         cardView.setElevation((int) (DesignActivityNew.witdhScreen * 0.005));
 
 
-        TextView lastVisibleText = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lastVisibleText.setText("Orginal\nBG");
-        lastVisibleText.setTextColor(Color.BLACK);
-        lastVisibleText.setGravity(Gravity.CENTER);
-        cardView.addView(lastVisibleText);
+        TextView label = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        label.setText("Orginal\nBG");
+        label.setTextColor(Color.BLACK);
+        label.setGravity(Gravity.CENTER);
+        cardView.addView(label);
 
         layerList.setOnClickListener(new View.OnClickListener() {
                                        @Override
@@ -457,7 +457,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
     }
   }
 
-  public void addButtonTypeImageOrginalBlur(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeImageOrginalBlur(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -479,11 +479,11 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         cardView.setElevation((int) (DesignActivityNew.witdhScreen * 0.005));
 
 
-        TextView lastVisibleText = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lastVisibleText.setText("Blur");
-        lastVisibleText.setTextColor(Color.BLACK);
-        lastVisibleText.setGravity(Gravity.CENTER);
-        cardView.addView(lastVisibleText);
+        TextView label = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        label.setText("Blur");
+        label.setTextColor(Color.BLACK);
+        label.setGravity(Gravity.CENTER);
+        cardView.addView(label);
 
         layerList.setOnClickListener(new View.OnClickListener() {
                                        @Override
@@ -496,7 +496,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
     }
   }
 
-  public void addButtonTypeImageOrginalBlur_and_Gray(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeImageOrginalBlur_and_Gray(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -520,11 +520,11 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         cardView.setElevation((int) (DesignActivityNew.witdhScreen * 0.005));
 
 
-        TextView lastVisibleText = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lastVisibleText.setText("Blur\n&GrayScale");
-        lastVisibleText.setTextColor(Color.BLACK);
-        lastVisibleText.setGravity(Gravity.CENTER);
-        cardView.addView(lastVisibleText);
+        TextView label = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        label.setText("Blur\n&GrayScale");
+        label.setTextColor(Color.BLACK);
+        label.setGravity(Gravity.CENTER);
+        cardView.addView(label);
 
         layerList.setOnClickListener(new View.OnClickListener() {
                                        @Override
@@ -537,7 +537,7 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
     }
   }
 
-  public void addButtonTypeImageOrginalGrayScale(final LinearLayout buttonContainer, final String paramNameEngSet, final int position) {
+  public void addButtonTypeImageOrginalGrayScale(final LinearLayout buttonContainer, final String rowTitle, final int position) {
     if (position >= 0 && position <= DesignActivityNew.BackgroundSeverArray.size()) {
       {
 
@@ -559,11 +559,11 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
         cardView.setElevation((int) (DesignActivityNew.witdhScreen * 0.005));
 
 
-        TextView lastVisibleText = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lastVisibleText.setText("Gray\nScale");
-        lastVisibleText.setTextColor(Color.BLACK);
-        lastVisibleText.setGravity(Gravity.CENTER);
-        cardView.addView(lastVisibleText);
+        TextView label = Util.createTextViewCenter(activity, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        label.setText("Gray\nScale");
+        label.setTextColor(Color.BLACK);
+        label.setGravity(Gravity.CENTER);
+        cardView.addView(label);
 
         layerList.setOnClickListener(new View.OnClickListener() {
                                        @Override
@@ -691,10 +691,10 @@ public class RecyleViewAdapterNew extends RecyclerView.Adapter<RecyleViewAdapter
     HorizontalScrollView scrollView;
     int itemHeight;
 
-    public MyViewHolder(View itemView, int position) {
+    public MyViewHolder(View itemView, int viewType) {
       super(itemView);
 
-      layoutRot = (FrameLayout) itemView.findViewById(R.id.layout_item);
+      layoutRot = itemView.findViewById(R.id.layout_item);
 
       cardView = new CardView(activity);
       FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
