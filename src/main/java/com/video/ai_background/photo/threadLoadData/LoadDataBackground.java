@@ -25,14 +25,14 @@ import org.json.JSONObject;
 
 public class LoadDataBackground extends AsyncTask<String, String, String> {
 
-	public ArrayList<HashMap<String, String>> backgroundList ;
+	public ArrayList<HashMap<String, String>> adsList ;
 	public static final String TAG_ICON = "icon";
 	public static final String TAG_PID = "id";
 	public static final String TAG_LINK = "link";
 	public static final String TAG_DOWNLOAD = "download";
 	public static final String TAG_LOCK = "lock1";
 	public static final String TAG_TYPE = "type";
-	public static final String TAG_TABLE_BACKGROUND = "table_background_cutout";
+	public static final String TAG_TABLE_ADS = "table_background_cutout";
 	public static final String TAG_SUCCESS = "success";
 	JSONParser jsonParser = new JSONParser();
 	JSONArray tableArray = null;
@@ -46,18 +46,18 @@ public class LoadDataBackground extends AsyncTask<String, String, String> {
 		this.activity=activity;
 		this.refreshAdapter=refreshAdapter;
 		this.inforDataList=inforDataList;
-		urlBackgrounds  = AppUtil.get_URL_Background_PHP();
+		url_all_products  = AppUtil.get_URL_Background_PHP();
 	}
 	@Override
 	protected String doInBackground(String... arg0) {
 
-		backgroundList = new ArrayList<HashMap<String, String>>();
+		adsList = new ArrayList<HashMap<String, String>>();
 
 		try {
 			List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 
 			params1.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE+""));
-			JSONObject json = jsonParser.makeHttpRequest(urlBackgrounds,
+			JSONObject json = jsonParser.makeHttpRequest(url_all_products,
 					"POST", params1);
 			if (json == null) {
 				return "";
@@ -65,7 +65,7 @@ public class LoadDataBackground extends AsyncTask<String, String, String> {
 			Log.d("All Products: ", json.toString());
 			int success = json.getInt(TAG_SUCCESS);
 			if (success == 1) {
-				tableArray = json.getJSONArray(TAG_TABLE_BACKGROUND);
+				tableArray = json.getJSONArray(TAG_TABLE_ADS);
 				String packName = activity.getPackageName();
 				String path = Environment
 						.getExternalStorageDirectory().getPath();
@@ -86,7 +86,7 @@ public class LoadDataBackground extends AsyncTask<String, String, String> {
 					map1.put(TAG_DOWNLOAD, download);
 					map1.put(TAG_TYPE, type);
 		            
-					backgroundList.add(map1);
+					adsList.add(map1);
 					}
 			} else {
 
@@ -97,7 +97,7 @@ public class LoadDataBackground extends AsyncTask<String, String, String> {
 
 		return null;
 	}
-	private static String urlBackgrounds ;
+	private static String url_all_products ;
 
 
 
@@ -109,7 +109,7 @@ public class LoadDataBackground extends AsyncTask<String, String, String> {
 		// dismiss the dialog after getting all products
 		try {
 			DialogLoading.dimissedDialog();
-			if(backgroundList.size()==0){
+			if(adsList.size()==0){
 
 				Toast.makeText(activity,"Lost connect", Toast.LENGTH_SHORT).show();
 				return;
@@ -118,13 +118,13 @@ public class LoadDataBackground extends AsyncTask<String, String, String> {
 
 			if (refreshAdapter && !stopped) {
 
-				for (int i = 0; i < backgroundList.size(); i++) {
-					String id = backgroundList.get(i).get(TAG_PID);
-					String link = backgroundList.get(i).get(TAG_LINK);
-					String icon = backgroundList.get(i).get(TAG_ICON);
-					String lock = backgroundList.get(i).get(TAG_LOCK);
-					String download = backgroundList.get(i).get(TAG_DOWNLOAD);
-					String type = backgroundList.get(i).get(TAG_TYPE);
+				for (int i = 0; i < adsList.size(); i++) {
+					String id = adsList.get(i).get(TAG_PID);
+					String link = adsList.get(i).get(TAG_LINK);
+					String icon = adsList.get(i).get(TAG_ICON);
+					String lock = adsList.get(i).get(TAG_LOCK);
+					String download = adsList.get(i).get(TAG_DOWNLOAD);
+					String type = adsList.get(i).get(TAG_TYPE);
 					boolean replace = false;
 					for (int j = 0; j < inforDataList.size(); j++) {
 						if (inforDataList.get(j).link.equals("color")) {

@@ -36,9 +36,9 @@ public class BackgroundServerTest {
         AppConst.CURRENT_STYLE = "1";
         LoadDataBackground task = new LoadDataBackground(activity, new ArrayList<>(), false);
         task.doInBackground();
-        assertEquals(2, task.backgroundList.size());
-        assertEquals("sky_blue", task.backgroundList.get(0).get(LoadDataBackground.TAG_LINK));
-        assertEquals("sunset", task.backgroundList.get(1).get(LoadDataBackground.TAG_LINK));
+        assertEquals(2, task.adsList.size());
+        assertEquals("sky_blue", task.adsList.get(0).get(LoadDataBackground.TAG_LINK));
+        assertEquals("sunset", task.adsList.get(1).get(LoadDataBackground.TAG_LINK));
     }
 
     @Test
