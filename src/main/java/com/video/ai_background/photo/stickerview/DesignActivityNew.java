@@ -215,7 +215,7 @@ public class DesignActivityNew extends Activity {
 
     //CROP aspect ratio
     static int overrideWidth = 0, overrideHeight = 0;
-    final int defaultSize = 74034;
+    final int requestCodeGallery = 74034;
 
     //LOAD AI
     MLImageSegmentationAnalyzer segmentationAnalyzer;
@@ -228,14 +228,14 @@ public class DesignActivityNew extends Activity {
 
     int adCounter = 0;
 
-    final int requestCodeSave = 112322, requestCodeCrop = 641;
+    final int requestCodeStock = 112322, requestCodeCrop = 641;
 
     /**
      * This is the request code used when launching the cut-out screen.
      */
-    final int defaultIndex = 78130;
+    final int requestCodeCutOut = 78130;
 
-    final int requestCodeBackground = 101211, requestCodeSticker = 100011, requestCodeGallery = 102011;
+    final int requestCodeBackground = 101211, requestCodeSticker = 100011, requestCodeSaveLogo = 102011;
 
 
     float scrollOffset = 0;
@@ -516,9 +516,9 @@ public class DesignActivityNew extends Activity {
                 if (Util.checkExitFile(currentPath)) {
                     Intent intent = new Intent(DesignActivityNew.this, MainActivityCutOut.class);
                     intent.putExtra("linkimage", currentPath);
-                    // The cut-out result comes back in onActivityResult with defaultIndex as the
-                    // request code.
-                    startActivityForResult(intent, defaultIndex);
+                    // The cut-out result comes back in onActivityResult with
+                    // requestCodeCutOut as the request code.
+                    startActivityForResult(intent, requestCodeCutOut);
                 }
 
 
