@@ -2196,11 +2196,12 @@ public class DesignActivityNew extends Activity {
         textBackground.setLetterSpacing(0.1f);
         bottomCard2.addView(textBackground);
 
-        // Stock photos and the full background list answer in onActivityResult (112322, 101211).
+        // Stock photos and the full background list answer in onActivityResult (requestCodeStock,
+        // requestCodeBackground).
         ImageView btnStock = Util.createImageViewLeftTOP(this, (int) (witdhScreen * 0.027), (int) (witdhScreen * 0.026), (int) (witdhScreen * 0.08), (int) (witdhScreen * 0.08));
         Glide.with(this).load(Uri.parse("file:///android_asset/menu_update/stock.png")).into(btnStock);
         bottomCard2.addView(btnStock);
-        btnStock.setOnClickListener(v -> startActivityForResult(new Intent(this, StockActivity.class), 112322));
+        btnStock.setOnClickListener(v -> startActivityForResult(new Intent(this, StockActivity.class), requestCodeStock));
         ImageView btnMoreBackground = Util.createImageViewLeftTOP(this, (int) (witdhScreen * 0.13), (int) (witdhScreen * 0.026), (int) (witdhScreen * 0.08), (int) (witdhScreen * 0.08));
         Glide.with(this).load(Uri.parse("file:///android_asset/menu_update/bg1.png")).into(btnMoreBackground);
         bottomCard2.addView(btnMoreBackground);
@@ -3085,9 +3086,7 @@ public class DesignActivityNew extends Activity {
                 LAYOUT_MAIN_TEXT.setVisibility(View.INVISIBLE);
                 LAYOUT_LIST_LAYERS.setVisibility(View.INVISIBLE);
                 Intent intent = new Intent(DesignActivityNew.this, StickerActivity.class);
-                // The sticker result comes back through onActivityResult under request code
-                // 100011, so the handler must check that same code.
-                startActivityForResult(intent, 100011);
+                startActivityForResult(intent, requestCodeSticker);
             }
         });
 
@@ -5004,9 +5003,9 @@ public class DesignActivityNew extends Activity {
                 if (Util.checkExitFile(linkcut)) {
                     Intent intent = new Intent(DesignActivityNew.this, MainActivityCutOut.class);
                     intent.putExtra("linkimage", linkcut);
-                    // Request code 78130 is handled in onActivityResult by replacing the selected
+                    // requestCodeCutOut is handled in onActivityResult by replacing the selected
                     // sticker with the cut-out result.
-                    startActivityForResult(intent, 78130);
+                    startActivityForResult(intent, requestCodeCutOut);
                 }
             }
         });
@@ -5046,7 +5045,7 @@ public class DesignActivityNew extends Activity {
         Log.d("count_layer:",""+motionView.getEntities().size());
 
         if (resultCode == -1) {
-            if (requestCode == 102011) {
+            if (requestCode == requestCodeSaveLogo) {
                 // A non-null "result" leaves this screen as the exit dialog does: "cancel" through
                 // MainActivity.result when it is set, else back to MainActivity. A null result does nothing.
                 String data_result = intent.getStringExtra("result");
@@ -5068,7 +5067,7 @@ public class DesignActivityNew extends Activity {
                 }
                 return;
             }
-            if (requestCode == 78130) {
+            if (requestCode == requestCodeCutOut) {
                 // The selected entity is deleted before the new sticker is added, so the result
                 // replaces it instead of stacking on top of it.
                 motionView.deletedSelectedEntity();
@@ -5094,7 +5093,7 @@ public class DesignActivityNew extends Activity {
 
                 return;
             }
-            if (requestCode == 74034) {
+            if (requestCode == requestCodeGallery) {
                 // The gallery passes its pick through MANAGER_DATA.list_photo_link, not the
                 // intent. The list must hold at least one path here.
                 String link_pick = MANAGER_DATA.list_photo_link.get(0);
@@ -5117,7 +5116,7 @@ public class DesignActivityNew extends Activity {
             }
 
 
-            if (requestCode == 112322) {
+            if (requestCode == requestCodeStock) {
                 // Here the pick comes back in the "data" extra. A null path returns before the
                 // layer adapter is refreshed.
                 String link_pick = intent.getStringExtra("data");
@@ -5141,7 +5140,7 @@ public class DesignActivityNew extends Activity {
                 return;
             }
 
-            if (requestCode == 100011) {
+            if (requestCode == requestCodeSticker) {
                 String type = intent.getStringExtra("type");
                 // "data" is either an existing file used directly as a sticker, or an effect name
                 // that is resolved with "type" to icon.jpg, falling back to icon.png.
@@ -5185,7 +5184,7 @@ public class DesignActivityNew extends Activity {
 
             }
 
-            if (requestCode == 101211) {
+            if (requestCode == requestCodeBackground) {
                 // The colour is applied first, with the bitmap cleared so it shows. A "data"
                 // background in the same result is then loaded over it.
                 String color_picked = intent.getStringExtra("color");
@@ -5300,9 +5299,9 @@ public class DesignActivityNew extends Activity {
 
     public void pickBackgroundGallery(String colorStart) {
         Intent intent = new Intent(DesignActivityNew.this, GalleryActivity.class);
-        // The gallery is limited to one photo. The result arrives under 74034.
+        // The gallery is limited to one photo. The result arrives under requestCodeGallery.
         intent.putExtra("limit_number", 1);
-        startActivityForResult(intent, 74034);
+        startActivityForResult(intent, requestCodeGallery);
     }
 
     /**
@@ -6235,7 +6234,7 @@ public class DesignActivityNew extends Activity {
                             // Called when fullscreen content is dismissed.
                             Intent intent = new Intent(DesignActivityNew.this, SaveActivityLogo.class);
                             intent.putExtra("link_logo", savedPath);
-                            startActivityForResult(intent, 102011);
+                            startActivityForResult(intent, requestCodeSaveLogo);
                         }
 
                         @Override
@@ -6261,7 +6260,7 @@ public class DesignActivityNew extends Activity {
                 } else {
                     Intent intent = new Intent(DesignActivityNew.this, SaveActivityLogo.class);
                     intent.putExtra("link_logo", savedPath);
-                    startActivityForResult(intent, 102011);
+                    startActivityForResult(intent, requestCodeSaveLogo);
                 }
             } else {
                 Toast.makeText(DesignActivityNew.this, "Can't save logo! Please try again!", Toast.LENGTH_LONG).show();
@@ -6317,7 +6316,7 @@ public class DesignActivityNew extends Activity {
                             // Called when fullscreen content is dismissed.
                             Intent intent = new Intent(DesignActivityNew.this, SaveActivityLogo.class);
                             intent.putExtra("link_logo", savedPath);
-                            startActivityForResult(intent, 102011);
+                            startActivityForResult(intent, requestCodeSaveLogo);
                         }
 
                         @Override
@@ -6343,7 +6342,7 @@ public class DesignActivityNew extends Activity {
                 } else {
                     Intent intent = new Intent(DesignActivityNew.this, SaveActivityLogo.class);
                     intent.putExtra("link_logo", savedPath);
-                    startActivityForResult(intent, 102011);
+                    startActivityForResult(intent, requestCodeSaveLogo);
                 }
             } else {
                 Toast.makeText(DesignActivityNew.this, "Can't save logo! Please try again!", Toast.LENGTH_LONG).show();
