@@ -1960,8 +1960,8 @@ public class DesignActivityNew extends Activity {
 
             //-- create layout
             FrameLayout layoutRoot = aiDialog.findViewById(R.id.layoutRoot);
-            FrameLayout frameBG_DialogProgessDownload = Util.createFrameCenter(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutRoot.addView(frameBG_DialogProgessDownload);
+            FrameLayout frameBackground = Util.createFrameCenter(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            layoutRoot.addView(frameBackground);
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8), (int) (witdhScreen * 0.465));
             params.gravity = Gravity.CENTER;
@@ -1969,11 +1969,11 @@ public class DesignActivityNew extends Activity {
             layoutRoot.setLayoutParams(params);
 
 
-            GradientDrawable drage = new GradientDrawable();
-            drage.setColor(Color.parseColor("#ffffff"));
+            GradientDrawable backgroundShape = new GradientDrawable();
+            backgroundShape.setColor(Color.parseColor("#ffffff"));
             // màu nền
-            frameBG_DialogProgessDownload.setBackground(drage);
-            frameBG_DialogProgessDownload.setAlpha(1f);
+            frameBackground.setBackground(backgroundShape);
+            frameBackground.setAlpha(1f);
             //--
 
             //-- SETUP FONT CHUNG
@@ -2021,10 +2021,10 @@ public class DesignActivityNew extends Activity {
             layoutRoot.addView(btnNO);
 
 
-            GradientDrawable drage2 = new GradientDrawable();
-            drage2.setCornerRadius((int) (witdhScreen * 0.01));
-            drage2.setColor(Color.parseColor("#afafc0"));
-            btnNO.setBackground(drage2);
+            GradientDrawable noButtonShape = new GradientDrawable();
+            noButtonShape.setCornerRadius((int) (witdhScreen * 0.01));
+            noButtonShape.setColor(Color.parseColor("#afafc0"));
+            btnNO.setBackground(noButtonShape);
 
             TextView txtNO = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), -2, -2); // TxT
             txtNO.setText("No");
@@ -2043,11 +2043,11 @@ public class DesignActivityNew extends Activity {
             layoutRoot.addView(btnYes);
 
 
-            GradientDrawable drage22 = new GradientDrawable();
-            drage22.setColor(Color.parseColor("#ff4b72"));
-            drage22.setCornerRadius((int) (witdhScreen * 0.01));
+            GradientDrawable yesButtonShape = new GradientDrawable();
+            yesButtonShape.setColor(Color.parseColor("#ff4b72"));
+            yesButtonShape.setCornerRadius((int) (witdhScreen * 0.01));
 
-            btnYes.setBackground(drage22);
+            btnYes.setBackground(yesButtonShape);
 
 
             TextView txtYes = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), -2, -2); // TxT
