@@ -2891,7 +2891,7 @@ public class DesignActivityNew extends Activity {
         FrameLayout frame6 = Util.createFrameTopLEFT(this, witdhScreen * 4 / 5, 0, witdhScreen / 5, (int) (witdhScreen * .18));
         frame2.addView(frame6);
 
-        FrameLayout mainButton = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (int) (witdhScreen * 0), (int) (witdhScreen * .18) - (int) (witdhScreen * 0));
+        FrameLayout mainButton = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (witdhScreen * 0), (int) (witdhScreen * .18) - (witdhScreen * 0));
         frame1.addView(mainButton);
         mainButton.setBackgroundColor(Color.TRANSPARENT);
 
@@ -2919,7 +2919,7 @@ public class DesignActivityNew extends Activity {
         textCaption.setTextColor(Color.BLACK);
         mainButton.addView(textCaption);
 
-        FrameLayout mainButton2 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (int) (witdhScreen * 0), (int) (witdhScreen * .18) - (int) (witdhScreen * 0));
+        FrameLayout mainButton2 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (witdhScreen * 0), (int) (witdhScreen * .18) - (witdhScreen * 0));
 
         frame3.addView(mainButton2);
 
@@ -2943,7 +2943,7 @@ public class DesignActivityNew extends Activity {
         mainButton2.addView(textCaption2);
 
 
-        FrameLayout mainButton4 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (int) (witdhScreen * 0), (int) (witdhScreen * .18) - (int) (witdhScreen * 0));
+        FrameLayout mainButton4 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (witdhScreen * 0), (int) (witdhScreen * .18) - (witdhScreen * 0));
 
         frame4.addView(mainButton4);
 
@@ -2963,7 +2963,7 @@ public class DesignActivityNew extends Activity {
         mainButton4.addView(textCaption4);
 
 
-        FrameLayout mainButton5 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (int) (witdhScreen * 0), (int) (witdhScreen * .18) - (int) (witdhScreen * 0));
+        FrameLayout mainButton5 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (witdhScreen * 0), (int) (witdhScreen * .18) - (witdhScreen * 0));
 
         frame5.addView(mainButton5);
 
@@ -2983,7 +2983,7 @@ public class DesignActivityNew extends Activity {
         mainButton5.addView(textCaption5);
 
 
-        FrameLayout mainButton6 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (int) (witdhScreen * 0), (int) (witdhScreen * .18) - (int) (witdhScreen * 0));
+        FrameLayout mainButton6 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (witdhScreen * 0), (int) (witdhScreen * .18) - (witdhScreen * 0));
 
         frame6.addView(mainButton6);
 
@@ -3134,7 +3134,7 @@ public class DesignActivityNew extends Activity {
         headerBottom.setBackgroundColor(Color.parseColor("#ffffff"));
 
 
-        ImageView btn_swipe_down = Util.createImageViewRight(this, (int) (witdhScreen * 0.035), (int) (witdhScreen * 0),
+        ImageView btn_swipe_down = Util.createImageViewRight(this, (int) (witdhScreen * 0.035), (witdhScreen * 0),
                 (int) (witdhScreen * 0.07), (int) (witdhScreen * 0.07));
         btn_swipe_down.setBackgroundResource(R.drawable.swipe_down);
         headerBottom.addView(btn_swipe_down);
@@ -3156,7 +3156,7 @@ public class DesignActivityNew extends Activity {
             }
         });
 
-        TextView tv = Util.createTextViewCenter(this, 0, (int) (witdhScreen * 0), ViewGroup.LayoutParams.WRAP_CONTENT,
+        TextView tv = Util.createTextViewCenter(this, 0, (witdhScreen * 0), ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         tv.setTypeface(null, Typeface.BOLD);
         tv.setText("Canvas");
@@ -3209,7 +3209,7 @@ public class DesignActivityNew extends Activity {
         layoutControlPanel.addView(rightPanel);
 
         /* left panel button */
-        ImageView shift_left = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.08), (int) (heightScreen * 0),
+        ImageView shift_left = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.08), (heightScreen * 0),
                 -2, (int) (heightScreen * 0.065));
 
 
@@ -3222,7 +3222,7 @@ public class DesignActivityNew extends Activity {
         leftPanel.addView(shift_left);
 
 
-        ImageView shift_right = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0),
+        ImageView shift_right = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (heightScreen * 0),
                 -2, (int) (heightScreen * 0.065));
 
         if (!isFinishing()) {
@@ -3232,7 +3232,7 @@ public class DesignActivityNew extends Activity {
         leftPanel.addView(shift_right);
 
 
-        ImageView shift_top = Util.createImageViewCenter(this, (int) (witdhScreen * 0), -(int) (witdhScreen * 0.08),
+        ImageView shift_top = Util.createImageViewCenter(this, (witdhScreen * 0), -(int) (witdhScreen * 0.08),
                 -2, (int) (heightScreen * 0.065));
 
         if (!isFinishing()) {
@@ -3241,7 +3241,7 @@ public class DesignActivityNew extends Activity {
         }
         leftPanel.addView(shift_top);
 
-        ImageView shift_bottom = Util.createImageViewCenter(this, (int) (witdhScreen * 0), (int) (witdhScreen * 0.08),
+        ImageView shift_bottom = Util.createImageViewCenter(this, (witdhScreen * 0), (int) (witdhScreen * 0.08),
                 -2, (int) (heightScreen * 0.065));
 
         if (!isFinishing()) {
@@ -3318,7 +3318,7 @@ public class DesignActivityNew extends Activity {
 
 
         // Placed 12% of the screen height above the arrow cross in the same left panel.
-        ImageView on_top = Util.createImageViewCenter(this, (int) (witdhScreen * 0), -(int) (heightScreen * 0.12),
+        ImageView on_top = Util.createImageViewCenter(this, (witdhScreen * 0), -(int) (heightScreen * 0.12),
                 -2, (int) (heightScreen * 0.045));
 
 
@@ -3508,12 +3508,12 @@ public class DesignActivityNew extends Activity {
 
         FrameLayout rightPanel = Util.createFrameRight(this, 0, 0, witdhScreen / 3, -1);
 
-        FrameLayout blueStage = Util.createFrameCenter(this, 0, -(int) (heightScreen * 0), (int) (witdhScreen * 0.44), (int) (heightScreen * 0.06));
+        FrameLayout blueStage = Util.createFrameCenter(this, 0, -(heightScreen * 0), (int) (witdhScreen * 0.44), (int) (heightScreen * 0.06));
         centerPanel.addView(blueStage);
 
         blueStage.setBackgroundResource(R.drawable.lable_corner);
 
-        ImageView add = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0),
+        ImageView add = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (heightScreen * 0),
                 -2, (int) (heightScreen * 0.05));
 
 
@@ -3524,7 +3524,7 @@ public class DesignActivityNew extends Activity {
         centerPanel.addView(add);
 
 
-        ImageView sub = Util.createImageViewCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0),
+        ImageView sub = Util.createImageViewCenter(this, (int) (witdhScreen * 0.1), (heightScreen * 0),
                 -2, (int) (heightScreen * 0.05));
 
         if (!isFinishing()) {
@@ -3576,12 +3576,12 @@ public class DesignActivityNew extends Activity {
 
         FrameLayout rightPanel = Util.createFrameRight(this, 0, 0, witdhScreen / 3, -1);
 
-        FrameLayout blueStage = Util.createFrameCenter(this, 0, -(int) (heightScreen * 0), (int) (witdhScreen * 0.44), (int) (heightScreen * 0.06));
+        FrameLayout blueStage = Util.createFrameCenter(this, 0, -(heightScreen * 0), (int) (witdhScreen * 0.44), (int) (heightScreen * 0.06));
         centerPanel.addView(blueStage);
 
         blueStage.setBackgroundResource(R.drawable.lable_corner);
 
-        ImageView add = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0),
+        ImageView add = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (heightScreen * 0),
                 -2, (int) (heightScreen * 0.05));
 
         if (!isFinishing()) {
@@ -3592,7 +3592,7 @@ public class DesignActivityNew extends Activity {
         blueStage.addView(add);
 
 
-        ImageView sub = Util.createImageViewCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0),
+        ImageView sub = Util.createImageViewCenter(this, (int) (witdhScreen * 0.1), (heightScreen * 0),
                 -2, (int) (heightScreen * 0.05));
 
         if (!isFinishing()) {
@@ -4492,7 +4492,7 @@ public class DesignActivityNew extends Activity {
         // visibility picks which panel shows.
         layoutColorPanel.setVisibility(View.INVISIBLE);
 
-        TextView letter_sppice = Util.createTextViewTopCener(this, (int) (0 * heightScreen), (int) (0.03 * heightScreen),  WRAP_CONTENT, WRAP_CONTENT);
+        TextView letter_sppice = Util.createTextViewTopCener(this, (0 * heightScreen), (int) (0.03 * heightScreen),  WRAP_CONTENT, WRAP_CONTENT);
         letter_sppice.setTextColor(Color.WHITE);
         letter_sppice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         letter_sppice.setText("Character ");
@@ -4613,7 +4613,7 @@ public class DesignActivityNew extends Activity {
         FrameLayout textStyle =
 
 
-                Util.createFrameTop(this, (int) (0), (int) (0.23 * heightScreen),      (int) (0.06 * heightScreen * 4),(int) (0.06 * heightScreen));
+                Util.createFrameTop(this, (0), (int) (0.23 * heightScreen),      (int) (0.06 * heightScreen * 4),(int) (0.06 * heightScreen));
         layoutColorPanel.addView(textStyle);
 
         ImageView styleText = Util.createImageView(this,   0,   0, MATCH_PARENT, MATCH_PARENT);
@@ -4626,7 +4626,7 @@ public class DesignActivityNew extends Activity {
 
         // Cells are found by x offset over one shared icon image, so the offsets must stay in step
         // with the artwork.
-        FrameLayout resetText = Util.createFrameLEFT(this, (int) (0), 0, (int) (0.06 * heightScreen), MATCH_PARENT);
+        FrameLayout resetText = Util.createFrameLEFT(this, (0), 0, (int) (0.06 * heightScreen), MATCH_PARENT);
         textStyle.addView(resetText);
 
         FrameLayout bold = Util.createFrameLEFT(this, (int) (1 * 0.06 * heightScreen), 0, (int) (0.06 * heightScreen), MATCH_PARENT);
@@ -4830,7 +4830,7 @@ public class DesignActivityNew extends Activity {
         bottomContainer.addView(layoutOpacityBoard);
 
         ////////////////////////  BACK /////////////////
-        ImageView back = Util.createImageViewLeft(this, (int) (0.03 * witdhScreen), (int) (0 * witdhScreen), (int) (0.05 * witdhScreen), (int) (0.05 * witdhScreen));
+        ImageView back = Util.createImageViewLeft(this, (int) (0.03 * witdhScreen), (0 * witdhScreen), (int) (0.05 * witdhScreen), (int) (0.05 * witdhScreen));
 
         layoutOpacityBoard.addView(back);
 
@@ -4845,7 +4845,7 @@ public class DesignActivityNew extends Activity {
         });
 ///////////////////////LAYER/////////////////////////////
 
-        layer = Util.createImageViewCenter(this, witdhScreen * 0, (int) (0 * heightScreen), (int) (0.031 * heightScreen), (int) (0.031 * heightScreen));
+        layer = Util.createImageViewCenter(this, witdhScreen * 0, (0 * heightScreen), (int) (0.031 * heightScreen), (int) (0.031 * heightScreen));
 
         layoutOpacityBoard.addView(layer);
         layer.setBackgroundResource(R.drawable.resize);
@@ -4853,14 +4853,14 @@ public class DesignActivityNew extends Activity {
 
         ////////////////////////  SAVE /////////////////
 
-        FrameLayout save = Util.createFrameRight(this, (int) (0.02 * witdhScreen), (int) (witdhScreen * 0), (int) (witdhScreen * 0.18), (int) (heightScreen * 0.05));
+        FrameLayout save = Util.createFrameRight(this, (int) (0.02 * witdhScreen), (witdhScreen * 0), (int) (witdhScreen * 0.18), (int) (heightScreen * 0.05));
         layoutOpacityBoard.addView(save);
         GradientDrawable shape = new GradientDrawable();
         // Radius scales with width, e.g. 32 px at width 1080.
         shape.setCornerRadius((int) (0.03 * witdhScreen));
         save.setBackground(shape);
 
-        TextView tvSave = Util.createTextViewRight(this, (int) (0.04 * witdhScreen), (int) (0 * heightScreen), WRAP_CONTENT, WRAP_CONTENT);
+        TextView tvSave = Util.createTextViewRight(this, (int) (0.04 * witdhScreen), (0 * heightScreen), WRAP_CONTENT, WRAP_CONTENT);
         save.addView(tvSave);
         tvSave.setText("Save");
         tvSave.setTypeface(null, Typeface.BOLD);
@@ -5591,7 +5591,7 @@ public class DesignActivityNew extends Activity {
 			frameroot.setBackground(drawableBg1);
 			frameroot.setAlpha(1f);
 			/// TEXT CutOut Manual
-			TextView textViewAppName = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * (0)), (int) (heightScreen * (0.010)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textViewAppName = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * (0)), (int) (heightScreen * (0.010)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			Typeface font = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
 			Util.setTextAppearance(textViewAppName, DesignActivityNew.this, android.R.style.TextAppearance_Medium);
 			textViewAppName.setText("CutOut Manual");
@@ -5604,7 +5604,7 @@ public class DesignActivityNew extends Activity {
 			FrameLINE.setBackgroundColor(Color.parseColor("#afafc0"));
 			LAYOUT_root.addView(FrameLINE);
 			/// TEXT manual cut out hint
-			TextView textViewYouCan = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * (0)), (int) (heightScreen * (0.08)), (int) (witdhScreen * (0.69)), FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textViewYouCan = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * (0)), (int) (heightScreen * (0.08)), (int) (witdhScreen * (0.69)), FrameLayout.LayoutParams.WRAP_CONTENT);
 			textViewYouCan.setText("Manual cut out background with Eraser Tool");
 			Util.setTextAppearance(textViewYouCan, DesignActivityNew.this, android.R.style.TextAppearance_Small);
 			textViewYouCan.setGravity(Gravity.CENTER);
@@ -5632,7 +5632,7 @@ public class DesignActivityNew extends Activity {
 					mp.setLooping(true);}
 			});
 			/// FRAME Close
-			FrameLayout layoutBottomOK = Util.createFrameBottomCenter(this, -(int) (witdhScreen * (0)), (int) (witdhScreen * (0.03)), (int) (witdhScreen * (0.20)), (int) (witdhScreen * (0.08)));
+			FrameLayout layoutBottomOK = Util.createFrameBottomCenter(this, -(witdhScreen * (0)), (int) (witdhScreen * (0.03)), (int) (witdhScreen * (0.20)), (int) (witdhScreen * (0.08)));
 			LAYOUT_root.addView(layoutBottomOK);
 			GradientDrawable drawableBg5 = new GradientDrawable();
 			drawableBg5.setCornerRadius((int) (witdhScreen * (0.01)));
@@ -5647,7 +5647,7 @@ public class DesignActivityNew extends Activity {
 			textOK.setLetterSpacing(0.09f);
 			textOK.setTextColor(Color.parseColor("#757575"));
 			LAYOUT_root.addView(textOK);
-			TextView textviewCAncel1222 = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * (0)), (int) (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textviewCAncel1222 = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * (0)), (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			textviewCAncel1222.setText("Close");
 			Util.setTextAppearance(textviewCAncel1222, DesignActivityNew.this, android.R.style.TextAppearance_Small);
 			textviewCAncel1222.setGravity(Gravity.CENTER);
@@ -5720,7 +5720,7 @@ public class DesignActivityNew extends Activity {
 			frameroot.setBackground(drawableBg1);
 			frameroot.setAlpha(1f);
 			/// TEXT
-			TextView textViewAppName = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * (0)), (int) (heightScreen * (0.010)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textViewAppName = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * (0)), (int) (heightScreen * (0.010)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			Typeface font = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
 			Util.setTextAppearance(textViewAppName, DesignActivityNew.this, android.R.style.TextAppearance_Medium);
 			textViewAppName.setText("Add Text");
@@ -5749,7 +5749,7 @@ public class DesignActivityNew extends Activity {
 			drawableBg5.setColor(Color.parseColor("#afafc0"));
 			layoutBottomRemove.setBackground(drawableBg5);
 
-			TextView textviewCAncel = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * (0)), (int) (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textviewCAncel = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * (0)), (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			textviewCAncel.setText("Cancel");
 			Util.setTextAppearance(textviewCAncel, DesignActivityNew.this, android.R.style.TextAppearance_Small);
 			textviewCAncel.setGravity(Gravity.CENTER);
@@ -5764,7 +5764,7 @@ public class DesignActivityNew extends Activity {
 			drawableBgADD.setColor(Color.parseColor("#f00844"));
 			drawableBgADD.setCornerRadius((int) (witdhScreen * (0.01)));
 			layoutBottomADD.setBackground(drawableBgADD);
-			TextView textviewAdd = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * (0)), (int) (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textviewAdd = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * (0)), (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			textviewAdd.setText("Add");
 			Util.setTextAppearance(textviewAdd, DesignActivityNew.this, android.R.style.TextAppearance_Small);
 			textviewAdd.setGravity(Gravity.CENTER);
