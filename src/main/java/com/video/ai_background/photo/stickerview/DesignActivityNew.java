@@ -2308,7 +2308,7 @@ public class DesignActivityNew extends Activity {
             dialogLoading.show();
             dialogLoading.setCancelable(true);
 
-            FrameLayout frameLayout = (FrameLayout) dialogLoading.findViewById(R.id.layoutRoot);
+            FrameLayout frameLayout = dialogLoading.findViewById(R.id.layoutRoot);
 
             FrameLayout layoutRoot = Util.createFrameCenter(
                     this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -5395,7 +5395,7 @@ public class DesignActivityNew extends Activity {
 			dialogSave.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialogSave.show();
 			dialogSave.setCancelable(true);
-			android.widget.FrameLayout layoutRoot = (android.widget.FrameLayout) dialogSave.findViewById(R.id.layoutRoot);
+			android.widget.FrameLayout layoutRoot = dialogSave.findViewById(R.id.layoutRoot);
 			android.widget.FrameLayout Frame_main = Util.createFrameCenter(act, 0, 0, android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.MATCH_PARENT);
 			layoutRoot.addView(Frame_main);
 			// The save dialog is sized from the width alone: 1080 pixels gives 810 by 561.
@@ -5578,7 +5578,7 @@ public class DesignActivityNew extends Activity {
 			tutorialDialog.show();
 			tutorialDialog.setCancelable(true);
 
-			FrameLayout LAYOUT_root = (FrameLayout) tutorialDialog.findViewById(R.id.layoutRoot);
+			FrameLayout LAYOUT_root = tutorialDialog.findViewById(R.id.layoutRoot);
 			FrameLayout frameroot = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			LAYOUT_root.addView(frameroot);
 			// The tutorial dialog is 0.85 of the width at a 16:9 height: 1080 pixels gives 918 by
@@ -5709,7 +5709,7 @@ public class DesignActivityNew extends Activity {
 			dialogConfirm.show();
 			dialogConfirm.setCancelable(true);
 
-			FrameLayout LAYOUT_root = (FrameLayout) dialogConfirm.findViewById(R.id.layoutRoot);
+			FrameLayout LAYOUT_root = dialogConfirm.findViewById(R.id.layoutRoot);
 			FrameLayout frameroot = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			LAYOUT_root.addView(frameroot);
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) (witdhScreen * (0.8)), (int) (witdhScreen * (0.75)));
@@ -5991,7 +5991,7 @@ public class DesignActivityNew extends Activity {
             // paths reach the same dismiss listener as the buttons.
             tutorialDialog.setCancelable(true);
 
-            FrameLayout layoutRoot = ((FrameLayout) tutorialDialog.findViewById(com.video.ai_background.photo.R.id.layoutRoot));
+            FrameLayout layoutRoot = tutorialDialog.findViewById(com.video.ai_background.photo.R.id.layoutRoot);
 
             FrameLayout linearDailog = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layoutRoot.addView(linearDailog);
