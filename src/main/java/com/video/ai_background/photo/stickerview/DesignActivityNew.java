@@ -171,7 +171,7 @@ public class DesignActivityNew extends Activity {
     ImageView imageOverlay;
 
 
-    FrameLayout layoutOpacityBoard, layoutEffectBoard;
+    FrameLayout layoutOpacityBoard, selectedRatioBox;
 
 
     Dialog aiDialog, dialogLoading, dialogConfirm, dialogSave;
@@ -245,7 +245,7 @@ public class DesignActivityNew extends Activity {
     List<InforIcon> fontItems = new ArrayList<>();
 
     // State
-    float overlayAlpha = 0.75f;
+    float selectedRatio = 0.75f;
 
     FontProvider fontProvider = null;
 
@@ -1609,9 +1609,9 @@ public class DesignActivityNew extends Activity {
             ratioBox.setBackgroundColor(Color.GRAY);
             ratioBox.setAlpha(0.4f);
 
-            // overlayAlpha holds the selected aspect ratio, so the box is highlighted only when
+            // selectedRatio holds the selected aspect ratio, so the box is highlighted only when
             // its ratio equals it exactly as a float.
-            if (overlayAlpha == ratio) {
+            if (selectedRatio == ratio) {
                 ratioBox.setBackgroundColor(Color.parseColor("#fd436b"));
                 ratioBox.setAlpha(1f);
             }
@@ -1622,17 +1622,17 @@ public class DesignActivityNew extends Activity {
             ratioBox.setBackgroundColor(Color.GRAY);
             ratioBox.setAlpha(0.4f);
 
-            if (overlayAlpha == ratio) {
+            if (selectedRatio == ratio) {
                 ratioBox.setBackgroundColor(Color.parseColor("#fd436b"));
                 ratioBox.setAlpha(1f);
             }
             container.addView(ratioBox);
         }
 
-        // This is the only place here that assigns layoutEffectBoard before any click. The click
+        // This is the only place here that assigns selectedRatioBox before any click. The click
         // handler restyles it unconditionally, so it must already point at a box.
         if (ratio == 0.75f) {
-            layoutEffectBoard = ratioBox;
+            selectedRatioBox = ratioBox;
         }
 
         final TextView text = Util.createTextViewCenterBottom(this, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1655,14 +1655,14 @@ public class DesignActivityNew extends Activity {
                 // The board is rebuilt first. The old box is then greyed, this box highlighted,
                 // and only afterwards does this box become the one to grey on the next click.
                 initLayoutDesign(ratio);
-                layoutEffectBoard.setBackgroundColor(Color.GRAY);
-                layoutEffectBoard.setAlpha(0.4f);
+                selectedRatioBox.setBackgroundColor(Color.GRAY);
+                selectedRatioBox.setAlpha(0.4f);
                 ratioBox.setBackgroundColor(Color.parseColor("#fd436b"));
                 ratioBox.setAlpha(1f);
 
 
-                overlayAlpha = ratio;
-                layoutEffectBoard = ratioBox;
+                selectedRatio = ratio;
+                selectedRatioBox = ratioBox;
 
 
                 // The static overrideWidth and overrideHeight are read after initLayoutDesign has
