@@ -171,7 +171,7 @@ public class DesignActivityNew extends Activity {
     ImageView imageOverlay;
 
 
-    FrameLayout layoutOpacityBoard, selectedRatioBox;
+    FrameLayout layoutTitleBar, selectedRatioBox;
 
 
     Dialog aiDialog, dialogLoading, dialogConfirm, dialogSave;
@@ -4825,14 +4825,14 @@ public class DesignActivityNew extends Activity {
      * shows the bottom options card, and Save calls saveOptionSave.
      */
     public void initTitle() {
-        layoutOpacityBoard = Util.createFrameTop(this, 0, 0, witdhScreen, (int) (0.065 * heightScreen));
-        layoutOpacityBoard.setBackgroundColor(Color.parseColor("#ffffff"));
-        bottomContainer.addView(layoutOpacityBoard);
+        layoutTitleBar = Util.createFrameTop(this, 0, 0, witdhScreen, (int) (0.065 * heightScreen));
+        layoutTitleBar.setBackgroundColor(Color.parseColor("#ffffff"));
+        bottomContainer.addView(layoutTitleBar);
 
         ////////////////////////  BACK /////////////////
         ImageView back = Util.createImageViewLeft(this, (int) (0.03 * witdhScreen), (0 * witdhScreen), (int) (0.05 * witdhScreen), (int) (0.05 * witdhScreen));
 
-        layoutOpacityBoard.addView(back);
+        layoutTitleBar.addView(back);
 
         RequestOptions option = new RequestOptions();
 
@@ -4847,14 +4847,14 @@ public class DesignActivityNew extends Activity {
 
         layer = Util.createImageViewCenter(this, witdhScreen * 0, (0 * heightScreen), (int) (0.031 * heightScreen), (int) (0.031 * heightScreen));
 
-        layoutOpacityBoard.addView(layer);
+        layoutTitleBar.addView(layer);
         layer.setBackgroundResource(R.drawable.resize);
 
 
         ////////////////////////  SAVE /////////////////
 
         FrameLayout save = Util.createFrameRight(this, (int) (0.02 * witdhScreen), (witdhScreen * 0), (int) (witdhScreen * 0.18), (int) (heightScreen * 0.05));
-        layoutOpacityBoard.addView(save);
+        layoutTitleBar.addView(save);
         GradientDrawable shape = new GradientDrawable();
         // Radius scales with width, e.g. 32 px at width 1080.
         shape.setCornerRadius((int) (0.03 * witdhScreen));
