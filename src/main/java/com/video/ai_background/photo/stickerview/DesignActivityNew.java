@@ -204,7 +204,7 @@ public class DesignActivityNew extends Activity {
     LoadDataBackground backgroundLoader;
     ProgressDialog progressDialog;
 
-    FrameLayout selectedLayout, layoutBottomBar, layoutScalePanel, layoutFilter;
+    FrameLayout selectedLayout, layoutPreview, layoutScalePanel, layoutFilter;
     LinearLayout layoutButtonList;
     Slider adjustSlider;
     TextView adjustLabel;
@@ -2268,14 +2268,14 @@ public class DesignActivityNew extends Activity {
      * is added before captureCard, so the card draws above it. Both use the same params object.
      */
     void buildPreviewLayers() {
-        layoutBottomBar = Util.createFrameTopCenter(
+        layoutPreview = Util.createFrameTopCenter(
                 this,
                 0,
                 (int) (heightScreen * 0.07),
                 witdhScreen,
                 (int) ((witdhScreen * 4f) / 3f)
         );
-        bottomContainer.addView(layoutBottomBar);
+        bottomContainer.addView(layoutPreview);
 
         captureCard = new CardView(this);
         imageCenter = new ImageView(this);
@@ -2285,8 +2285,8 @@ public class DesignActivityNew extends Activity {
         imageCenter.setLayoutParams(params2);
         captureCard.setElevation((int) (witdhScreen * 0.01));
         captureCard.setBackgroundColor(Color.WHITE);
-        layoutBottomBar.addView(imageCenter);
-        layoutBottomBar.addView(captureCard);
+        layoutPreview.addView(imageCenter);
+        layoutPreview.addView(captureCard);
     }
 
     /**
