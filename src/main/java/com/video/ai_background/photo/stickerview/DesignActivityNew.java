@@ -136,7 +136,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 public class DesignActivityNew extends Activity {
 
     static CardView captureCard, bottomCard, cardBottomOptions;
-    boolean dirty = false;
+    boolean firstRun = false;
     public static CardView LAYOUT_LIST_LAYERS;
     public static FrameLayout LAYOUT_CONTRO_STICKER;
     public static FrameLayout layoutDESIGN;
@@ -3147,8 +3147,8 @@ public class DesignActivityNew extends Activity {
                 cardBottomOptions.setVisibility(View.INVISIBLE);
                 LAYOUT_LIST_LAYERS.setVisibility(View.INVISIBLE);
 
-                if (dirty)
-                    dirty = false;
+                if (firstRun)
+                    firstRun = false;
 		
                 /* Remove Background On Selected */
                 if (selectedLayout != null)
@@ -4940,7 +4940,7 @@ public class DesignActivityNew extends Activity {
         }
         SharedPreferences preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         // Defaults to true when the "first" key has never been written.
-        dirty = preferences.getBoolean("first", true);
+        firstRun = preferences.getBoolean("first", true);
 
         new AppUtil(this);
         Display display = getWindowManager().getDefaultDisplay();
@@ -5033,7 +5033,7 @@ public class DesignActivityNew extends Activity {
                 }
             }
         }
-        if (dirty)
+        if (firstRun)
             tutorial_Dialog_Canvas();
 
     }
