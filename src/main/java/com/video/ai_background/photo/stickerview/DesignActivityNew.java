@@ -174,7 +174,7 @@ public class DesignActivityNew extends Activity {
     FrameLayout layoutTitleBar, selectedRatioBox;
 
 
-    Dialog aiDialog, dialogLoading, dialogConfirm, dialogSave;
+    Dialog aiDialog, exitDialog, inputTextDialog, dialogSave;
 
     FrameLayout bottomContainer;
 
@@ -2295,20 +2295,20 @@ public class DesignActivityNew extends Activity {
      */
     public void exit_Dialog() {
         try {
-            if (dialogLoading != null) {
-                if (dialogLoading.isShowing())
-                    dialogLoading.dismiss();
+            if (exitDialog != null) {
+                if (exitDialog.isShowing())
+                    exitDialog.dismiss();
 
-                dialogLoading = null;
+                exitDialog = null;
             }
-            dialogLoading = new Dialog(this);
-            dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialogLoading.setContentView(R.layout.layout_rate);
-            dialogLoading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialogLoading.show();
-            dialogLoading.setCancelable(true);
+            exitDialog = new Dialog(this);
+            exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            exitDialog.setContentView(R.layout.layout_rate);
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            exitDialog.show();
+            exitDialog.setCancelable(true);
 
-            FrameLayout frameLayout = dialogLoading.findViewById(R.id.layoutRoot);
+            FrameLayout frameLayout = exitDialog.findViewById(R.id.layoutRoot);
 
             FrameLayout layoutRoot = Util.createFrameCenter(
                     this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -2423,8 +2423,8 @@ public class DesignActivityNew extends Activity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (dialogLoading != null) {
-                            dialogLoading.dismiss();
+                        if (exitDialog != null) {
+                            exitDialog.dismiss();
                         }
                         // Leaving drops the shared sticker list. If MainActivity.result is set,
                         // "cancel" is reported and this screen finishes. Otherwise MainActivity is
@@ -2452,8 +2452,8 @@ public class DesignActivityNew extends Activity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (dialogLoading != null) {
-                            dialogLoading.dismiss();
+                        if (exitDialog != null) {
+                            exitDialog.dismiss();
                         }
                     } catch (Exception e) {
                     }
@@ -5698,18 +5698,18 @@ public class DesignActivityNew extends Activity {
 	 */
 	public void show_inputTextDialog() {
 		try {
-			if (dialogConfirm != null) {
-				if (dialogConfirm.isShowing()) dialogConfirm.dismiss();
-				dialogConfirm = null;
+			if (inputTextDialog != null) {
+				if (inputTextDialog.isShowing()) inputTextDialog.dismiss();
+				inputTextDialog = null;
 			}
-			dialogConfirm = new Dialog(DesignActivityNew.this);
-			dialogConfirm.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialogConfirm.setContentView(R.layout.layout_rate);
-			dialogConfirm.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			dialogConfirm.show();
-			dialogConfirm.setCancelable(true);
+			inputTextDialog = new Dialog(DesignActivityNew.this);
+			inputTextDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			inputTextDialog.setContentView(R.layout.layout_rate);
+			inputTextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			inputTextDialog.show();
+			inputTextDialog.setCancelable(true);
 
-			FrameLayout LAYOUT_root = dialogConfirm.findViewById(R.id.layoutRoot);
+			FrameLayout LAYOUT_root = inputTextDialog.findViewById(R.id.layoutRoot);
 			FrameLayout frameroot = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			LAYOUT_root.addView(frameroot);
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) (witdhScreen * (0.8)), (int) (witdhScreen * (0.75)));
@@ -5776,7 +5776,7 @@ public class DesignActivityNew extends Activity {
 				@Override
 				public void onClick(View v) {
 					try {
-						if (dialogConfirm != null) dialogConfirm.dismiss();
+						if (inputTextDialog != null) inputTextDialog.dismiss();
 					} catch (Exception e) {
 					}
 				}
@@ -5791,7 +5791,7 @@ public class DesignActivityNew extends Activity {
 						if (!editTextDIALOG.getText().toString().equals("") ) {
 							// The dialog is dismissed before the sticker is added. If adding
 							// throws, the error is swallowed after the dialog has already closed.
-							if (dialogConfirm != null) dialogConfirm.dismiss();
+							if (inputTextDialog != null) inputTextDialog.dismiss();
 							addTEXT_Sticker(editTextDIALOG.getText().toString());
 						}
 					} catch (Exception e) {
