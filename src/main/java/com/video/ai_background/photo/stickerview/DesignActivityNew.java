@@ -151,9 +151,9 @@ public class DesignActivityNew extends Activity {
     static ImageView imageCenter;
     FrameLayout layout3DPanel, layoutShadowPanel;
 
-    FrameLayout layoutGradientPanel;
+    FrameLayout layoutStrokePanel;
 
-    FrameLayout layoutColorPanel;
+    FrameLayout layoutSizeSpacePanel;
 
 
     FrameLayout colorPanel;
@@ -769,9 +769,9 @@ public class DesignActivityNew extends Activity {
                 fontRecyclerView.setVisibility(View.VISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
@@ -798,9 +798,9 @@ public class DesignActivityNew extends Activity {
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.VISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
@@ -823,16 +823,16 @@ public class DesignActivityNew extends Activity {
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
                 layoutSizeBoard.setVisibility(View.VISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
             }
         });
 
-        // The SIZE & SPACE tab shows layoutColorPanel. This is not the same view as colorPanel.
+        // The SIZE & SPACE tab shows layoutSizeSpacePanel. This is not the same view as colorPanel.
         sizeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -847,10 +847,10 @@ public class DesignActivityNew extends Activity {
                 sizeTab.setBackgroundResource(R.drawable.color_tag_text);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.VISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.VISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
@@ -872,10 +872,10 @@ public class DesignActivityNew extends Activity {
                 layoutOpacityPanel.setVisibility(View.INVISIBLE);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.VISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
@@ -896,17 +896,17 @@ public class DesignActivityNew extends Activity {
                 layoutOpacityPanel.setVisibility(View.VISIBLE);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
             }
         });
 
-        // The STROKE tab shows layoutGradientPanel.
+        // The STROKE tab shows layoutStrokePanel.
         strokeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -921,10 +921,10 @@ public class DesignActivityNew extends Activity {
                 layoutOpacityPanel.setVisibility(View.INVISIBLE);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.VISIBLE);
+                layoutStrokePanel.setVisibility(View.VISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
@@ -946,10 +946,10 @@ public class DesignActivityNew extends Activity {
                 layoutOpacityPanel.setVisibility(View.INVISIBLE);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.VISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
@@ -975,9 +975,9 @@ public class DesignActivityNew extends Activity {
                 layoutOpacityPanel.setVisibility(View.INVISIBLE);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
             }
@@ -4324,18 +4324,18 @@ public class DesignActivityNew extends Activity {
     }
 
     /**
-     * Builds the outline panel and holds it in layoutGradientPanel. This method must run before
+     * Builds the outline panel and holds it in layoutStrokePanel. This method must run before
      * anything shows or hides that field.
      */
     public void initStrokeText(FrameLayout layoutContainer) {
-        layoutGradientPanel = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutContainer.addView(layoutGradientPanel);
-        layoutGradientPanel.setVisibility(View.INVISIBLE);
+        layoutStrokePanel = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutContainer.addView(layoutStrokePanel);
+        layoutStrokePanel.setVisibility(View.INVISIBLE);
         ImageView imgMore = Util.createImageViewLeftTOP(this, (int) (witdhScreen * 0.00), (int) (heightScreen * 0.04), FrameLayout.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.09));
         if (!this.isFinishing()) {
             Glide.with(this).load(Uri.parse("file:///android_asset/" + "logomaker/" + "icon_color_more.png")).into(imgMore);
         }
-        layoutGradientPanel.addView(imgMore);
+        layoutStrokePanel.addView(imgMore);
         imgMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -4371,7 +4371,7 @@ public class DesignActivityNew extends Activity {
 
         hsvlist.setHorizontalScrollBarEnabled(false);
         hsvlist.setLayoutParams(paramshsv);
-        layoutGradientPanel.addView(hsvlist);
+        layoutStrokePanel.addView(hsvlist);
         LinearLayout linearList = new LinearLayout(this);
         FrameLayout.LayoutParams paramslist = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramslist.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
@@ -4446,7 +4446,7 @@ public class DesignActivityNew extends Activity {
         tvTitle.setText("Outline Size");
 
         tvTitle.setTextColor(Color.parseColor("#797d84"));
-        layoutGradientPanel.addView(tvTitle);
+        layoutStrokePanel.addView(tvTitle);
         Slider sliderStroke = new Slider(this);
         int width = (int) (witdhScreen * 0.73);
         FrameLayout.LayoutParams parmSlider = new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -4457,7 +4457,7 @@ public class DesignActivityNew extends Activity {
         parmSlider.leftMargin = (int) (witdhScreen * 0.1);
         parmSlider.topMargin = (int) (heightScreen * 0.1);
         sliderStroke.setLayoutParams(parmSlider);
-        layoutGradientPanel.addView(sliderStroke);
+        layoutStrokePanel.addView(sliderStroke);
         // The slider starts at 0, which lies inside the 0..100 range set next.
         sliderStroke.setValue(0);
         sliderStroke.setValueFrom(0);
@@ -4485,19 +4485,19 @@ public class DesignActivityNew extends Activity {
      * bold/italic/reset strip.
      */
     public void initTextAlign(FrameLayout bottomContainer) {
-        bottomContainer.addView(layoutColorPanel = Util.createFrameCenter(this, 0, 0, MATCH_PARENT, MATCH_PARENT));
+        bottomContainer.addView(layoutSizeSpacePanel = Util.createFrameCenter(this, 0, 0, MATCH_PARENT, MATCH_PARENT));
 
 
         // Starts hidden but still laid out, stacked over the colour panel in the same container;
         // visibility picks which panel shows.
-        layoutColorPanel.setVisibility(View.INVISIBLE);
+        layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
 
         TextView letter_sppice = Util.createTextViewTopCener(this, (0 * heightScreen), (int) (0.03 * heightScreen),  WRAP_CONTENT, WRAP_CONTENT);
         letter_sppice.setTextColor(Color.WHITE);
         letter_sppice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         letter_sppice.setText("Character ");
         letter_sppice.setTextColor(Color.parseColor("#797d84"));
-        layoutColorPanel.addView(letter_sppice);
+        layoutSizeSpacePanel.addView(letter_sppice);
 
 
         ImageView add = Util.createImageViewTopCenter(this, (int) (0.17 * witdhScreen), (int) (0.02 * heightScreen), WRAP_CONTENT, (int) (0.05 * heightScreen));
@@ -4506,19 +4506,19 @@ public class DesignActivityNew extends Activity {
         if (!isFinishing()) {
             Glide.with(this).load((Uri.parse("file:///android_asset/logomaker/icon_add.png"))).into(add);
         }
-        layoutColorPanel.addView(add);
+        layoutSizeSpacePanel.addView(add);
 
         ImageView sub = Util.createImageViewTopCenter(this, -(int) (0.17 * witdhScreen), (int) (0.02 * heightScreen), WRAP_CONTENT, (int) (0.05 * heightScreen));
         if (!isFinishing()) {
             Glide.with(this).load((Uri.parse("file:///android_asset/logomaker/icon_sub.png"))).into(sub);
         }
-        layoutColorPanel.addView(sub);
+        layoutSizeSpacePanel.addView(sub);
 
         TextView letter_space = Util.createTextViewLeftTop(this, (int) (0.05 * witdhScreen), (int) (0.07 * heightScreen),  WRAP_CONTENT,  WRAP_CONTENT);
         letter_space.setTextColor(Color.WHITE);
         letter_space.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         letter_space.setText("Letter Space ");
-        layoutColorPanel.addView(letter_space);
+        layoutSizeSpacePanel.addView(letter_space);
         letter_space.setTextColor(Color.parseColor("#797d84"));
 
 
@@ -4527,7 +4527,7 @@ public class DesignActivityNew extends Activity {
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         params.topMargin = (int) (heightScreen * 0.08);
         slider.setLayoutParams(params);
-        layoutColorPanel.addView(slider);
+        layoutSizeSpacePanel.addView(slider);
         // Letter spacing runs 0..1000 and starts at 0 whatever the selected entity already has.
         slider.setValue(0);
         slider.setValueFrom(0);
@@ -4552,7 +4552,7 @@ public class DesignActivityNew extends Activity {
         opacity.setTextColor(Color.WHITE);
         opacity.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         opacity.setText("Opacity ");
-        layoutColorPanel.addView(opacity);
+        layoutSizeSpacePanel.addView(opacity);
 
 
         Slider slider2 = new Slider(this);
@@ -4560,7 +4560,7 @@ public class DesignActivityNew extends Activity {
         params2.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         params2.topMargin = (int) (heightScreen * 0.15);
         slider2.setLayoutParams(params2);
-        layoutColorPanel.addView(slider2);
+        layoutSizeSpacePanel.addView(slider2);
         // Opacity maps 1:1 to an alpha byte, 0 clear to 255 opaque.
         slider2.setValue(255);
         slider2.setValueFrom(0);
@@ -4614,7 +4614,7 @@ public class DesignActivityNew extends Activity {
 
 
                 Util.createFrameTop(this, (0), (int) (0.23 * heightScreen),      (int) (0.06 * heightScreen * 4),(int) (0.06 * heightScreen));
-        layoutColorPanel.addView(textStyle);
+        layoutSizeSpacePanel.addView(textStyle);
 
         ImageView styleText = Util.createImageView(this,   0,   0, MATCH_PARENT, MATCH_PARENT);
 

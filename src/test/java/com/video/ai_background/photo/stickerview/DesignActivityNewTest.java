@@ -334,7 +334,7 @@ public class DesignActivityNewTest {
         child(editor.layoutSizeBoard, 1, 1).performClick();
         assertEquals(scale + 0.01f, layer.getScale(), 0.0001f);
         tap(panel, "SIZE & SPACE");
-        find(editor.layoutColorPanel, Slider.class).get(0).setValue(500);
+        find(editor.layoutSizeSpacePanel, Slider.class).get(0).setValue(500);
         assertEquals(500f, layer.spaceLetter, 0f);
         assertTrue(text.getWidth() > width);
         tap(panel, "OPACITY");
@@ -348,7 +348,7 @@ public class DesignActivityNewTest {
         swatches(editor.colorPanel).getChildAt(6).performClick();
         assertEquals(Color.parseColor("#ffee90"), layer.getFont().getColor());
         tap(panel, "STROKE");
-        find(editor.layoutGradientPanel, Slider.class).get(0).setValue(20);
+        find(editor.layoutStrokePanel, Slider.class).get(0).setValue(20);
         assertEquals(20f, layer.strokeWithd, 0f);
         tap(panel, "SHADOW");
         swatches(editor.layoutShadowPanel).getChildAt(5).performClick();
