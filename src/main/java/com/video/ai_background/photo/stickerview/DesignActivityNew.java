@@ -676,9 +676,9 @@ public class DesignActivityNew extends Activity {
         HorizontalText.addView(linearLayoutTabText);
 
         // The first tab starts out selected
-        final CardView scaleTab = Util.addNewTabText(this, "CONTROL", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
-        linearLayoutTabText.addView(scaleTab);
-        scaleTab.setBackgroundResource(R.drawable.color_tag_text);
+        final CardView controlTab = Util.addNewTabText(this, "CONTROL", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
+        linearLayoutTabText.addView(controlTab);
+        controlTab.setBackgroundResource(R.drawable.color_tag_text);
 
         // Each tab is 20% wide with a 2% margin. The nine tabs therefore need about 198% of the
         // screen width, which is why they sit in the horizontal scroll view.
@@ -758,7 +758,7 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 colorTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 sizeTab.setBackgroundResource(0);
                 opacityTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(0);
@@ -783,7 +783,7 @@ public class DesignActivityNew extends Activity {
         });
 
         // The CONTROL tab shows layoutControlPanel.
-        scaleTab.setOnClickListener(new View.OnClickListener() {
+        controlTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 colorTab.setBackgroundResource(0);
@@ -794,7 +794,7 @@ public class DesignActivityNew extends Activity {
                 scaleBoardTab.setBackgroundResource(0);
                 opacityTab.setBackgroundResource(0);
                 layoutOpacityPanel.setVisibility(View.INVISIBLE);
-                scaleTab.setBackgroundResource(R.drawable.color_tag_text);
+                controlTab.setBackgroundResource(R.drawable.color_tag_text);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.VISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
@@ -816,7 +816,7 @@ public class DesignActivityNew extends Activity {
                 sizeTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(0);
                 shadowTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 opacityTab.setBackgroundResource(0);
                 layoutOpacityPanel.setVisibility(View.INVISIBLE);
                 scaleBoardTab.setBackgroundResource(R.drawable.color_tag_text);
@@ -838,7 +838,7 @@ public class DesignActivityNew extends Activity {
             public void onClick(View view) {
                 colorTab.setBackgroundResource(0);
                 fontTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(0);
                 shadowTab.setBackgroundResource(0);
                 scaleBoardTab.setBackgroundResource(0);
@@ -862,7 +862,7 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 sizeTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(0);
                 shadowTab.setBackgroundResource(0);
                 colorTab.setBackgroundResource(R.drawable.color_tag_text);
@@ -886,7 +886,7 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 sizeTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 scaleBoardTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(0);
                 opacityTab.setBackgroundResource(R.drawable.color_tag_text);
@@ -911,7 +911,7 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 sizeTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 scaleBoardTab.setBackgroundResource(0);
                 opacityTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(R.drawable.color_tag_text);
@@ -935,7 +935,7 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 sizeTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 scaleBoardTab.setBackgroundResource(0);
                 opacityTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(0);
@@ -960,7 +960,7 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 sizeTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 scaleBoardTab.setBackgroundResource(0);
 
                 opacityTab.setBackgroundResource(0);
