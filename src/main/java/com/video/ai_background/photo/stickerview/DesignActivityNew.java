@@ -5512,10 +5512,10 @@ public class DesignActivityNew extends Activity {
 	 * The layers are set up before the sticker is added, so the sticker lands in adapterLAYERS.
 	 * The sticker comes from currentPath.
 	 */
-	public void setDataUserSelect(int radius, int leng_angle, boolean is_cropFront) {
+	public void setDataUserSelect(int width, int height, boolean isMain) {
 		initLayers();
 		LAYOUT_CONTRO_STICKER.setVisibility(View.INVISIBLE);
-		ToolStatic.addSticker(is_cropFront, DesignActivityNew.this, currentPath, motionView, adapterLAYERS, false, radius, leng_angle);
+		ToolStatic.addSticker(isMain, DesignActivityNew.this, currentPath, motionView, adapterLAYERS, false, width, height);
 	}
 	public void setTextAppearance(TextView textView, Context context, int Style) {
 		// Below API 23 only the two-argument setTextAppearance exists.
