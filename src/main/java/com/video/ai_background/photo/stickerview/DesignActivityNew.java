@@ -3985,12 +3985,12 @@ public class DesignActivityNew extends Activity {
     }
 
     /**
-     * tyle_sticker is width divided by height. Below 1 (portrait), height is half the screen and
+     * ratio is width divided by height. Below 1 (portrait), height is half the screen and
      * width follows: heightScreen 2000 and 0.75 give 750 x 1000. Otherwise width is 90% of the
      * screen and height follows: witdhScreen 1080 and 1.5 give 972 x 648, while 1 gives a 972 px
      * square. A ratio of 0 yields zero width.
      */
-    public void initLayoutDesign(float tyle_sticker) {
+    public void initLayoutDesign(float ratio) {
         // Old children are removed first so repeated calls rebuild the canvas instead of stacking
         // layers.
         if (layoutDESIGN != null) {
@@ -4001,14 +4001,14 @@ public class DesignActivityNew extends Activity {
         captureCard.setBackgroundColor(0x00000000);
         int width;
         int height;
-        int witwith_leftD_P = (int) (witdhScreen * 0.9);
+        int landscapeWidth = (int) (witdhScreen * 0.9);
         int with_P = witdhScreen * 4 / 3;
-        if (tyle_sticker < 1) {
+        if (ratio < 1) {
             height = (int) (heightScreen * 0.5);
-            width = (int) (height * tyle_sticker);
+            width = (int) (height * ratio);
         } else {
-            width = witwith_leftD_P;
-            height = (int) (width / tyle_sticker);
+            width = landscapeWidth;
+            height = (int) (width / ratio);
         }
         FrameLayout.LayoutParams paramCapture = new FrameLayout.LayoutParams(width, height);
         paramCapture.gravity = Gravity.CENTER;
