@@ -5613,19 +5613,19 @@ public class DesignActivityNew extends Activity {
 			textViewYouCan.setTextColor(Color.parseColor("#9ba8bb"));
 			LAYOUT_root.addView(textViewYouCan);
 			//// VIDEO
-			final VideoView textViewAppVideo = new VideoView(DesignActivityNew.this);
+			final VideoView videoTutorial = new VideoView(DesignActivityNew.this);
 			// The video box height is 0.6 × 0.8 of the width scaled to 16:9: 1080 pixels gives
 			// 518.4 × 16 / 9 = 921 after truncation.
 			FrameLayout.LayoutParams lpVideo= new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) (((witdhScreen * (0.6))*(0.8))*16/9));
 			lpVideo.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 			lpVideo.topMargin = (int) (heightScreen * (0.16));
-			textViewAppVideo.setLayoutParams(lpVideo);
-			LAYOUT_root.addView(textViewAppVideo);
-			textViewAppVideo.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131689472"));
-			textViewAppVideo.start();
+			videoTutorial.setLayoutParams(lpVideo);
+			LAYOUT_root.addView(videoTutorial);
+			videoTutorial.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131689472"));
+			videoTutorial.start();
 			// Looping is turned on once the player is prepared, so the clip repeats for as long as
 			// the dialog stays open.
-			textViewAppVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			videoTutorial.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 				@Override
 				public void onPrepared(MediaPlayer mp) {
@@ -5647,16 +5647,16 @@ public class DesignActivityNew extends Activity {
 			textOK.setLetterSpacing(0.09f);
 			textOK.setTextColor(Color.parseColor("#757575"));
 			LAYOUT_root.addView(textOK);
-			TextView textviewCAncel1222 = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * (0)), (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-			textviewCAncel1222.setText("Close");
-			Util.setTextAppearance(textviewCAncel1222, DesignActivityNew.this, android.R.style.TextAppearance_Small);
-			textviewCAncel1222.setGravity(Gravity.CENTER);
-			textviewCAncel1222.setTypeface(textviewCAncel1222.getTypeface(), Typeface.BOLD);
-			textviewCAncel1222.setLetterSpacing(0.09f);
-			textviewCAncel1222.setTextColor(Color.parseColor("#ffffff"));
-			layoutBottomOK.addView(textviewCAncel1222);
+			TextView textClose = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * (0)), (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			textClose.setText("Close");
+			Util.setTextAppearance(textClose, DesignActivityNew.this, android.R.style.TextAppearance_Small);
+			textClose.setGravity(Gravity.CENTER);
+			textClose.setTypeface(textClose.getTypeface(), Typeface.BOLD);
+			textClose.setLetterSpacing(0.09f);
+			textClose.setTextColor(Color.parseColor("#ffffff"));
+			layoutBottomOK.addView(textClose);
 
-			textviewCAncel1222.setOnClickListener(new View.OnClickListener() {
+			textClose.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					tutorialDialog.dismiss();
@@ -5684,7 +5684,7 @@ public class DesignActivityNew extends Activity {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
 					try {
-						textViewAppVideo.stopPlayback();
+						videoTutorial.stopPlayback();
 					} catch (Exception e) {
 					}
 				}
