@@ -4993,9 +4993,9 @@ public class DesignActivityNew extends Activity {
                 // swallowed. The path then stays empty and the cut-out screen opens only for a
                 // path that Util.checkExitFile accepts.
                 try {
-                    MotionEntity bitmapCurrent = motionView.getSelectedEntity();
-                    if (bitmapCurrent != null) {
-                        linkcut = ((ImageEntity) bitmapCurrent).linkSource;
+                    MotionEntity selectedEntity = motionView.getSelectedEntity();
+                    if (selectedEntity != null) {
+                        linkcut = ((ImageEntity) selectedEntity).linkSource;
                     }
                 } catch (Exception e) {
 
