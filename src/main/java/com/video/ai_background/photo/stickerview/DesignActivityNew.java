@@ -5827,30 +5827,30 @@ public class DesignActivityNew extends Activity {
 	/**
 	 * "Default" takes font.ttf from the current effect folder when that file exists, and otherwise
 	 * the bundled Arial. Any other value is treated as a file name under fonts/ in the assets. A
-	 * missing asset or a null text throws, and the error is swallowed, leaving the font unchanged.
+	 * missing asset or a null fontName throws, and the error is swallowed, leaving the font unchanged.
 	 */
-	public void textChangedFont(final String text) {
+	public void textChangedFont(final String fontName) {
 		try {
 			Typeface font;
-			if (text.equals("Default")) {
-				String path_font_stricker6 = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/" + "font.ttf";
-				if (Util.checkExitFile(path_font_stricker6)) {
-					font = Typeface.createFromFile(path_font_stricker6);
+			if (fontName.equals("Default")) {
+				String fontPath = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/" + "font.ttf";
+				if (Util.checkExitFile(fontPath)) {
+					font = Typeface.createFromFile(fontPath);
 				} else {
 					font = Typeface.createFromAsset(getAssets(), "fonts/Arial.ttf");
 				}} else {
-				font = Typeface.createFromAsset(getAssets(), "fonts/" + text);}
+				font = Typeface.createFromAsset(getAssets(), "fonts/" + fontName);}
 			// With no text entity selected, the font is built but not applied.
-			TextEntity k = currentTextEntity();
-			if (k != null) {
-				k.getLayer().setTypeFACECurrent(font);
+			TextEntity textEntity = currentTextEntity();
+			if (textEntity != null) {
+				textEntity.getLayer().setTypeFACECurrent(font);
 				// Bold, italic and underline are reset whenever the typeface changes. The chosen
 				// name is stored as well, so the layer keeps the selection.
-				k.getLayer().setBold(false);
-				k.getLayer().setITATIC(false);
-				k.getLayer().setUNDER_LINE(false);
-				k.getLayer().getFont().setTypeface(text);
-				k.updateEntity();
+				textEntity.getLayer().setBold(false);
+				textEntity.getLayer().setITATIC(false);
+				textEntity.getLayer().setUNDER_LINE(false);
+				textEntity.getLayer().getFont().setTypeface(fontName);
+				textEntity.updateEntity();
 				motionView.invalidate();
 			}
 		} catch (Exception e) {
