@@ -6131,10 +6131,10 @@ public class DesignActivityNew extends Activity {
         Activity activity;
         String imagePath;
 
-        public ApplyFiltter(Activity Activity, Bitmap Bitmap, int filterType, String imagePath) {
+        public ApplyFiltter(Activity activity, Bitmap bitmap, int filterType, String imagePath) {
             // gpuImage belongs to the enclosing activity, not to this task. Building another task
             // replaces the filter that doInBackground will use.
-            gpuImage = new GPUImage(Activity);
+            gpuImage = new GPUImage(activity);
             // 1 is grayscale, 2 is a Gaussian blur of 1.5, and 3 is grayscale followed by the same
             // blur. Any other value sets no filter on the new GPUImage.
             if (filterType == 1) {
@@ -6148,8 +6148,8 @@ public class DesignActivityNew extends Activity {
                 filterGroup.addFilter(new GPUImageGaussianBlurFilter(1.5f));
                 gpuImage.setFilter(filterGroup);
             }
-            this.bitmap = Bitmap;
-            this.activity = Activity;
+            this.bitmap = bitmap;
+            this.activity = activity;
             this.imagePath = imagePath;
 
         }
