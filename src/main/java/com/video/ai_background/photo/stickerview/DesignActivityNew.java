@@ -6191,8 +6191,8 @@ public class DesignActivityNew extends Activity {
         View sourceView;
         String savedPath;
 
-        public SavePNG(View file) {
-            sourceView  =file;
+        public SavePNG(View view) {
+            sourceView  =view;
         }
 
         @Override
@@ -6275,8 +6275,8 @@ public class DesignActivityNew extends Activity {
         View sourceView;
         String savedPath;
 
-        public SaveJPG(View file) {
-            sourceView = file;
+        public SaveJPG(View view) {
+            sourceView = view;
         }
 
         @Override
