@@ -4484,8 +4484,8 @@ public class DesignActivityNew extends Activity {
      * Builds the text format panel: font size buttons, letter space and opacity sliders, and a
      * bold/italic/reset strip.
      */
-    public void initTextAlign(FrameLayout bottomContainer) {
-        bottomContainer.addView(layoutSizeSpacePanel = Util.createFrameCenter(this, 0, 0, MATCH_PARENT, MATCH_PARENT));
+    public void initTextAlign(FrameLayout layoutContainer) {
+        layoutContainer.addView(layoutSizeSpacePanel = Util.createFrameCenter(this, 0, 0, MATCH_PARENT, MATCH_PARENT));
 
 
         // Starts hidden but still laid out, stacked over the colour panel in the same container;
@@ -4690,8 +4690,8 @@ public class DesignActivityNew extends Activity {
     /**
      * Builds the colour panel: a picker button on the left and a scrolling row of preset swatches.
      */
-    public void initTextColor(FrameLayout bottomContainer) {
-        bottomContainer.addView(colorPanel = Util.createFrameCenter(this, 0, 0, MATCH_PARENT, MATCH_PARENT));
+    public void initTextColor(FrameLayout layoutContainer) {
+        layoutContainer.addView(colorPanel = Util.createFrameCenter(this, 0, 0, MATCH_PARENT, MATCH_PARENT));
         colorPanel.setVisibility(View.INVISIBLE);
 
         ImageView more = Util.createImageViewLeftCenter(this, (int) (0.0 * witdhScreen), (int) (0.0 *heightScreen), WRAP_CONTENT, (int) (0.09 *heightScreen));
