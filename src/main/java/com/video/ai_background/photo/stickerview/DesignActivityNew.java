@@ -3939,12 +3939,12 @@ public class DesignActivityNew extends Activity {
         tx.setTextSize(18);
         LAYOUT_LIST_LAYERS.addView(tx);
 
-        ImageView jus_backLayer = Util.createImageViewRightTOP(this, (int) (witdhScreen * 0.04), (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.075), (int) (witdhScreen * 0.075));
-        jus_backLayer.setBackgroundResource(R.drawable.swipe_down);
-        LAYOUT_LIST_LAYERS.addView(jus_backLayer);
+        ImageView btnCloseLayers = Util.createImageViewRightTOP(this, (int) (witdhScreen * 0.04), (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.075), (int) (witdhScreen * 0.075));
+        btnCloseLayers.setBackgroundResource(R.drawable.swipe_down);
+        LAYOUT_LIST_LAYERS.addView(btnCloseLayers);
         // Closing hides the layer list and both edit panels, shows the main bottom bar, and clears
         // the highlight from the selected tool.
-        jus_backLayer.setOnClickListener(new View.OnClickListener() {
+        btnCloseLayers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LAYOUT_LIST_LAYERS.setVisibility(View.INVISIBLE);
