@@ -4796,9 +4796,9 @@ public class DesignActivityNew extends Activity {
         // Each swatch is 0.12 * width wide, about 129 px at width 1080, so the 34 presets come to
         // about 4390 px and the row scrolls.
         for (int i = 0; i < listCOLOR.length; i++) {
-            int star = Color.parseColor(listCOLOR[i]);
+            int color = Color.parseColor(listCOLOR[i]);
 
-            FrameLayout frameLayout = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.12), (int) (heightScreen * 0.12), star);
+            FrameLayout frameLayout = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.12), (int) (heightScreen * 0.12), color);
             linearLayout.addView(frameLayout);
 
             // The lambda needs an effectively final copy of the loop index; the hex string is
