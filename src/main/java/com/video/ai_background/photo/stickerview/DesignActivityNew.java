@@ -4899,14 +4899,13 @@ public class DesignActivityNew extends Activity {
         // Any failure while listing, such as an IOException, is swallowed; then only "Default" has
         // been added and the adapter is not notified.
         try {
-            DesignActivityNew activityNew = this;
-            String[] fontIcons = activityNew.getAssets().list("fonts");
+            String[] fontIcons = getAssets().list("fonts");
             for (int i = fontIcons.length - 1; i >= 0; i--) {
                 fontItems.add(new InforIcon(fontIcons[i], fontIcons[i], "", "", "", ""));
 
             }
             // Posts the refresh to the UI thread, so this method may run on a background thread.
-            activityNew.runOnUiThread(((Runnable) (() -> {
+            runOnUiThread(((Runnable) (() -> {
                 fontAdapter.notifyDataSetChanged();
             })));
         } catch (Exception ignored) {
