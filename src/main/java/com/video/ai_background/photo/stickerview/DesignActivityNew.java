@@ -368,17 +368,17 @@ public class DesignActivityNew extends Activity {
 
 
         //delete icon
-        ImageView iconDone = Util.createImageViewCenter(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.04));
+        ImageView iconDelete = Util.createImageViewCenter(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.04));
         // Glide.with(Activity) throws for a destroyed activity, so the icon load is skipped while
         // the activity is finishing.
         if (!isFinishing()) {
-            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/icon_delete_sticker.png")).into(iconDone);
+            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/icon_delete_sticker.png")).into(iconDelete);
         }
-        LAYOUT_CTROL_TEXT_1.addView(iconDone);
+        LAYOUT_CTROL_TEXT_1.addView(iconDelete);
 
-        // Despite its name, iconDone deletes the selected entity. The layer adapter is refreshed
+        // iconDelete deletes the selected entity. The layer adapter is refreshed
         // because the entity list has changed.
-        iconDone.setOnClickListener(view -> {
+        iconDelete.setOnClickListener(view -> {
             motionView.deletedSelectedEntity();
             motionView.invalidate();
             LAYOUT_MAIN_TEXT.setVisibility(View.INVISIBLE);
