@@ -3679,29 +3679,29 @@ public class DesignActivityNew extends Activity {
         shape1.setColor(Color.parseColor("#f1f2f4"));
         shape1.setCornerRadius((int) (witdhScreen * 0.01));
         botAction.setBackgroundResource(R.drawable.lable_corner);
-        ImageView v_ver = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.028));
+        ImageView center_horizontally = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.028));
         if (!isFinishing()) {
-            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/center_hor.png")).into(v_ver);
+            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/center_hor.png")).into(center_horizontally);
         }
-        topAction.addView(v_ver);
-        ImageView v_hor = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.028));
+        topAction.addView(center_horizontally);
+        ImageView center_vertically = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.028));
         if (!isFinishing()) {
-            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/center_ver.png")).into(v_hor);
+            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/center_ver.png")).into(center_vertically);
         }
-        topAction.addView(v_hor);
-        ImageView rotate_v_ver = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.03));
+        topAction.addView(center_vertically);
+        ImageView rotate_left = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.03));
         if (!isFinishing()) {
-            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/rotate.png")).into(rotate_v_ver);
+            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/rotate.png")).into(rotate_left);
         }
-        botAction.addView(rotate_v_ver);
-        ImageView rotate_v_hor = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.03));
+        botAction.addView(rotate_left);
+        ImageView rotate_right = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.03));
         if (!isFinishing()) {
-            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/rotate.png")).into(rotate_v_hor);
+            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/rotate.png")).into(rotate_right);
         }
         // Mirrors the same rotate icon so one asset serves both directions.
-        rotate_v_hor.setScaleX(-1);
-        botAction.addView(rotate_v_hor);
-        v_hor.setOnClickListener(new View.OnClickListener() {
+        rotate_right.setScaleX(-1);
+        botAction.addView(rotate_right);
+        center_vertically.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (motionView.getSelectedEntity() != null) {
@@ -3712,7 +3712,7 @@ public class DesignActivityNew extends Activity {
                 }
             }
         });
-        v_ver.setOnClickListener(new View.OnClickListener() {
+        center_horizontally.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (motionView.getSelectedEntity() != null) {
@@ -3794,7 +3794,7 @@ public class DesignActivityNew extends Activity {
 
         // Each tap changes the rotation by exactly one degree. The mirrored button below applies
         // the opposite sign.
-        rotate_v_ver.setOnClickListener(new View.OnClickListener() {
+        rotate_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (motionView.getSelectedEntity() != null) {
@@ -3804,7 +3804,7 @@ public class DesignActivityNew extends Activity {
             }
         });
 
-        rotate_v_hor.setOnClickListener(new View.OnClickListener() {
+        rotate_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (motionView.getSelectedEntity() != null) {
