@@ -1527,7 +1527,7 @@ public class DesignActivityNew extends Activity {
      * DATA column in the video collection. Every failure is swallowed and the caller gets no
      * signal.
      */
-    public void addVideoGallery(final File file, String name, String mimeType) {
+    public void addToGallery(final File file, String name, String mimeType) {
         try {
             ContentResolver contentResolver = getContentResolver();
             final String filename = "logo_" + System.currentTimeMillis() + "_" + name;
@@ -6209,7 +6209,7 @@ public class DesignActivityNew extends Activity {
             // A failure to register the file with the gallery does not affect savedPath, so the
             // export still counts as saved.
             try {
-                addVideoGallery(new File(savedPath), "gaming.png", "image/png");
+                addToGallery(new File(savedPath), "gaming.png", "image/png");
             } catch (Exception e) {
 
             }
@@ -6292,7 +6292,7 @@ public class DesignActivityNew extends Activity {
             // As with the PNG export, gallery registration errors are ignored and savedPath stays
             // as returned.
             try {
-                addVideoGallery(new File(savedPath), "gaming.jpg", "image/jpeg");
+                addToGallery(new File(savedPath), "gaming.jpg", "image/jpeg");
             } catch (Exception e) {
                 e.getMessage();
             }
