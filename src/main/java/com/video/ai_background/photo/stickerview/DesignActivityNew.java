@@ -180,7 +180,7 @@ public class DesignActivityNew extends Activity {
 
 
     public RecyclerListAdapter adapterLAYERS;
-    public static ImageView layer;
+    public static ImageView ratioIcon;
 
 
     //WITDH AND HEIGHT SCREEN
@@ -4843,12 +4843,12 @@ public class DesignActivityNew extends Activity {
                 exit_Dialog();
             }
         });
-///////////////////////LAYER/////////////////////////////
+///////////////////////RATIO/////////////////////////////
 
-        layer = Util.createImageViewCenter(this, witdhScreen * 0, (0 * heightScreen), (int) (0.031 * heightScreen), (int) (0.031 * heightScreen));
+        ratioIcon = Util.createImageViewCenter(this, witdhScreen * 0, (0 * heightScreen), (int) (0.031 * heightScreen), (int) (0.031 * heightScreen));
 
-        layoutTitleBar.addView(layer);
-        layer.setBackgroundResource(R.drawable.resize);
+        layoutTitleBar.addView(ratioIcon);
+        ratioIcon.setBackgroundResource(R.drawable.resize);
 
 
         ////////////////////////  SAVE /////////////////
@@ -4868,7 +4868,7 @@ public class DesignActivityNew extends Activity {
         tvSave.setTextColor(Color.parseColor("#f00844"));
 
 
-        layer.setOnClickListener(new View.OnClickListener() {
+        ratioIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
