@@ -2340,14 +2340,14 @@ public class DesignActivityNew extends Activity {
             text_titile.setLetterSpacing(0.100f);
             frameLayout.addView(text_titile);
 
-            FrameLayout list_Contain_tab = Util.createFrameTop(
+            FrameLayout lineTitle = Util.createFrameTop(
                     this,
                     0,
                     (int) (heightScreen * 0.055),
                     (int) (witdhScreen * 0.75),
                     (int) (heightScreen * 0.0015));
-            list_Contain_tab.setBackgroundColor(Color.parseColor("#afafc0"));
-            frameLayout.addView(list_Contain_tab);
+            lineTitle.setBackgroundColor(Color.parseColor("#afafc0"));
+            frameLayout.addView(lineTitle);
 
             TextView text2 = Util.createTextViewTopCener(
                     getApplicationContext(),
@@ -5728,9 +5728,9 @@ public class DesignActivityNew extends Activity {
 			textViewAppName.setLetterSpacing(0.1f);
 			LAYOUT_root.addView(textViewAppName);
 
-			FrameLayout frame_TEXT_INPUT = Util.createFrameTop(this, 0, (int) (heightScreen * (0.055)), (int) (witdhScreen * (0.75)), (int) (heightScreen * (0.0015)));
-			frame_TEXT_INPUT.setBackgroundColor(Color.parseColor("#afafc0"));
-			LAYOUT_root.addView(frame_TEXT_INPUT);
+			FrameLayout lineTitle = Util.createFrameTop(this, 0, (int) (heightScreen * (0.055)), (int) (witdhScreen * (0.75)), (int) (heightScreen * (0.0015)));
+			lineTitle.setBackgroundColor(Color.parseColor("#afafc0"));
+			LAYOUT_root.addView(lineTitle);
 			final EditText editTextDIALOG = new EditText(DesignActivityNew.this);
 			editTextDIALOG.setBackgroundColor(Color.parseColor("#dfdfdf"));
 			FrameLayout.LayoutParams lpEDIT= new FrameLayout.LayoutParams((int) (witdhScreen * (0.75)),  (int) (heightScreen * (0.21)));
