@@ -4492,12 +4492,12 @@ public class DesignActivityNew extends Activity {
         // visibility picks which panel shows.
         layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
 
-        TextView letter_sppice = Util.createTextViewTopCener(this, (0 * heightScreen), (int) (0.03 * heightScreen),  WRAP_CONTENT, WRAP_CONTENT);
-        letter_sppice.setTextColor(Color.WHITE);
-        letter_sppice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        letter_sppice.setText("Character ");
-        letter_sppice.setTextColor(Color.parseColor("#797d84"));
-        layoutSizeSpacePanel.addView(letter_sppice);
+        TextView textCharacter = Util.createTextViewTopCener(this, (0 * heightScreen), (int) (0.03 * heightScreen),  WRAP_CONTENT, WRAP_CONTENT);
+        textCharacter.setTextColor(Color.WHITE);
+        textCharacter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        textCharacter.setText("Character ");
+        textCharacter.setTextColor(Color.parseColor("#797d84"));
+        layoutSizeSpacePanel.addView(textCharacter);
 
 
         ImageView add = Util.createImageViewTopCenter(this, (int) (0.17 * witdhScreen), (int) (0.02 * heightScreen), WRAP_CONTENT, (int) (0.05 * heightScreen));
