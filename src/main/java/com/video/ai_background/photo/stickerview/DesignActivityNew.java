@@ -2836,10 +2836,10 @@ public class DesignActivityNew extends Activity {
         txtSubItem.setTextColor(Color.parseColor("#797d84"));
         layout3DPanel.addView(txtSubItem);
         Slider mSliderHeight = new Slider(this);
-        FrameLayout.LayoutParams height = new FrameLayout.LayoutParams((int) (witdhScreen * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
-        height.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        height.topMargin = (int) (heightScreen * 0.27);
-        mSliderHeight.setLayoutParams(height);
+        FrameLayout.LayoutParams lpHeight = new FrameLayout.LayoutParams((int) (witdhScreen * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
+        lpHeight.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        lpHeight.topMargin = (int) (heightScreen * 0.27);
+        mSliderHeight.setLayoutParams(lpHeight);
         layout3DPanel.addView(mSliderHeight);
         mSliderHeight.setValue(0);
         mSliderHeight.setValueFrom((float) -1000.0);
