@@ -5590,14 +5590,14 @@ public class DesignActivityNew extends Activity {
 			frameroot.setBackground(drawableBg1);
 			frameroot.setAlpha(1f);
 			/// TEXT CutOut Manual
-			TextView textViewAppName = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * (0)), (int) (heightScreen * (0.010)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textViewTitle = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * (0)), (int) (heightScreen * (0.010)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			Typeface font = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
-			Util.setTextAppearance(textViewAppName, DesignActivityNew.this, android.R.style.TextAppearance_Medium);
-			textViewAppName.setText("CutOut Manual");
-			textViewAppName.setTextColor(Color.parseColor("#ff4b72"));
-			textViewAppName.setTypeface(font, Typeface.BOLD);
-			textViewAppName.setLetterSpacing(0.1f);
-			LAYOUT_root.addView(textViewAppName);
+			Util.setTextAppearance(textViewTitle, DesignActivityNew.this, android.R.style.TextAppearance_Medium);
+			textViewTitle.setText("CutOut Manual");
+			textViewTitle.setTextColor(Color.parseColor("#ff4b72"));
+			textViewTitle.setTypeface(font, Typeface.BOLD);
+			textViewTitle.setLetterSpacing(0.1f);
+			LAYOUT_root.addView(textViewTitle);
 			///Frame LINE
 			FrameLayout FrameLINE = Util.createFrameTop(this, 0, (int) (heightScreen * (0.065)), (int) (witdhScreen * (0.75)), (int) (heightScreen * (0.0015)));
 			FrameLINE.setBackgroundColor(Color.parseColor("#afafc0"));
@@ -5719,14 +5719,14 @@ public class DesignActivityNew extends Activity {
 			frameroot.setBackground(drawableBg1);
 			frameroot.setAlpha(1f);
 			/// TEXT
-			TextView textViewAppName = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * (0)), (int) (heightScreen * (0.010)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textViewTitle = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * (0)), (int) (heightScreen * (0.010)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			Typeface font = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
-			Util.setTextAppearance(textViewAppName, DesignActivityNew.this, android.R.style.TextAppearance_Medium);
-			textViewAppName.setText("Add Text");
-			textViewAppName.setTextColor(Color.parseColor("#f00844"));
-			textViewAppName.setTypeface(font, Typeface.BOLD);
-			textViewAppName.setLetterSpacing(0.1f);
-			LAYOUT_root.addView(textViewAppName);
+			Util.setTextAppearance(textViewTitle, DesignActivityNew.this, android.R.style.TextAppearance_Medium);
+			textViewTitle.setText("Add Text");
+			textViewTitle.setTextColor(Color.parseColor("#f00844"));
+			textViewTitle.setTypeface(font, Typeface.BOLD);
+			textViewTitle.setLetterSpacing(0.1f);
+			LAYOUT_root.addView(textViewTitle);
 
 			FrameLayout lineTitle = Util.createFrameTop(this, 0, (int) (heightScreen * (0.055)), (int) (witdhScreen * (0.75)), (int) (heightScreen * (0.0015)));
 			lineTitle.setBackgroundColor(Color.parseColor("#afafc0"));
