@@ -136,7 +136,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 public class DesignActivityNew extends Activity {
 
     static CardView captureCard, bottomCard, cardBottomOptions;
-    boolean dirty = false;
+    boolean firstRun = false;
     public static CardView LAYOUT_LIST_LAYERS;
     public static FrameLayout LAYOUT_CONTRO_STICKER;
     public static FrameLayout layoutDESIGN;
@@ -151,9 +151,9 @@ public class DesignActivityNew extends Activity {
     static ImageView imageCenter;
     FrameLayout layout3DPanel, layoutShadowPanel;
 
-    FrameLayout layoutGradientPanel;
+    FrameLayout layoutStrokePanel;
 
-    FrameLayout layoutColorPanel;
+    FrameLayout layoutSizeSpacePanel;
 
 
     FrameLayout colorPanel;
@@ -171,16 +171,16 @@ public class DesignActivityNew extends Activity {
     ImageView imageOverlay;
 
 
-    FrameLayout layoutOpacityBoard, layoutEffectBoard;
+    FrameLayout layoutTitleBar, selectedRatioBox;
 
 
-    Dialog aiDialog, dialogLoading, dialogConfirm, dialogSave;
+    Dialog aiDialog, exitDialog, inputTextDialog, dialogSave;
 
     FrameLayout bottomContainer;
 
 
     public RecyclerListAdapter adapterLAYERS;
-    public static ImageView layer;
+    public static ImageView ratioIcon;
 
 
     //WITDH AND HEIGHT SCREEN
@@ -204,7 +204,7 @@ public class DesignActivityNew extends Activity {
     LoadDataBackground backgroundLoader;
     ProgressDialog progressDialog;
 
-    FrameLayout selectedLayout, layoutBottomBar, layoutScalePanel, layoutFilter;
+    FrameLayout selectedLayout, layoutPreview, layoutScalePanel, layoutFilter;
     LinearLayout layoutButtonList;
     Slider adjustSlider;
     TextView adjustLabel;
@@ -215,7 +215,7 @@ public class DesignActivityNew extends Activity {
 
     //CROP aspect ratio
     static int overrideWidth = 0, overrideHeight = 0;
-    final int defaultSize = 74034;
+    final int requestCodeGallery = 74034;
 
     //LOAD AI
     MLImageSegmentationAnalyzer segmentationAnalyzer;
@@ -228,14 +228,14 @@ public class DesignActivityNew extends Activity {
 
     int adCounter = 0;
 
-    final int requestCodeSave = 112322, requestCodeCrop = 641;
+    final int requestCodeStock = 112322, requestCodeCrop = 641;
 
     /**
      * This is the request code used when launching the cut-out screen.
      */
-    final int defaultIndex = 78130;
+    final int requestCodeCutOut = 78130;
 
-    final int requestCodeBackground = 101211, requestCodeSticker = 100011, requestCodeGallery = 102011;
+    final int requestCodeBackground = 101211, requestCodeSticker = 100011, requestCodeSaveLogo = 102011;
 
 
     float scrollOffset = 0;
@@ -245,7 +245,7 @@ public class DesignActivityNew extends Activity {
     List<InforIcon> fontItems = new ArrayList<>();
 
     // State
-    float overlayAlpha = 0.75f;
+    float selectedRatio = 0.75f;
 
     FontProvider fontProvider = null;
 
@@ -368,17 +368,17 @@ public class DesignActivityNew extends Activity {
 
 
         //delete icon
-        ImageView iconDone = Util.createImageViewCenter(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.04));
+        ImageView iconDelete = Util.createImageViewCenter(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.04));
         // Glide.with(Activity) throws for a destroyed activity, so the icon load is skipped while
         // the activity is finishing.
         if (!isFinishing()) {
-            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/icon_delete_sticker.png")).into(iconDone);
+            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/icon_delete_sticker.png")).into(iconDelete);
         }
-        LAYOUT_CTROL_TEXT_1.addView(iconDone);
+        LAYOUT_CTROL_TEXT_1.addView(iconDelete);
 
-        // Despite its name, iconDone deletes the selected entity. The layer adapter is refreshed
+        // iconDelete deletes the selected entity. The layer adapter is refreshed
         // because the entity list has changed.
-        iconDone.setOnClickListener(view -> {
+        iconDelete.setOnClickListener(view -> {
             motionView.deletedSelectedEntity();
             motionView.invalidate();
             LAYOUT_MAIN_TEXT.setVisibility(View.INVISIBLE);
@@ -516,9 +516,9 @@ public class DesignActivityNew extends Activity {
                 if (Util.checkExitFile(currentPath)) {
                     Intent intent = new Intent(DesignActivityNew.this, MainActivityCutOut.class);
                     intent.putExtra("linkimage", currentPath);
-                    // The cut-out result comes back in onActivityResult with defaultIndex as the
-                    // request code.
-                    startActivityForResult(intent, defaultIndex);
+                    // The cut-out result comes back in onActivityResult with
+                    // requestCodeCutOut as the request code.
+                    startActivityForResult(intent, requestCodeCutOut);
                 }
 
 
@@ -676,9 +676,9 @@ public class DesignActivityNew extends Activity {
         HorizontalText.addView(linearLayoutTabText);
 
         // The first tab starts out selected
-        final CardView scaleTab = Util.addNewTabText(this, "CONTROL", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
-        linearLayoutTabText.addView(scaleTab);
-        scaleTab.setBackgroundResource(R.drawable.color_tag_text);
+        final CardView controlTab = Util.addNewTabText(this, "CONTROL", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
+        linearLayoutTabText.addView(controlTab);
+        controlTab.setBackgroundResource(R.drawable.color_tag_text);
 
         // Each tab is 20% wide with a 2% margin. The nine tabs therefore need about 198% of the
         // screen width, which is why they sit in the horizontal scroll view.
@@ -758,7 +758,7 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 colorTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 sizeTab.setBackgroundResource(0);
                 opacityTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(0);
@@ -769,9 +769,9 @@ public class DesignActivityNew extends Activity {
                 fontRecyclerView.setVisibility(View.VISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
@@ -783,7 +783,7 @@ public class DesignActivityNew extends Activity {
         });
 
         // The CONTROL tab shows layoutControlPanel.
-        scaleTab.setOnClickListener(new View.OnClickListener() {
+        controlTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 colorTab.setBackgroundResource(0);
@@ -794,13 +794,13 @@ public class DesignActivityNew extends Activity {
                 scaleBoardTab.setBackgroundResource(0);
                 opacityTab.setBackgroundResource(0);
                 layoutOpacityPanel.setVisibility(View.INVISIBLE);
-                scaleTab.setBackgroundResource(R.drawable.color_tag_text);
+                controlTab.setBackgroundResource(R.drawable.color_tag_text);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.VISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
@@ -816,29 +816,29 @@ public class DesignActivityNew extends Activity {
                 sizeTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(0);
                 shadowTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 opacityTab.setBackgroundResource(0);
                 layoutOpacityPanel.setVisibility(View.INVISIBLE);
                 scaleBoardTab.setBackgroundResource(R.drawable.color_tag_text);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
                 layoutSizeBoard.setVisibility(View.VISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
             }
         });
 
-        // The SIZE & SPACE tab shows layoutColorPanel. This is not the same view as colorPanel.
+        // The SIZE & SPACE tab shows layoutSizeSpacePanel. This is not the same view as colorPanel.
         sizeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 colorTab.setBackgroundResource(0);
                 fontTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(0);
                 shadowTab.setBackgroundResource(0);
                 scaleBoardTab.setBackgroundResource(0);
@@ -847,10 +847,10 @@ public class DesignActivityNew extends Activity {
                 sizeTab.setBackgroundResource(R.drawable.color_tag_text);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.VISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.VISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
@@ -862,7 +862,7 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 sizeTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(0);
                 shadowTab.setBackgroundResource(0);
                 colorTab.setBackgroundResource(R.drawable.color_tag_text);
@@ -872,10 +872,10 @@ public class DesignActivityNew extends Activity {
                 layoutOpacityPanel.setVisibility(View.INVISIBLE);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.VISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
@@ -886,7 +886,7 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 sizeTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 scaleBoardTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(0);
                 opacityTab.setBackgroundResource(R.drawable.color_tag_text);
@@ -896,22 +896,22 @@ public class DesignActivityNew extends Activity {
                 layoutOpacityPanel.setVisibility(View.VISIBLE);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
             }
         });
 
-        // The STROKE tab shows layoutGradientPanel.
+        // The STROKE tab shows layoutStrokePanel.
         strokeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 sizeTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 scaleBoardTab.setBackgroundResource(0);
                 opacityTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(R.drawable.color_tag_text);
@@ -921,10 +921,10 @@ public class DesignActivityNew extends Activity {
                 layoutOpacityPanel.setVisibility(View.INVISIBLE);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.VISIBLE);
+                layoutStrokePanel.setVisibility(View.VISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
@@ -935,7 +935,7 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 sizeTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 scaleBoardTab.setBackgroundResource(0);
                 opacityTab.setBackgroundResource(0);
                 strokeTab.setBackgroundResource(0);
@@ -946,10 +946,10 @@ public class DesignActivityNew extends Activity {
                 layoutOpacityPanel.setVisibility(View.INVISIBLE);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.VISIBLE);
                 tab3D.setBackgroundResource(0);
                 layout3DPanel.setVisibility(View.INVISIBLE);
@@ -960,7 +960,7 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 sizeTab.setBackgroundResource(0);
-                scaleTab.setBackgroundResource(0);
+                controlTab.setBackgroundResource(0);
                 scaleBoardTab.setBackgroundResource(0);
 
                 opacityTab.setBackgroundResource(0);
@@ -975,9 +975,9 @@ public class DesignActivityNew extends Activity {
                 layoutOpacityPanel.setVisibility(View.INVISIBLE);
                 fontRecyclerView.setVisibility(View.INVISIBLE);
                 layoutControlPanel.setVisibility(View.INVISIBLE);
-                layoutColorPanel.setVisibility(View.INVISIBLE);
+                layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
                 colorPanel.setVisibility(View.INVISIBLE);
-                layoutGradientPanel.setVisibility(View.INVISIBLE);
+                layoutStrokePanel.setVisibility(View.INVISIBLE);
                 layoutShadowPanel.setVisibility(View.INVISIBLE);
                 layoutSizeBoard.setVisibility(View.INVISIBLE);
             }
@@ -1527,7 +1527,7 @@ public class DesignActivityNew extends Activity {
      * DATA column in the video collection. Every failure is swallowed and the caller gets no
      * signal.
      */
-    public void addVideoGallery(final File file, String name, String mimeType) {
+    public void addToGallery(final File file, String name, String mimeType) {
         try {
             ContentResolver contentResolver = getContentResolver();
             final String filename = "logo_" + System.currentTimeMillis() + "_" + name;
@@ -1609,9 +1609,9 @@ public class DesignActivityNew extends Activity {
             ratioBox.setBackgroundColor(Color.GRAY);
             ratioBox.setAlpha(0.4f);
 
-            // overlayAlpha holds the selected aspect ratio, so the box is highlighted only when
+            // selectedRatio holds the selected aspect ratio, so the box is highlighted only when
             // its ratio equals it exactly as a float.
-            if (overlayAlpha == ratio) {
+            if (selectedRatio == ratio) {
                 ratioBox.setBackgroundColor(Color.parseColor("#fd436b"));
                 ratioBox.setAlpha(1f);
             }
@@ -1622,17 +1622,17 @@ public class DesignActivityNew extends Activity {
             ratioBox.setBackgroundColor(Color.GRAY);
             ratioBox.setAlpha(0.4f);
 
-            if (overlayAlpha == ratio) {
+            if (selectedRatio == ratio) {
                 ratioBox.setBackgroundColor(Color.parseColor("#fd436b"));
                 ratioBox.setAlpha(1f);
             }
             container.addView(ratioBox);
         }
 
-        // This is the only place here that assigns layoutEffectBoard before any click. The click
+        // This is the only place here that assigns selectedRatioBox before any click. The click
         // handler restyles it unconditionally, so it must already point at a box.
         if (ratio == 0.75f) {
-            layoutEffectBoard = ratioBox;
+            selectedRatioBox = ratioBox;
         }
 
         final TextView text = Util.createTextViewCenterBottom(this, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1655,14 +1655,14 @@ public class DesignActivityNew extends Activity {
                 // The board is rebuilt first. The old box is then greyed, this box highlighted,
                 // and only afterwards does this box become the one to grey on the next click.
                 initLayoutDesign(ratio);
-                layoutEffectBoard.setBackgroundColor(Color.GRAY);
-                layoutEffectBoard.setAlpha(0.4f);
+                selectedRatioBox.setBackgroundColor(Color.GRAY);
+                selectedRatioBox.setAlpha(0.4f);
                 ratioBox.setBackgroundColor(Color.parseColor("#fd436b"));
                 ratioBox.setAlpha(1f);
 
 
-                overlayAlpha = ratio;
-                layoutEffectBoard = ratioBox;
+                selectedRatio = ratio;
+                selectedRatioBox = ratioBox;
 
 
                 // The static overrideWidth and overrideHeight are read after initLayoutDesign has
@@ -1960,8 +1960,8 @@ public class DesignActivityNew extends Activity {
 
             //-- create layout
             FrameLayout layoutRoot = aiDialog.findViewById(R.id.layoutRoot);
-            FrameLayout frameBG_DialogProgessDownload = Util.createFrameCenter(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            layoutRoot.addView(frameBG_DialogProgessDownload);
+            FrameLayout frameBackground = Util.createFrameCenter(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            layoutRoot.addView(frameBackground);
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8), (int) (witdhScreen * 0.465));
             params.gravity = Gravity.CENTER;
@@ -1969,11 +1969,11 @@ public class DesignActivityNew extends Activity {
             layoutRoot.setLayoutParams(params);
 
 
-            GradientDrawable drage = new GradientDrawable();
-            drage.setColor(Color.parseColor("#ffffff"));
+            GradientDrawable backgroundShape = new GradientDrawable();
+            backgroundShape.setColor(Color.parseColor("#ffffff"));
             // màu nền
-            frameBG_DialogProgessDownload.setBackground(drage);
-            frameBG_DialogProgessDownload.setAlpha(1f);
+            frameBackground.setBackground(backgroundShape);
+            frameBackground.setAlpha(1f);
             //--
 
             //-- SETUP FONT CHUNG
@@ -2021,10 +2021,10 @@ public class DesignActivityNew extends Activity {
             layoutRoot.addView(btnNO);
 
 
-            GradientDrawable drage2 = new GradientDrawable();
-            drage2.setCornerRadius((int) (witdhScreen * 0.01));
-            drage2.setColor(Color.parseColor("#afafc0"));
-            btnNO.setBackground(drage2);
+            GradientDrawable noButtonShape = new GradientDrawable();
+            noButtonShape.setCornerRadius((int) (witdhScreen * 0.01));
+            noButtonShape.setColor(Color.parseColor("#afafc0"));
+            btnNO.setBackground(noButtonShape);
 
             TextView txtNO = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), -2, -2); // TxT
             txtNO.setText("No");
@@ -2043,11 +2043,11 @@ public class DesignActivityNew extends Activity {
             layoutRoot.addView(btnYes);
 
 
-            GradientDrawable drage22 = new GradientDrawable();
-            drage22.setColor(Color.parseColor("#ff4b72"));
-            drage22.setCornerRadius((int) (witdhScreen * 0.01));
+            GradientDrawable yesButtonShape = new GradientDrawable();
+            yesButtonShape.setColor(Color.parseColor("#ff4b72"));
+            yesButtonShape.setCornerRadius((int) (witdhScreen * 0.01));
 
-            btnYes.setBackground(drage22);
+            btnYes.setBackground(yesButtonShape);
 
 
             TextView txtYes = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), -2, -2); // TxT
@@ -2196,11 +2196,12 @@ public class DesignActivityNew extends Activity {
         textBackground.setLetterSpacing(0.1f);
         bottomCard2.addView(textBackground);
 
-        // Stock photos and the full background list answer in onActivityResult (112322, 101211).
+        // Stock photos and the full background list answer in onActivityResult (requestCodeStock,
+        // requestCodeBackground).
         ImageView btnStock = Util.createImageViewLeftTOP(this, (int) (witdhScreen * 0.027), (int) (witdhScreen * 0.026), (int) (witdhScreen * 0.08), (int) (witdhScreen * 0.08));
         Glide.with(this).load(Uri.parse("file:///android_asset/menu_update/stock.png")).into(btnStock);
         bottomCard2.addView(btnStock);
-        btnStock.setOnClickListener(v -> startActivityForResult(new Intent(this, StockActivity.class), 112322));
+        btnStock.setOnClickListener(v -> startActivityForResult(new Intent(this, StockActivity.class), requestCodeStock));
         ImageView btnMoreBackground = Util.createImageViewLeftTOP(this, (int) (witdhScreen * 0.13), (int) (witdhScreen * 0.026), (int) (witdhScreen * 0.08), (int) (witdhScreen * 0.08));
         Glide.with(this).load(Uri.parse("file:///android_asset/menu_update/bg1.png")).into(btnMoreBackground);
         bottomCard2.addView(btnMoreBackground);
@@ -2267,14 +2268,14 @@ public class DesignActivityNew extends Activity {
      * is added before captureCard, so the card draws above it. Both use the same params object.
      */
     void buildPreviewLayers() {
-        layoutBottomBar = Util.createFrameTopCenter(
+        layoutPreview = Util.createFrameTopCenter(
                 this,
                 0,
                 (int) (heightScreen * 0.07),
                 witdhScreen,
                 (int) ((witdhScreen * 4f) / 3f)
         );
-        bottomContainer.addView(layoutBottomBar);
+        bottomContainer.addView(layoutPreview);
 
         captureCard = new CardView(this);
         imageCenter = new ImageView(this);
@@ -2284,8 +2285,8 @@ public class DesignActivityNew extends Activity {
         imageCenter.setLayoutParams(params2);
         captureCard.setElevation((int) (witdhScreen * 0.01));
         captureCard.setBackgroundColor(Color.WHITE);
-        layoutBottomBar.addView(imageCenter);
-        layoutBottomBar.addView(captureCard);
+        layoutPreview.addView(imageCenter);
+        layoutPreview.addView(captureCard);
     }
 
     /**
@@ -2294,20 +2295,20 @@ public class DesignActivityNew extends Activity {
      */
     public void exit_Dialog() {
         try {
-            if (dialogLoading != null) {
-                if (dialogLoading.isShowing())
-                    dialogLoading.dismiss();
+            if (exitDialog != null) {
+                if (exitDialog.isShowing())
+                    exitDialog.dismiss();
 
-                dialogLoading = null;
+                exitDialog = null;
             }
-            dialogLoading = new Dialog(this);
-            dialogLoading.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialogLoading.setContentView(R.layout.layout_rate);
-            dialogLoading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialogLoading.show();
-            dialogLoading.setCancelable(true);
+            exitDialog = new Dialog(this);
+            exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            exitDialog.setContentView(R.layout.layout_rate);
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            exitDialog.show();
+            exitDialog.setCancelable(true);
 
-            FrameLayout frameLayout = (FrameLayout) dialogLoading.findViewById(R.id.layoutRoot);
+            FrameLayout frameLayout = exitDialog.findViewById(R.id.layoutRoot);
 
             FrameLayout layoutRoot = Util.createFrameCenter(
                     this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -2339,14 +2340,14 @@ public class DesignActivityNew extends Activity {
             text_titile.setLetterSpacing(0.100f);
             frameLayout.addView(text_titile);
 
-            FrameLayout list_Contain_tab = Util.createFrameTop(
+            FrameLayout lineTitle = Util.createFrameTop(
                     this,
                     0,
                     (int) (heightScreen * 0.055),
                     (int) (witdhScreen * 0.75),
                     (int) (heightScreen * 0.0015));
-            list_Contain_tab.setBackgroundColor(Color.parseColor("#afafc0"));
-            frameLayout.addView(list_Contain_tab);
+            lineTitle.setBackgroundColor(Color.parseColor("#afafc0"));
+            frameLayout.addView(lineTitle);
 
             TextView text2 = Util.createTextViewTopCener(
                     getApplicationContext(),
@@ -2422,8 +2423,8 @@ public class DesignActivityNew extends Activity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (dialogLoading != null) {
-                            dialogLoading.dismiss();
+                        if (exitDialog != null) {
+                            exitDialog.dismiss();
                         }
                         // Leaving drops the shared sticker list. If MainActivity.result is set,
                         // "cancel" is reported and this screen finishes. Otherwise MainActivity is
@@ -2451,8 +2452,8 @@ public class DesignActivityNew extends Activity {
                 @Override
                 public void onClick(View v) {
                     try {
-                        if (dialogLoading != null) {
-                            dialogLoading.dismiss();
+                        if (exitDialog != null) {
+                            exitDialog.dismiss();
                         }
                     } catch (Exception e) {
                     }
@@ -2835,10 +2836,10 @@ public class DesignActivityNew extends Activity {
         txtSubItem.setTextColor(Color.parseColor("#797d84"));
         layout3DPanel.addView(txtSubItem);
         Slider mSliderHeight = new Slider(this);
-        FrameLayout.LayoutParams height = new FrameLayout.LayoutParams((int) (witdhScreen * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
-        height.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        height.topMargin = (int) (heightScreen * 0.27);
-        mSliderHeight.setLayoutParams(height);
+        FrameLayout.LayoutParams lpHeight = new FrameLayout.LayoutParams((int) (witdhScreen * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
+        lpHeight.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        lpHeight.topMargin = (int) (heightScreen * 0.27);
+        mSliderHeight.setLayoutParams(lpHeight);
         layout3DPanel.addView(mSliderHeight);
         mSliderHeight.setValue(0);
         mSliderHeight.setValueFrom((float) -1000.0);
@@ -2890,7 +2891,7 @@ public class DesignActivityNew extends Activity {
         FrameLayout frame6 = Util.createFrameTopLEFT(this, witdhScreen * 4 / 5, 0, witdhScreen / 5, (int) (witdhScreen * .18));
         frame2.addView(frame6);
 
-        FrameLayout mainButton = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (int) (witdhScreen * 0), (int) (witdhScreen * .18) - (int) (witdhScreen * 0));
+        FrameLayout mainButton = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (witdhScreen * 0), (int) (witdhScreen * .18) - (witdhScreen * 0));
         frame1.addView(mainButton);
         mainButton.setBackgroundColor(Color.TRANSPARENT);
 
@@ -2918,7 +2919,7 @@ public class DesignActivityNew extends Activity {
         textCaption.setTextColor(Color.BLACK);
         mainButton.addView(textCaption);
 
-        FrameLayout mainButton2 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (int) (witdhScreen * 0), (int) (witdhScreen * .18) - (int) (witdhScreen * 0));
+        FrameLayout mainButton2 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (witdhScreen * 0), (int) (witdhScreen * .18) - (witdhScreen * 0));
 
         frame3.addView(mainButton2);
 
@@ -2942,7 +2943,7 @@ public class DesignActivityNew extends Activity {
         mainButton2.addView(textCaption2);
 
 
-        FrameLayout mainButton4 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (int) (witdhScreen * 0), (int) (witdhScreen * .18) - (int) (witdhScreen * 0));
+        FrameLayout mainButton4 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (witdhScreen * 0), (int) (witdhScreen * .18) - (witdhScreen * 0));
 
         frame4.addView(mainButton4);
 
@@ -2962,7 +2963,7 @@ public class DesignActivityNew extends Activity {
         mainButton4.addView(textCaption4);
 
 
-        FrameLayout mainButton5 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (int) (witdhScreen * 0), (int) (witdhScreen * .18) - (int) (witdhScreen * 0));
+        FrameLayout mainButton5 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (witdhScreen * 0), (int) (witdhScreen * .18) - (witdhScreen * 0));
 
         frame5.addView(mainButton5);
 
@@ -2982,7 +2983,7 @@ public class DesignActivityNew extends Activity {
         mainButton5.addView(textCaption5);
 
 
-        FrameLayout mainButton6 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (int) (witdhScreen * 0), (int) (witdhScreen * .18) - (int) (witdhScreen * 0));
+        FrameLayout mainButton6 = Util.createFrameCenter(this, 0, 0, (witdhScreen) / 5 - (witdhScreen * 0), (int) (witdhScreen * .18) - (witdhScreen * 0));
 
         frame6.addView(mainButton6);
 
@@ -3085,9 +3086,7 @@ public class DesignActivityNew extends Activity {
                 LAYOUT_MAIN_TEXT.setVisibility(View.INVISIBLE);
                 LAYOUT_LIST_LAYERS.setVisibility(View.INVISIBLE);
                 Intent intent = new Intent(DesignActivityNew.this, StickerActivity.class);
-                // The sticker result comes back through onActivityResult under request code
-                // 100011, so the handler must check that same code.
-                startActivityForResult(intent, 100011);
+                startActivityForResult(intent, requestCodeSticker);
             }
         });
 
@@ -3135,7 +3134,7 @@ public class DesignActivityNew extends Activity {
         headerBottom.setBackgroundColor(Color.parseColor("#ffffff"));
 
 
-        ImageView btn_swipe_down = Util.createImageViewRight(this, (int) (witdhScreen * 0.035), (int) (witdhScreen * 0),
+        ImageView btn_swipe_down = Util.createImageViewRight(this, (int) (witdhScreen * 0.035), (witdhScreen * 0),
                 (int) (witdhScreen * 0.07), (int) (witdhScreen * 0.07));
         btn_swipe_down.setBackgroundResource(R.drawable.swipe_down);
         headerBottom.addView(btn_swipe_down);
@@ -3148,8 +3147,8 @@ public class DesignActivityNew extends Activity {
                 cardBottomOptions.setVisibility(View.INVISIBLE);
                 LAYOUT_LIST_LAYERS.setVisibility(View.INVISIBLE);
 
-                if (dirty)
-                    dirty = false;
+                if (firstRun)
+                    firstRun = false;
 		
                 /* Remove Background On Selected */
                 if (selectedLayout != null)
@@ -3157,7 +3156,7 @@ public class DesignActivityNew extends Activity {
             }
         });
 
-        TextView tv = Util.createTextViewCenter(this, 0, (int) (witdhScreen * 0), ViewGroup.LayoutParams.WRAP_CONTENT,
+        TextView tv = Util.createTextViewCenter(this, 0, (witdhScreen * 0), ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         tv.setTypeface(null, Typeface.BOLD);
         tv.setText("Canvas");
@@ -3210,7 +3209,7 @@ public class DesignActivityNew extends Activity {
         layoutControlPanel.addView(rightPanel);
 
         /* left panel button */
-        ImageView shift_left = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.08), (int) (heightScreen * 0),
+        ImageView shift_left = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.08), (heightScreen * 0),
                 -2, (int) (heightScreen * 0.065));
 
 
@@ -3223,7 +3222,7 @@ public class DesignActivityNew extends Activity {
         leftPanel.addView(shift_left);
 
 
-        ImageView shift_right = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0),
+        ImageView shift_right = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (heightScreen * 0),
                 -2, (int) (heightScreen * 0.065));
 
         if (!isFinishing()) {
@@ -3233,7 +3232,7 @@ public class DesignActivityNew extends Activity {
         leftPanel.addView(shift_right);
 
 
-        ImageView shift_top = Util.createImageViewCenter(this, (int) (witdhScreen * 0), -(int) (witdhScreen * 0.08),
+        ImageView shift_top = Util.createImageViewCenter(this, (witdhScreen * 0), -(int) (witdhScreen * 0.08),
                 -2, (int) (heightScreen * 0.065));
 
         if (!isFinishing()) {
@@ -3242,7 +3241,7 @@ public class DesignActivityNew extends Activity {
         }
         leftPanel.addView(shift_top);
 
-        ImageView shift_bottom = Util.createImageViewCenter(this, (int) (witdhScreen * 0), (int) (witdhScreen * 0.08),
+        ImageView shift_bottom = Util.createImageViewCenter(this, (witdhScreen * 0), (int) (witdhScreen * 0.08),
                 -2, (int) (heightScreen * 0.065));
 
         if (!isFinishing()) {
@@ -3319,7 +3318,7 @@ public class DesignActivityNew extends Activity {
 
 
         // Placed 12% of the screen height above the arrow cross in the same left panel.
-        ImageView on_top = Util.createImageViewCenter(this, (int) (witdhScreen * 0), -(int) (heightScreen * 0.12),
+        ImageView on_top = Util.createImageViewCenter(this, (witdhScreen * 0), -(int) (heightScreen * 0.12),
                 -2, (int) (heightScreen * 0.045));
 
 
@@ -3509,12 +3508,12 @@ public class DesignActivityNew extends Activity {
 
         FrameLayout rightPanel = Util.createFrameRight(this, 0, 0, witdhScreen / 3, -1);
 
-        FrameLayout blueStage = Util.createFrameCenter(this, 0, -(int) (heightScreen * 0), (int) (witdhScreen * 0.44), (int) (heightScreen * 0.06));
+        FrameLayout blueStage = Util.createFrameCenter(this, 0, -(heightScreen * 0), (int) (witdhScreen * 0.44), (int) (heightScreen * 0.06));
         centerPanel.addView(blueStage);
 
         blueStage.setBackgroundResource(R.drawable.lable_corner);
 
-        ImageView add = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0),
+        ImageView add = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (heightScreen * 0),
                 -2, (int) (heightScreen * 0.05));
 
 
@@ -3525,7 +3524,7 @@ public class DesignActivityNew extends Activity {
         centerPanel.addView(add);
 
 
-        ImageView sub = Util.createImageViewCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0),
+        ImageView sub = Util.createImageViewCenter(this, (int) (witdhScreen * 0.1), (heightScreen * 0),
                 -2, (int) (heightScreen * 0.05));
 
         if (!isFinishing()) {
@@ -3577,12 +3576,12 @@ public class DesignActivityNew extends Activity {
 
         FrameLayout rightPanel = Util.createFrameRight(this, 0, 0, witdhScreen / 3, -1);
 
-        FrameLayout blueStage = Util.createFrameCenter(this, 0, -(int) (heightScreen * 0), (int) (witdhScreen * 0.44), (int) (heightScreen * 0.06));
+        FrameLayout blueStage = Util.createFrameCenter(this, 0, -(heightScreen * 0), (int) (witdhScreen * 0.44), (int) (heightScreen * 0.06));
         centerPanel.addView(blueStage);
 
         blueStage.setBackgroundResource(R.drawable.lable_corner);
 
-        ImageView add = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0),
+        ImageView add = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (heightScreen * 0),
                 -2, (int) (heightScreen * 0.05));
 
         if (!isFinishing()) {
@@ -3593,7 +3592,7 @@ public class DesignActivityNew extends Activity {
         blueStage.addView(add);
 
 
-        ImageView sub = Util.createImageViewCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0),
+        ImageView sub = Util.createImageViewCenter(this, (int) (witdhScreen * 0.1), (heightScreen * 0),
                 -2, (int) (heightScreen * 0.05));
 
         if (!isFinishing()) {
@@ -3680,29 +3679,29 @@ public class DesignActivityNew extends Activity {
         shape1.setColor(Color.parseColor("#f1f2f4"));
         shape1.setCornerRadius((int) (witdhScreen * 0.01));
         botAction.setBackgroundResource(R.drawable.lable_corner);
-        ImageView v_ver = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.028));
+        ImageView center_horizontally = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.028));
         if (!isFinishing()) {
-            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/center_hor.png")).into(v_ver);
+            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/center_hor.png")).into(center_horizontally);
         }
-        topAction.addView(v_ver);
-        ImageView v_hor = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.028));
+        topAction.addView(center_horizontally);
+        ImageView center_vertically = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.028));
         if (!isFinishing()) {
-            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/center_ver.png")).into(v_hor);
+            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/center_ver.png")).into(center_vertically);
         }
-        topAction.addView(v_hor);
-        ImageView rotate_v_ver = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.03));
+        topAction.addView(center_vertically);
+        ImageView rotate_left = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.03));
         if (!isFinishing()) {
-            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/rotate.png")).into(rotate_v_ver);
+            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/rotate.png")).into(rotate_left);
         }
-        botAction.addView(rotate_v_ver);
-        ImageView rotate_v_hor = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.03));
+        botAction.addView(rotate_left);
+        ImageView rotate_right = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.03));
         if (!isFinishing()) {
-            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/rotate.png")).into(rotate_v_hor);
+            Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/align/rotate.png")).into(rotate_right);
         }
         // Mirrors the same rotate icon so one asset serves both directions.
-        rotate_v_hor.setScaleX(-1);
-        botAction.addView(rotate_v_hor);
-        v_hor.setOnClickListener(new View.OnClickListener() {
+        rotate_right.setScaleX(-1);
+        botAction.addView(rotate_right);
+        center_vertically.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (motionView.getSelectedEntity() != null) {
@@ -3713,7 +3712,7 @@ public class DesignActivityNew extends Activity {
                 }
             }
         });
-        v_ver.setOnClickListener(new View.OnClickListener() {
+        center_horizontally.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (motionView.getSelectedEntity() != null) {
@@ -3795,7 +3794,7 @@ public class DesignActivityNew extends Activity {
 
         // Each tap changes the rotation by exactly one degree. The mirrored button below applies
         // the opposite sign.
-        rotate_v_ver.setOnClickListener(new View.OnClickListener() {
+        rotate_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (motionView.getSelectedEntity() != null) {
@@ -3805,7 +3804,7 @@ public class DesignActivityNew extends Activity {
             }
         });
 
-        rotate_v_hor.setOnClickListener(new View.OnClickListener() {
+        rotate_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (motionView.getSelectedEntity() != null) {
@@ -3940,12 +3939,12 @@ public class DesignActivityNew extends Activity {
         tx.setTextSize(18);
         LAYOUT_LIST_LAYERS.addView(tx);
 
-        ImageView jus_backLayer = Util.createImageViewRightTOP(this, (int) (witdhScreen * 0.04), (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.075), (int) (witdhScreen * 0.075));
-        jus_backLayer.setBackgroundResource(R.drawable.swipe_down);
-        LAYOUT_LIST_LAYERS.addView(jus_backLayer);
+        ImageView btnCloseLayers = Util.createImageViewRightTOP(this, (int) (witdhScreen * 0.04), (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.075), (int) (witdhScreen * 0.075));
+        btnCloseLayers.setBackgroundResource(R.drawable.swipe_down);
+        LAYOUT_LIST_LAYERS.addView(btnCloseLayers);
         // Closing hides the layer list and both edit panels, shows the main bottom bar, and clears
         // the highlight from the selected tool.
-        jus_backLayer.setOnClickListener(new View.OnClickListener() {
+        btnCloseLayers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LAYOUT_LIST_LAYERS.setVisibility(View.INVISIBLE);
@@ -3986,12 +3985,12 @@ public class DesignActivityNew extends Activity {
     }
 
     /**
-     * tyle_sticker is width divided by height. Below 1 (portrait), height is half the screen and
+     * ratio is width divided by height. Below 1 (portrait), height is half the screen and
      * width follows: heightScreen 2000 and 0.75 give 750 x 1000. Otherwise width is 90% of the
      * screen and height follows: witdhScreen 1080 and 1.5 give 972 x 648, while 1 gives a 972 px
      * square. A ratio of 0 yields zero width.
      */
-    public void initLayoutDesign(float tyle_sticker) {
+    public void initLayoutDesign(float ratio) {
         // Old children are removed first so repeated calls rebuild the canvas instead of stacking
         // layers.
         if (layoutDESIGN != null) {
@@ -4002,14 +4001,14 @@ public class DesignActivityNew extends Activity {
         captureCard.setBackgroundColor(0x00000000);
         int width;
         int height;
-        int witwith_leftD_P = (int) (witdhScreen * 0.9);
+        int landscapeWidth = (int) (witdhScreen * 0.9);
         int with_P = witdhScreen * 4 / 3;
-        if (tyle_sticker < 1) {
+        if (ratio < 1) {
             height = (int) (heightScreen * 0.5);
-            width = (int) (height * tyle_sticker);
+            width = (int) (height * ratio);
         } else {
-            width = witwith_leftD_P;
-            height = (int) (width / tyle_sticker);
+            width = landscapeWidth;
+            height = (int) (width / ratio);
         }
         FrameLayout.LayoutParams paramCapture = new FrameLayout.LayoutParams(width, height);
         paramCapture.gravity = Gravity.CENTER;
@@ -4325,18 +4324,18 @@ public class DesignActivityNew extends Activity {
     }
 
     /**
-     * Builds the outline panel and holds it in layoutGradientPanel. This method must run before
+     * Builds the outline panel and holds it in layoutStrokePanel. This method must run before
      * anything shows or hides that field.
      */
     public void initStrokeText(FrameLayout layoutContainer) {
-        layoutGradientPanel = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutContainer.addView(layoutGradientPanel);
-        layoutGradientPanel.setVisibility(View.INVISIBLE);
+        layoutStrokePanel = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutContainer.addView(layoutStrokePanel);
+        layoutStrokePanel.setVisibility(View.INVISIBLE);
         ImageView imgMore = Util.createImageViewLeftTOP(this, (int) (witdhScreen * 0.00), (int) (heightScreen * 0.04), FrameLayout.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.09));
         if (!this.isFinishing()) {
             Glide.with(this).load(Uri.parse("file:///android_asset/" + "logomaker/" + "icon_color_more.png")).into(imgMore);
         }
-        layoutGradientPanel.addView(imgMore);
+        layoutStrokePanel.addView(imgMore);
         imgMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -4372,7 +4371,7 @@ public class DesignActivityNew extends Activity {
 
         hsvlist.setHorizontalScrollBarEnabled(false);
         hsvlist.setLayoutParams(paramshsv);
-        layoutGradientPanel.addView(hsvlist);
+        layoutStrokePanel.addView(hsvlist);
         LinearLayout linearList = new LinearLayout(this);
         FrameLayout.LayoutParams paramslist = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramslist.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
@@ -4447,7 +4446,7 @@ public class DesignActivityNew extends Activity {
         tvTitle.setText("Outline Size");
 
         tvTitle.setTextColor(Color.parseColor("#797d84"));
-        layoutGradientPanel.addView(tvTitle);
+        layoutStrokePanel.addView(tvTitle);
         Slider sliderStroke = new Slider(this);
         int width = (int) (witdhScreen * 0.73);
         FrameLayout.LayoutParams parmSlider = new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -4458,7 +4457,7 @@ public class DesignActivityNew extends Activity {
         parmSlider.leftMargin = (int) (witdhScreen * 0.1);
         parmSlider.topMargin = (int) (heightScreen * 0.1);
         sliderStroke.setLayoutParams(parmSlider);
-        layoutGradientPanel.addView(sliderStroke);
+        layoutStrokePanel.addView(sliderStroke);
         // The slider starts at 0, which lies inside the 0..100 range set next.
         sliderStroke.setValue(0);
         sliderStroke.setValueFrom(0);
@@ -4485,20 +4484,20 @@ public class DesignActivityNew extends Activity {
      * Builds the text format panel: font size buttons, letter space and opacity sliders, and a
      * bold/italic/reset strip.
      */
-    public void initTextAlign(FrameLayout bottomContainer) {
-        bottomContainer.addView(layoutColorPanel = Util.createFrameCenter(this, 0, 0, MATCH_PARENT, MATCH_PARENT));
+    public void initTextAlign(FrameLayout layoutContainer) {
+        layoutContainer.addView(layoutSizeSpacePanel = Util.createFrameCenter(this, 0, 0, MATCH_PARENT, MATCH_PARENT));
 
 
         // Starts hidden but still laid out, stacked over the colour panel in the same container;
         // visibility picks which panel shows.
-        layoutColorPanel.setVisibility(View.INVISIBLE);
+        layoutSizeSpacePanel.setVisibility(View.INVISIBLE);
 
-        TextView letter_sppice = Util.createTextViewTopCener(this, (int) (0 * heightScreen), (int) (0.03 * heightScreen),  WRAP_CONTENT, WRAP_CONTENT);
-        letter_sppice.setTextColor(Color.WHITE);
-        letter_sppice.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        letter_sppice.setText("Character ");
-        letter_sppice.setTextColor(Color.parseColor("#797d84"));
-        layoutColorPanel.addView(letter_sppice);
+        TextView textCharacter = Util.createTextViewTopCener(this, (0 * heightScreen), (int) (0.03 * heightScreen),  WRAP_CONTENT, WRAP_CONTENT);
+        textCharacter.setTextColor(Color.WHITE);
+        textCharacter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        textCharacter.setText("Character ");
+        textCharacter.setTextColor(Color.parseColor("#797d84"));
+        layoutSizeSpacePanel.addView(textCharacter);
 
 
         ImageView add = Util.createImageViewTopCenter(this, (int) (0.17 * witdhScreen), (int) (0.02 * heightScreen), WRAP_CONTENT, (int) (0.05 * heightScreen));
@@ -4507,19 +4506,19 @@ public class DesignActivityNew extends Activity {
         if (!isFinishing()) {
             Glide.with(this).load((Uri.parse("file:///android_asset/logomaker/icon_add.png"))).into(add);
         }
-        layoutColorPanel.addView(add);
+        layoutSizeSpacePanel.addView(add);
 
         ImageView sub = Util.createImageViewTopCenter(this, -(int) (0.17 * witdhScreen), (int) (0.02 * heightScreen), WRAP_CONTENT, (int) (0.05 * heightScreen));
         if (!isFinishing()) {
             Glide.with(this).load((Uri.parse("file:///android_asset/logomaker/icon_sub.png"))).into(sub);
         }
-        layoutColorPanel.addView(sub);
+        layoutSizeSpacePanel.addView(sub);
 
         TextView letter_space = Util.createTextViewLeftTop(this, (int) (0.05 * witdhScreen), (int) (0.07 * heightScreen),  WRAP_CONTENT,  WRAP_CONTENT);
         letter_space.setTextColor(Color.WHITE);
         letter_space.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         letter_space.setText("Letter Space ");
-        layoutColorPanel.addView(letter_space);
+        layoutSizeSpacePanel.addView(letter_space);
         letter_space.setTextColor(Color.parseColor("#797d84"));
 
 
@@ -4528,7 +4527,7 @@ public class DesignActivityNew extends Activity {
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         params.topMargin = (int) (heightScreen * 0.08);
         slider.setLayoutParams(params);
-        layoutColorPanel.addView(slider);
+        layoutSizeSpacePanel.addView(slider);
         // Letter spacing runs 0..1000 and starts at 0 whatever the selected entity already has.
         slider.setValue(0);
         slider.setValueFrom(0);
@@ -4553,7 +4552,7 @@ public class DesignActivityNew extends Activity {
         opacity.setTextColor(Color.WHITE);
         opacity.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         opacity.setText("Opacity ");
-        layoutColorPanel.addView(opacity);
+        layoutSizeSpacePanel.addView(opacity);
 
 
         Slider slider2 = new Slider(this);
@@ -4561,7 +4560,7 @@ public class DesignActivityNew extends Activity {
         params2.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         params2.topMargin = (int) (heightScreen * 0.15);
         slider2.setLayoutParams(params2);
-        layoutColorPanel.addView(slider2);
+        layoutSizeSpacePanel.addView(slider2);
         // Opacity maps 1:1 to an alpha byte, 0 clear to 255 opaque.
         slider2.setValue(255);
         slider2.setValueFrom(0);
@@ -4614,8 +4613,8 @@ public class DesignActivityNew extends Activity {
         FrameLayout textStyle =
 
 
-                Util.createFrameTop(this, (int) (0), (int) (0.23 * heightScreen),      (int) (0.06 * heightScreen * 4),(int) (0.06 * heightScreen));
-        layoutColorPanel.addView(textStyle);
+                Util.createFrameTop(this, (0), (int) (0.23 * heightScreen),      (int) (0.06 * heightScreen * 4),(int) (0.06 * heightScreen));
+        layoutSizeSpacePanel.addView(textStyle);
 
         ImageView styleText = Util.createImageView(this,   0,   0, MATCH_PARENT, MATCH_PARENT);
 
@@ -4627,7 +4626,7 @@ public class DesignActivityNew extends Activity {
 
         // Cells are found by x offset over one shared icon image, so the offsets must stay in step
         // with the artwork.
-        FrameLayout resetText = Util.createFrameLEFT(this, (int) (0), 0, (int) (0.06 * heightScreen), MATCH_PARENT);
+        FrameLayout resetText = Util.createFrameLEFT(this, (0), 0, (int) (0.06 * heightScreen), MATCH_PARENT);
         textStyle.addView(resetText);
 
         FrameLayout bold = Util.createFrameLEFT(this, (int) (1 * 0.06 * heightScreen), 0, (int) (0.06 * heightScreen), MATCH_PARENT);
@@ -4691,8 +4690,8 @@ public class DesignActivityNew extends Activity {
     /**
      * Builds the colour panel: a picker button on the left and a scrolling row of preset swatches.
      */
-    public void initTextColor(FrameLayout bottomContainer) {
-        bottomContainer.addView(colorPanel = Util.createFrameCenter(this, 0, 0, MATCH_PARENT, MATCH_PARENT));
+    public void initTextColor(FrameLayout layoutContainer) {
+        layoutContainer.addView(colorPanel = Util.createFrameCenter(this, 0, 0, MATCH_PARENT, MATCH_PARENT));
         colorPanel.setVisibility(View.INVISIBLE);
 
         ImageView more = Util.createImageViewLeftCenter(this, (int) (0.0 * witdhScreen), (int) (0.0 *heightScreen), WRAP_CONTENT, (int) (0.09 *heightScreen));
@@ -4797,9 +4796,9 @@ public class DesignActivityNew extends Activity {
         // Each swatch is 0.12 * width wide, about 129 px at width 1080, so the 34 presets come to
         // about 4390 px and the row scrolls.
         for (int i = 0; i < listCOLOR.length; i++) {
-            int star = Color.parseColor(listCOLOR[i]);
+            int color = Color.parseColor(listCOLOR[i]);
 
-            FrameLayout frameLayout = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.12), (int) (heightScreen * 0.12), star);
+            FrameLayout frameLayout = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.12), (int) (heightScreen * 0.12), color);
             linearLayout.addView(frameLayout);
 
             // The lambda needs an effectively final copy of the loop index; the hex string is
@@ -4826,14 +4825,14 @@ public class DesignActivityNew extends Activity {
      * shows the bottom options card, and Save calls saveOptionSave.
      */
     public void initTitle() {
-        layoutOpacityBoard = Util.createFrameTop(this, 0, 0, witdhScreen, (int) (0.065 * heightScreen));
-        layoutOpacityBoard.setBackgroundColor(Color.parseColor("#ffffff"));
-        bottomContainer.addView(layoutOpacityBoard);
+        layoutTitleBar = Util.createFrameTop(this, 0, 0, witdhScreen, (int) (0.065 * heightScreen));
+        layoutTitleBar.setBackgroundColor(Color.parseColor("#ffffff"));
+        bottomContainer.addView(layoutTitleBar);
 
         ////////////////////////  BACK /////////////////
-        ImageView back = Util.createImageViewLeft(this, (int) (0.03 * witdhScreen), (int) (0 * witdhScreen), (int) (0.05 * witdhScreen), (int) (0.05 * witdhScreen));
+        ImageView back = Util.createImageViewLeft(this, (int) (0.03 * witdhScreen), (0 * witdhScreen), (int) (0.05 * witdhScreen), (int) (0.05 * witdhScreen));
 
-        layoutOpacityBoard.addView(back);
+        layoutTitleBar.addView(back);
 
         RequestOptions option = new RequestOptions();
 
@@ -4844,24 +4843,24 @@ public class DesignActivityNew extends Activity {
                 exit_Dialog();
             }
         });
-///////////////////////LAYER/////////////////////////////
+///////////////////////RATIO/////////////////////////////
 
-        layer = Util.createImageViewCenter(this, witdhScreen * 0, (int) (0 * heightScreen), (int) (0.031 * heightScreen), (int) (0.031 * heightScreen));
+        ratioIcon = Util.createImageViewCenter(this, witdhScreen * 0, (0 * heightScreen), (int) (0.031 * heightScreen), (int) (0.031 * heightScreen));
 
-        layoutOpacityBoard.addView(layer);
-        layer.setBackgroundResource(R.drawable.resize);
+        layoutTitleBar.addView(ratioIcon);
+        ratioIcon.setBackgroundResource(R.drawable.resize);
 
 
         ////////////////////////  SAVE /////////////////
 
-        FrameLayout save = Util.createFrameRight(this, (int) (0.02 * witdhScreen), (int) (witdhScreen * 0), (int) (witdhScreen * 0.18), (int) (heightScreen * 0.05));
-        layoutOpacityBoard.addView(save);
+        FrameLayout save = Util.createFrameRight(this, (int) (0.02 * witdhScreen), (witdhScreen * 0), (int) (witdhScreen * 0.18), (int) (heightScreen * 0.05));
+        layoutTitleBar.addView(save);
         GradientDrawable shape = new GradientDrawable();
         // Radius scales with width, e.g. 32 px at width 1080.
         shape.setCornerRadius((int) (0.03 * witdhScreen));
         save.setBackground(shape);
 
-        TextView tvSave = Util.createTextViewRight(this, (int) (0.04 * witdhScreen), (int) (0 * heightScreen), WRAP_CONTENT, WRAP_CONTENT);
+        TextView tvSave = Util.createTextViewRight(this, (int) (0.04 * witdhScreen), (0 * heightScreen), WRAP_CONTENT, WRAP_CONTENT);
         save.addView(tvSave);
         tvSave.setText("Save");
         tvSave.setTypeface(null, Typeface.BOLD);
@@ -4869,7 +4868,7 @@ public class DesignActivityNew extends Activity {
         tvSave.setTextColor(Color.parseColor("#f00844"));
 
 
-        layer.setOnClickListener(new View.OnClickListener() {
+        ratioIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -4900,14 +4899,13 @@ public class DesignActivityNew extends Activity {
         // Any failure while listing, such as an IOException, is swallowed; then only "Default" has
         // been added and the adapter is not notified.
         try {
-            DesignActivityNew activityNew = this;
-            String[] fontIcons = activityNew.getAssets().list("fonts");
+            String[] fontIcons = getAssets().list("fonts");
             for (int i = fontIcons.length - 1; i >= 0; i--) {
                 fontItems.add(new InforIcon(fontIcons[i], fontIcons[i], "", "", "", ""));
 
             }
             // Posts the refresh to the UI thread, so this method may run on a background thread.
-            activityNew.runOnUiThread(((Runnable) (() -> {
+            runOnUiThread(((Runnable) (() -> {
                 fontAdapter.notifyDataSetChanged();
             })));
         } catch (Exception ignored) {
@@ -4941,7 +4939,7 @@ public class DesignActivityNew extends Activity {
         }
         SharedPreferences preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         // Defaults to true when the "first" key has never been written.
-        dirty = preferences.getBoolean("first", true);
+        firstRun = preferences.getBoolean("first", true);
 
         new AppUtil(this);
         Display display = getWindowManager().getDefaultDisplay();
@@ -4994,9 +4992,9 @@ public class DesignActivityNew extends Activity {
                 // swallowed. The path then stays empty and the cut-out screen opens only for a
                 // path that Util.checkExitFile accepts.
                 try {
-                    MotionEntity bitmapCurrent = motionView.getSelectedEntity();
-                    if (bitmapCurrent != null) {
-                        linkcut = ((ImageEntity) bitmapCurrent).linkSource;
+                    MotionEntity selectedEntity = motionView.getSelectedEntity();
+                    if (selectedEntity != null) {
+                        linkcut = ((ImageEntity) selectedEntity).linkSource;
                     }
                 } catch (Exception e) {
 
@@ -5004,9 +5002,9 @@ public class DesignActivityNew extends Activity {
                 if (Util.checkExitFile(linkcut)) {
                     Intent intent = new Intent(DesignActivityNew.this, MainActivityCutOut.class);
                     intent.putExtra("linkimage", linkcut);
-                    // Request code 78130 is handled in onActivityResult by replacing the selected
+                    // requestCodeCutOut is handled in onActivityResult by replacing the selected
                     // sticker with the cut-out result.
-                    startActivityForResult(intent, 78130);
+                    startActivityForResult(intent, requestCodeCutOut);
                 }
             }
         });
@@ -5034,7 +5032,7 @@ public class DesignActivityNew extends Activity {
                 }
             }
         }
-        if (dirty)
+        if (firstRun)
             tutorial_Dialog_Canvas();
 
     }
@@ -5046,7 +5044,7 @@ public class DesignActivityNew extends Activity {
         Log.d("count_layer:",""+motionView.getEntities().size());
 
         if (resultCode == -1) {
-            if (requestCode == 102011) {
+            if (requestCode == requestCodeSaveLogo) {
                 // A non-null "result" leaves this screen as the exit dialog does: "cancel" through
                 // MainActivity.result when it is set, else back to MainActivity. A null result does nothing.
                 String data_result = intent.getStringExtra("result");
@@ -5068,7 +5066,7 @@ public class DesignActivityNew extends Activity {
                 }
                 return;
             }
-            if (requestCode == 78130) {
+            if (requestCode == requestCodeCutOut) {
                 // The selected entity is deleted before the new sticker is added, so the result
                 // replaces it instead of stacking on top of it.
                 motionView.deletedSelectedEntity();
@@ -5094,7 +5092,7 @@ public class DesignActivityNew extends Activity {
 
                 return;
             }
-            if (requestCode == 74034) {
+            if (requestCode == requestCodeGallery) {
                 // The gallery passes its pick through MANAGER_DATA.list_photo_link, not the
                 // intent. The list must hold at least one path here.
                 String link_pick = MANAGER_DATA.list_photo_link.get(0);
@@ -5117,7 +5115,7 @@ public class DesignActivityNew extends Activity {
             }
 
 
-            if (requestCode == 112322) {
+            if (requestCode == requestCodeStock) {
                 // Here the pick comes back in the "data" extra. A null path returns before the
                 // layer adapter is refreshed.
                 String link_pick = intent.getStringExtra("data");
@@ -5141,7 +5139,7 @@ public class DesignActivityNew extends Activity {
                 return;
             }
 
-            if (requestCode == 100011) {
+            if (requestCode == requestCodeSticker) {
                 String type = intent.getStringExtra("type");
                 // "data" is either an existing file used directly as a sticker, or an effect name
                 // that is resolved with "type" to icon.jpg, falling back to icon.png.
@@ -5185,7 +5183,7 @@ public class DesignActivityNew extends Activity {
 
             }
 
-            if (requestCode == 101211) {
+            if (requestCode == requestCodeBackground) {
                 // The colour is applied first, with the bitmap cleared so it shows. A "data"
                 // background in the same result is then loaded over it.
                 String color_picked = intent.getStringExtra("color");
@@ -5300,9 +5298,9 @@ public class DesignActivityNew extends Activity {
 
     public void pickBackgroundGallery(String colorStart) {
         Intent intent = new Intent(DesignActivityNew.this, GalleryActivity.class);
-        // The gallery is limited to one photo. The result arrives under 74034.
+        // The gallery is limited to one photo. The result arrives under requestCodeGallery.
         intent.putExtra("limit_number", 1);
-        startActivityForResult(intent, 74034);
+        startActivityForResult(intent, requestCodeGallery);
     }
 
     /**
@@ -5396,7 +5394,7 @@ public class DesignActivityNew extends Activity {
 			dialogSave.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialogSave.show();
 			dialogSave.setCancelable(true);
-			android.widget.FrameLayout layoutRoot = (android.widget.FrameLayout) dialogSave.findViewById(R.id.layoutRoot);
+			android.widget.FrameLayout layoutRoot = dialogSave.findViewById(R.id.layoutRoot);
 			android.widget.FrameLayout Frame_main = Util.createFrameCenter(act, 0, 0, android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.MATCH_PARENT);
 			layoutRoot.addView(Frame_main);
 			// The save dialog is sized from the width alone: 1080 pixels gives 810 by 561.
@@ -5513,10 +5511,10 @@ public class DesignActivityNew extends Activity {
 	 * The layers are set up before the sticker is added, so the sticker lands in adapterLAYERS.
 	 * The sticker comes from currentPath.
 	 */
-	public void setDataUserSelect(int radius, int leng_angle, boolean is_cropFront) {
+	public void setDataUserSelect(int width, int height, boolean isMain) {
 		initLayers();
 		LAYOUT_CONTRO_STICKER.setVisibility(View.INVISIBLE);
-		ToolStatic.addSticker(is_cropFront, DesignActivityNew.this, currentPath, motionView, adapterLAYERS, false, radius, leng_angle);
+		ToolStatic.addSticker(isMain, DesignActivityNew.this, currentPath, motionView, adapterLAYERS, false, width, height);
 	}
 	public void setTextAppearance(TextView textView, Context context, int Style) {
 		// Below API 23 only the two-argument setTextAppearance exists.
@@ -5579,7 +5577,7 @@ public class DesignActivityNew extends Activity {
 			tutorialDialog.show();
 			tutorialDialog.setCancelable(true);
 
-			FrameLayout LAYOUT_root = (FrameLayout) tutorialDialog.findViewById(R.id.layoutRoot);
+			FrameLayout LAYOUT_root = tutorialDialog.findViewById(R.id.layoutRoot);
 			FrameLayout frameroot = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			LAYOUT_root.addView(frameroot);
 			// The tutorial dialog is 0.85 of the width at a 16:9 height: 1080 pixels gives 918 by
@@ -5592,20 +5590,20 @@ public class DesignActivityNew extends Activity {
 			frameroot.setBackground(drawableBg1);
 			frameroot.setAlpha(1f);
 			/// TEXT CutOut Manual
-			TextView textViewAppName = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * (0)), (int) (heightScreen * (0.010)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textViewTitle = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * (0)), (int) (heightScreen * (0.010)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			Typeface font = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
-			Util.setTextAppearance(textViewAppName, DesignActivityNew.this, android.R.style.TextAppearance_Medium);
-			textViewAppName.setText("CutOut Manual");
-			textViewAppName.setTextColor(Color.parseColor("#ff4b72"));
-			textViewAppName.setTypeface(font, Typeface.BOLD);
-			textViewAppName.setLetterSpacing(0.1f);
-			LAYOUT_root.addView(textViewAppName);
+			Util.setTextAppearance(textViewTitle, DesignActivityNew.this, android.R.style.TextAppearance_Medium);
+			textViewTitle.setText("CutOut Manual");
+			textViewTitle.setTextColor(Color.parseColor("#ff4b72"));
+			textViewTitle.setTypeface(font, Typeface.BOLD);
+			textViewTitle.setLetterSpacing(0.1f);
+			LAYOUT_root.addView(textViewTitle);
 			///Frame LINE
 			FrameLayout FrameLINE = Util.createFrameTop(this, 0, (int) (heightScreen * (0.065)), (int) (witdhScreen * (0.75)), (int) (heightScreen * (0.0015)));
 			FrameLINE.setBackgroundColor(Color.parseColor("#afafc0"));
 			LAYOUT_root.addView(FrameLINE);
 			/// TEXT manual cut out hint
-			TextView textViewYouCan = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * (0)), (int) (heightScreen * (0.08)), (int) (witdhScreen * (0.69)), FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textViewYouCan = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * (0)), (int) (heightScreen * (0.08)), (int) (witdhScreen * (0.69)), FrameLayout.LayoutParams.WRAP_CONTENT);
 			textViewYouCan.setText("Manual cut out background with Eraser Tool");
 			Util.setTextAppearance(textViewYouCan, DesignActivityNew.this, android.R.style.TextAppearance_Small);
 			textViewYouCan.setGravity(Gravity.CENTER);
@@ -5614,26 +5612,26 @@ public class DesignActivityNew extends Activity {
 			textViewYouCan.setTextColor(Color.parseColor("#9ba8bb"));
 			LAYOUT_root.addView(textViewYouCan);
 			//// VIDEO
-			final VideoView textViewAppVideo = new VideoView(DesignActivityNew.this);
+			final VideoView videoTutorial = new VideoView(DesignActivityNew.this);
 			// The video box height is 0.6 × 0.8 of the width scaled to 16:9: 1080 pixels gives
 			// 518.4 × 16 / 9 = 921 after truncation.
 			FrameLayout.LayoutParams lpVideo= new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, (int) (((witdhScreen * (0.6))*(0.8))*16/9));
 			lpVideo.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 			lpVideo.topMargin = (int) (heightScreen * (0.16));
-			textViewAppVideo.setLayoutParams(lpVideo);
-			LAYOUT_root.addView(textViewAppVideo);
-			textViewAppVideo.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131689472"));
-			textViewAppVideo.start();
+			videoTutorial.setLayoutParams(lpVideo);
+			LAYOUT_root.addView(videoTutorial);
+			videoTutorial.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131689472"));
+			videoTutorial.start();
 			// Looping is turned on once the player is prepared, so the clip repeats for as long as
 			// the dialog stays open.
-			textViewAppVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			videoTutorial.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 				@Override
 				public void onPrepared(MediaPlayer mp) {
 					mp.setLooping(true);}
 			});
 			/// FRAME Close
-			FrameLayout layoutBottomOK = Util.createFrameBottomCenter(this, -(int) (witdhScreen * (0)), (int) (witdhScreen * (0.03)), (int) (witdhScreen * (0.20)), (int) (witdhScreen * (0.08)));
+			FrameLayout layoutBottomOK = Util.createFrameBottomCenter(this, -(witdhScreen * (0)), (int) (witdhScreen * (0.03)), (int) (witdhScreen * (0.20)), (int) (witdhScreen * (0.08)));
 			LAYOUT_root.addView(layoutBottomOK);
 			GradientDrawable drawableBg5 = new GradientDrawable();
 			drawableBg5.setCornerRadius((int) (witdhScreen * (0.01)));
@@ -5648,16 +5646,16 @@ public class DesignActivityNew extends Activity {
 			textOK.setLetterSpacing(0.09f);
 			textOK.setTextColor(Color.parseColor("#757575"));
 			LAYOUT_root.addView(textOK);
-			TextView textviewCAncel1222 = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * (0)), (int) (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-			textviewCAncel1222.setText("Close");
-			Util.setTextAppearance(textviewCAncel1222, DesignActivityNew.this, android.R.style.TextAppearance_Small);
-			textviewCAncel1222.setGravity(Gravity.CENTER);
-			textviewCAncel1222.setTypeface(textviewCAncel1222.getTypeface(), Typeface.BOLD);
-			textviewCAncel1222.setLetterSpacing(0.09f);
-			textviewCAncel1222.setTextColor(Color.parseColor("#ffffff"));
-			layoutBottomOK.addView(textviewCAncel1222);
+			TextView textClose = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * (0)), (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			textClose.setText("Close");
+			Util.setTextAppearance(textClose, DesignActivityNew.this, android.R.style.TextAppearance_Small);
+			textClose.setGravity(Gravity.CENTER);
+			textClose.setTypeface(textClose.getTypeface(), Typeface.BOLD);
+			textClose.setLetterSpacing(0.09f);
+			textClose.setTextColor(Color.parseColor("#ffffff"));
+			layoutBottomOK.addView(textClose);
 
-			textviewCAncel1222.setOnClickListener(new View.OnClickListener() {
+			textClose.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					tutorialDialog.dismiss();
@@ -5685,7 +5683,7 @@ public class DesignActivityNew extends Activity {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
 					try {
-						textViewAppVideo.stopPlayback();
+						videoTutorial.stopPlayback();
 					} catch (Exception e) {
 					}
 				}
@@ -5699,18 +5697,18 @@ public class DesignActivityNew extends Activity {
 	 */
 	public void show_inputTextDialog() {
 		try {
-			if (dialogConfirm != null) {
-				if (dialogConfirm.isShowing()) dialogConfirm.dismiss();
-				dialogConfirm = null;
+			if (inputTextDialog != null) {
+				if (inputTextDialog.isShowing()) inputTextDialog.dismiss();
+				inputTextDialog = null;
 			}
-			dialogConfirm = new Dialog(DesignActivityNew.this);
-			dialogConfirm.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialogConfirm.setContentView(R.layout.layout_rate);
-			dialogConfirm.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			dialogConfirm.show();
-			dialogConfirm.setCancelable(true);
+			inputTextDialog = new Dialog(DesignActivityNew.this);
+			inputTextDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			inputTextDialog.setContentView(R.layout.layout_rate);
+			inputTextDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			inputTextDialog.show();
+			inputTextDialog.setCancelable(true);
 
-			FrameLayout LAYOUT_root = (FrameLayout) dialogConfirm.findViewById(R.id.layoutRoot);
+			FrameLayout LAYOUT_root = inputTextDialog.findViewById(R.id.layoutRoot);
 			FrameLayout frameroot = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			LAYOUT_root.addView(frameroot);
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) (witdhScreen * (0.8)), (int) (witdhScreen * (0.75)));
@@ -5721,18 +5719,18 @@ public class DesignActivityNew extends Activity {
 			frameroot.setBackground(drawableBg1);
 			frameroot.setAlpha(1f);
 			/// TEXT
-			TextView textViewAppName = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * (0)), (int) (heightScreen * (0.010)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textViewTitle = Util.createTextViewTopCener(getApplicationContext(), (witdhScreen * (0)), (int) (heightScreen * (0.010)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			Typeface font = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
-			Util.setTextAppearance(textViewAppName, DesignActivityNew.this, android.R.style.TextAppearance_Medium);
-			textViewAppName.setText("Add Text");
-			textViewAppName.setTextColor(Color.parseColor("#f00844"));
-			textViewAppName.setTypeface(font, Typeface.BOLD);
-			textViewAppName.setLetterSpacing(0.1f);
-			LAYOUT_root.addView(textViewAppName);
+			Util.setTextAppearance(textViewTitle, DesignActivityNew.this, android.R.style.TextAppearance_Medium);
+			textViewTitle.setText("Add Text");
+			textViewTitle.setTextColor(Color.parseColor("#f00844"));
+			textViewTitle.setTypeface(font, Typeface.BOLD);
+			textViewTitle.setLetterSpacing(0.1f);
+			LAYOUT_root.addView(textViewTitle);
 
-			FrameLayout frame_TEXT_INPUT = Util.createFrameTop(this, 0, (int) (heightScreen * (0.055)), (int) (witdhScreen * (0.75)), (int) (heightScreen * (0.0015)));
-			frame_TEXT_INPUT.setBackgroundColor(Color.parseColor("#afafc0"));
-			LAYOUT_root.addView(frame_TEXT_INPUT);
+			FrameLayout lineTitle = Util.createFrameTop(this, 0, (int) (heightScreen * (0.055)), (int) (witdhScreen * (0.75)), (int) (heightScreen * (0.0015)));
+			lineTitle.setBackgroundColor(Color.parseColor("#afafc0"));
+			LAYOUT_root.addView(lineTitle);
 			final EditText editTextDIALOG = new EditText(DesignActivityNew.this);
 			editTextDIALOG.setBackgroundColor(Color.parseColor("#dfdfdf"));
 			FrameLayout.LayoutParams lpEDIT= new FrameLayout.LayoutParams((int) (witdhScreen * (0.75)),  (int) (heightScreen * (0.21)));
@@ -5750,7 +5748,7 @@ public class DesignActivityNew extends Activity {
 			drawableBg5.setColor(Color.parseColor("#afafc0"));
 			layoutBottomRemove.setBackground(drawableBg5);
 
-			TextView textviewCAncel = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * (0)), (int) (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textviewCAncel = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * (0)), (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			textviewCAncel.setText("Cancel");
 			Util.setTextAppearance(textviewCAncel, DesignActivityNew.this, android.R.style.TextAppearance_Small);
 			textviewCAncel.setGravity(Gravity.CENTER);
@@ -5765,7 +5763,7 @@ public class DesignActivityNew extends Activity {
 			drawableBgADD.setColor(Color.parseColor("#f00844"));
 			drawableBgADD.setCornerRadius((int) (witdhScreen * (0.01)));
 			layoutBottomADD.setBackground(drawableBgADD);
-			TextView textviewAdd = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * (0)), (int) (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+			TextView textviewAdd = Util.createTextViewCenter(getApplicationContext(), (witdhScreen * (0)), (heightScreen * (0)), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			textviewAdd.setText("Add");
 			Util.setTextAppearance(textviewAdd, DesignActivityNew.this, android.R.style.TextAppearance_Small);
 			textviewAdd.setGravity(Gravity.CENTER);
@@ -5777,7 +5775,7 @@ public class DesignActivityNew extends Activity {
 				@Override
 				public void onClick(View v) {
 					try {
-						if (dialogConfirm != null) dialogConfirm.dismiss();
+						if (inputTextDialog != null) inputTextDialog.dismiss();
 					} catch (Exception e) {
 					}
 				}
@@ -5792,7 +5790,7 @@ public class DesignActivityNew extends Activity {
 						if (!editTextDIALOG.getText().toString().equals("") ) {
 							// The dialog is dismissed before the sticker is added. If adding
 							// throws, the error is swallowed after the dialog has already closed.
-							if (dialogConfirm != null) dialogConfirm.dismiss();
+							if (inputTextDialog != null) inputTextDialog.dismiss();
 							addTEXT_Sticker(editTextDIALOG.getText().toString());
 						}
 					} catch (Exception e) {
@@ -5828,30 +5826,30 @@ public class DesignActivityNew extends Activity {
 	/**
 	 * "Default" takes font.ttf from the current effect folder when that file exists, and otherwise
 	 * the bundled Arial. Any other value is treated as a file name under fonts/ in the assets. A
-	 * missing asset or a null text throws, and the error is swallowed, leaving the font unchanged.
+	 * missing asset or a null fontName throws, and the error is swallowed, leaving the font unchanged.
 	 */
-	public void textChangedFont(final String text) {
+	public void textChangedFont(final String fontName) {
 		try {
 			Typeface font;
-			if (text.equals("Default")) {
-				String path_font_stricker6 = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/" + "font.ttf";
-				if (Util.checkExitFile(path_font_stricker6)) {
-					font = Typeface.createFromFile(path_font_stricker6);
+			if (fontName.equals("Default")) {
+				String fontPath = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/" + "font.ttf";
+				if (Util.checkExitFile(fontPath)) {
+					font = Typeface.createFromFile(fontPath);
 				} else {
 					font = Typeface.createFromAsset(getAssets(), "fonts/Arial.ttf");
 				}} else {
-				font = Typeface.createFromAsset(getAssets(), "fonts/" + text);}
+				font = Typeface.createFromAsset(getAssets(), "fonts/" + fontName);}
 			// With no text entity selected, the font is built but not applied.
-			TextEntity k = currentTextEntity();
-			if (k != null) {
-				k.getLayer().setTypeFACECurrent(font);
+			TextEntity textEntity = currentTextEntity();
+			if (textEntity != null) {
+				textEntity.getLayer().setTypeFACECurrent(font);
 				// Bold, italic and underline are reset whenever the typeface changes. The chosen
 				// name is stored as well, so the layer keeps the selection.
-				k.getLayer().setBold(false);
-				k.getLayer().setITATIC(false);
-				k.getLayer().setUNDER_LINE(false);
-				k.getLayer().getFont().setTypeface(text);
-				k.updateEntity();
+				textEntity.getLayer().setBold(false);
+				textEntity.getLayer().setITATIC(false);
+				textEntity.getLayer().setUNDER_LINE(false);
+				textEntity.getLayer().getFont().setTypeface(fontName);
+				textEntity.updateEntity();
 				motionView.invalidate();
 			}
 		} catch (Exception e) {
@@ -5992,7 +5990,7 @@ public class DesignActivityNew extends Activity {
             // paths reach the same dismiss listener as the buttons.
             tutorialDialog.setCancelable(true);
 
-            FrameLayout layoutRoot = ((FrameLayout) tutorialDialog.findViewById(com.video.ai_background.photo.R.id.layoutRoot));
+            FrameLayout layoutRoot = tutorialDialog.findViewById(com.video.ai_background.photo.R.id.layoutRoot);
 
             FrameLayout linearDailog = Util.createFrameCenter(this, 0, 0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             layoutRoot.addView(linearDailog);
@@ -6132,10 +6130,10 @@ public class DesignActivityNew extends Activity {
         Activity activity;
         String imagePath;
 
-        public ApplyFiltter(Activity Activity, Bitmap Bitmap, int filterType, String imagePath) {
+        public ApplyFiltter(Activity activity, Bitmap bitmap, int filterType, String imagePath) {
             // gpuImage belongs to the enclosing activity, not to this task. Building another task
             // replaces the filter that doInBackground will use.
-            gpuImage = new GPUImage(Activity);
+            gpuImage = new GPUImage(activity);
             // 1 is grayscale, 2 is a Gaussian blur of 1.5, and 3 is grayscale followed by the same
             // blur. Any other value sets no filter on the new GPUImage.
             if (filterType == 1) {
@@ -6149,8 +6147,8 @@ public class DesignActivityNew extends Activity {
                 filterGroup.addFilter(new GPUImageGaussianBlurFilter(1.5f));
                 gpuImage.setFilter(filterGroup);
             }
-            this.bitmap = Bitmap;
-            this.activity = Activity;
+            this.bitmap = bitmap;
+            this.activity = activity;
             this.imagePath = imagePath;
 
         }
@@ -6192,8 +6190,8 @@ public class DesignActivityNew extends Activity {
         View sourceView;
         String savedPath;
 
-        public SavePNG(View file) {
-            sourceView  =file;
+        public SavePNG(View view) {
+            sourceView  =view;
         }
 
         @Override
@@ -6211,7 +6209,7 @@ public class DesignActivityNew extends Activity {
             // A failure to register the file with the gallery does not affect savedPath, so the
             // export still counts as saved.
             try {
-                addVideoGallery(new File(savedPath), "gaming.png", "image/png");
+                addToGallery(new File(savedPath), "gaming.png", "image/png");
             } catch (Exception e) {
 
             }
@@ -6235,7 +6233,7 @@ public class DesignActivityNew extends Activity {
                             // Called when fullscreen content is dismissed.
                             Intent intent = new Intent(DesignActivityNew.this, SaveActivityLogo.class);
                             intent.putExtra("link_logo", savedPath);
-                            startActivityForResult(intent, 102011);
+                            startActivityForResult(intent, requestCodeSaveLogo);
                         }
 
                         @Override
@@ -6261,7 +6259,7 @@ public class DesignActivityNew extends Activity {
                 } else {
                     Intent intent = new Intent(DesignActivityNew.this, SaveActivityLogo.class);
                     intent.putExtra("link_logo", savedPath);
-                    startActivityForResult(intent, 102011);
+                    startActivityForResult(intent, requestCodeSaveLogo);
                 }
             } else {
                 Toast.makeText(DesignActivityNew.this, "Can't save logo! Please try again!", Toast.LENGTH_LONG).show();
@@ -6276,8 +6274,8 @@ public class DesignActivityNew extends Activity {
         View sourceView;
         String savedPath;
 
-        public SaveJPG(View file) {
-            sourceView = file;
+        public SaveJPG(View view) {
+            sourceView = view;
         }
 
         @Override
@@ -6294,7 +6292,7 @@ public class DesignActivityNew extends Activity {
             // As with the PNG export, gallery registration errors are ignored and savedPath stays
             // as returned.
             try {
-                addVideoGallery(new File(savedPath), "gaming.jpg", "image/jpeg");
+                addToGallery(new File(savedPath), "gaming.jpg", "image/jpeg");
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -6317,7 +6315,7 @@ public class DesignActivityNew extends Activity {
                             // Called when fullscreen content is dismissed.
                             Intent intent = new Intent(DesignActivityNew.this, SaveActivityLogo.class);
                             intent.putExtra("link_logo", savedPath);
-                            startActivityForResult(intent, 102011);
+                            startActivityForResult(intent, requestCodeSaveLogo);
                         }
 
                         @Override
@@ -6343,7 +6341,7 @@ public class DesignActivityNew extends Activity {
                 } else {
                     Intent intent = new Intent(DesignActivityNew.this, SaveActivityLogo.class);
                     intent.putExtra("link_logo", savedPath);
-                    startActivityForResult(intent, 102011);
+                    startActivityForResult(intent, requestCodeSaveLogo);
                 }
             } else {
                 Toast.makeText(DesignActivityNew.this, "Can't save logo! Please try again!", Toast.LENGTH_LONG).show();
