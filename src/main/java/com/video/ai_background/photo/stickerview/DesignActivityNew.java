@@ -2752,14 +2752,14 @@ public class DesignActivityNew extends Activity {
         mSlider3D.setValueTo((float) 40.0);
         mSlider3D.setStepSize((float) 1.0);
         // The callback does not check fromUser, so any later programmatic setValue also writes
-        // radius3D on the current text entity.
+        // rotateX3D on the current text entity.
         mSlider3D.addOnChangeListener(new Slider.OnChangeListener() {
             @SuppressLint("RestrictedApi")
             @Override
             public void onValueChange(@NonNull @NotNull Slider slider, float value, boolean fromUser) {
                 TextEntity textEntity = DesignActivityNew.getCurrentTextEntity(DesignActivityNew.this);
                 if (textEntity != null) {
-                    textEntity.getLayer().radius3D = value;
+                    textEntity.getLayer().rotateX3D = value;
                     textEntity.updateEntity();
                     motionView.invalidate();
                 }
@@ -2782,7 +2782,7 @@ public class DesignActivityNew extends Activity {
         mSlider3DX.setValueFrom((float) -40.0);
         mSlider3DX.setValueTo((float) 40.0);
         mSlider3DX.setStepSize((float) 1.0);
-        // Despite its label "Rotate Y", this slider writes hor_3D. It uses the same -40..40
+        // The "Rotate Y" slider writes rotateY3D. It uses the same -40..40
         // whole-step range as the slider above.
         mSlider3DX.addOnChangeListener(new Slider.OnChangeListener() {
             @SuppressLint("RestrictedApi")
@@ -2790,7 +2790,7 @@ public class DesignActivityNew extends Activity {
             public void onValueChange(@NonNull @NotNull Slider slider, float value, boolean fromUser) {
                 TextEntity textEntity = DesignActivityNew.getCurrentTextEntity(DesignActivityNew.this);
                 if (textEntity != null) {
-                    textEntity.getLayer().hor_3D = value;
+                    textEntity.getLayer().rotateY3D = value;
                     textEntity.updateEntity();
                     motionView.invalidate();
                 }

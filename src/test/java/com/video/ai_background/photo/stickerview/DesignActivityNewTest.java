@@ -364,7 +364,7 @@ public class DesignActivityNewTest {
         assertEquals(2f, layer.x_shadow, 0f);
         tap(panel, "3D");
         find(editor.layout3DPanel, Slider.class).get(0).setValue(20);
-        assertEquals(20f, layer.radius3D, 0f);
+        assertEquals(20f, layer.rotateX3D, 0f);
         assertEquals(View.VISIBLE, editor.layout3DPanel.getVisibility());
     }
 

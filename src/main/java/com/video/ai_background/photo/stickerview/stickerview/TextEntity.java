@@ -102,11 +102,11 @@ public class TextEntity extends MotionEntity {
         }
 
         Bitmap old = bitmap;
-        if (textLayer.radius3D != 0 || textLayer.hor_3D != 0) {
+        if (textLayer.rotateX3D != 0 || textLayer.rotateY3D != 0) {
             // 3D: the flat text is tilted about its centre with a perspective camera.
             Camera camera = new Camera();
-            camera.rotateX(textLayer.radius3D);
-            camera.rotateY(textLayer.hor_3D);
+            camera.rotateX(textLayer.rotateX3D);
+            camera.rotateY(textLayer.rotateY3D);
             Matrix tilt = new Matrix();
             camera.getMatrix(tilt);
             tilt.preTranslate(-width * 0.5f, -height * 0.5f);

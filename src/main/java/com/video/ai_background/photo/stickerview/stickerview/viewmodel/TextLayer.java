@@ -21,7 +21,7 @@ public class TextLayer extends Layer {
     public int color_shadow;
     public float radiusShahow, x_shadow, y_shadow;
     /** 3D tilt in degrees: about the horizontal axis ("Rotate X") and the vertical one ("Rotate Y"). */
-    public float radius3D, hor_3D;
+    public float rotateX3D, rotateY3D;
     /** Circle text: a non-zero height bends the text along an oval arc (up if positive, down if negative) whose width is the text width plus witdh_circle. */
     public float witdh_circle, height_circle;
 
