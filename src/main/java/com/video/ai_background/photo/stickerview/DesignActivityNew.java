@@ -316,7 +316,7 @@ public class DesignActivityNew extends Activity {
      * The slider may not be built yet, so null is ignored. The value should stay inside the
      * slider's range, or Material Slider throws when it validates.
      */
-    public static void updateSlidederOpacitySticker(int value) {
+    public static void updateSliderOpacityText(int value) {
         if (sliderOpacityText != null) {
             sliderOpacityText.setValue(value);
             sliderOpacityText.invalidate();

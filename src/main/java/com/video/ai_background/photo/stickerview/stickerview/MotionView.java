@@ -105,7 +105,7 @@ public class MotionView extends View {
             DesignActivityNew.LAYOUT_MAIN_TEXT.setVisibility(isText ? VISIBLE : INVISIBLE);
             DesignActivityNew.changeLayoutWhenControlShow(true);
             if (isText) {
-                DesignActivityNew.updateSlidederOpacitySticker(((TextEntity) entity).getLayer().alpha);
+                DesignActivityNew.updateSliderOpacityText(((TextEntity) entity).getLayer().alpha);
             }
         }
         if (redraw) {
