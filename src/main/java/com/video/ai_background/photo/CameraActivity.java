@@ -191,7 +191,7 @@ public class CameraActivity extends Activity {
             downloadDialog.show();
             new DownloadAllData2(this, downloadDialog, AppUtil.getURL_SEVER_DATA_LIB_THEME_ANIMATION(link), link, type) {
                 @Override
-                protected void finisDownloadBackground(String category, String effectName) {
+                protected void finisDownloadBackground(String name, String type) {
                     cancelDownloadVideo();
                     setBackgroundFromLink(path + "/data/bottom.jpg");
                 }

@@ -5274,7 +5274,7 @@ public class DesignActivityNew extends Activity {
         super.onDestroy();
     }
 
-    public void pickBackgroundColorPick(String colorStart) {
+    public void pickBackgroundColorPick(String rowTitle) {
         new ColorPickerDialog
                 .Builder(DesignActivityNew.this)
                 .setDismissListener(new DismissListener() {
@@ -5296,7 +5296,7 @@ public class DesignActivityNew extends Activity {
                 .show();
     }
 
-    public void pickBackgroundGallery(String colorStart) {
+    public void pickBackgroundGallery(String rowTitle) {
         Intent intent = new Intent(DesignActivityNew.this, GalleryActivity.class);
         // The gallery is limited to one photo. The result arrives under requestCodeGallery.
         intent.putExtra("limit_number", 1);
