@@ -494,7 +494,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
         try {
             if (!isFinishing()) {
-                DialogLoading.getNewIntast(this, "Creating..", false).show();
+                DialogLoading.getNewInstance(this, "Creating..", false).show();
             }
         } catch (Exception e) {
         }
@@ -867,7 +867,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 cmsArrays.add(cmmdTrim.split(" "));
                 cmsArrays.add(addMusic);
                 if (!isFinishing()) {
-                    DialogLoading.getNewIntast(MainActivityGlitchUpdate.this, "Creating..", false).show();
+                    DialogLoading.getNewInstance(MainActivityGlitchUpdate.this, "Creating..", false).show();
                 }
 
                 exeFFmpeg(cmsArrays, 0, pathVideoOut);
@@ -1171,7 +1171,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     cmsArrays.add(cmmdTrim.split(" "));
                     cmsArrays.add(addMusic);
                     if (!isFinishing()) {
-                        DialogLoading.getNewIntast(this, "Creating..", false).show();
+                        DialogLoading.getNewInstance(this, "Creating..", false).show();
                     }
 
                     exeFFmpeg(cmsArrays, 0, pathVideoOut);

@@ -601,7 +601,7 @@ public class ListMusicActivity extends Activity  {
      */
     public void mergeNewAudio(String audioPath,int timeStart, int timeEnd) {
         if (!isFinishing()){
-            DialogLoading.getNewIntast(this, "Trim..",false).show();
+            DialogLoading.getNewInstance(this, "Trim..",false).show();
         }
         // The temp folder is deleted before the folders are recreated. Reversing the two calls
         // would leave the trim folder missing.

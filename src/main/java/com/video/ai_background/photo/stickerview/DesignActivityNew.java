@@ -1726,7 +1726,7 @@ public class DesignActivityNew extends Activity {
         options.override(overrideWidth, overrideHeight);
 
 
-        DialogLoading.getNewIntast(this, "Loading", false).show();
+        DialogLoading.getNewInstance(this, "Loading", false).show();
 
         SaveCurrentItem.reset();
         // The original image is recorded as the gallery path so a later ratio change re-applies
@@ -1764,7 +1764,7 @@ public class DesignActivityNew extends Activity {
         options.override(overrideWidth, overrideHeight);
 
 
-        DialogLoading.getNewIntast(this, "Loading", false).show();
+        DialogLoading.getNewInstance(this, "Loading", false).show();
 
         SaveCurrentItem.reset();
         SaveCurrentItem.gallery_path = MANAGER_DATA.LINK_ORGINAL_IMAGE;
@@ -1798,7 +1798,7 @@ public class DesignActivityNew extends Activity {
         options.override(overrideWidth, overrideHeight);
 
 
-        DialogLoading.getNewIntast(this, "Loading", false).show();
+        DialogLoading.getNewInstance(this, "Loading", false).show();
 
         SaveCurrentItem.reset();
         SaveCurrentItem.gallery_path = MANAGER_DATA.LINK_ORGINAL_IMAGE;
@@ -5338,7 +5338,7 @@ public class DesignActivityNew extends Activity {
      */
     public void removeBackgroud(String linkPhoto) {
         new AppUtil(this);
-        ProgressDialog LOADING = DialogLoading.getNewIntast(this, "Cutting..", false);
+        ProgressDialog LOADING = DialogLoading.getNewInstance(this, "Cutting..", false);
         LOADING.show();
 
         MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
@@ -6197,7 +6197,7 @@ public class DesignActivityNew extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            DialogLoading.getNewIntast(DesignActivityNew.this, "Exporting..", false).show();
+            DialogLoading.getNewInstance(DesignActivityNew.this, "Exporting..", false).show();
         }
 
         @Override
@@ -6281,7 +6281,7 @@ public class DesignActivityNew extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            DialogLoading.getNewIntast(DesignActivityNew.this, "Exporting..", false).show();
+            DialogLoading.getNewInstance(DesignActivityNew.this, "Exporting..", false).show();
         }
 
         @Override

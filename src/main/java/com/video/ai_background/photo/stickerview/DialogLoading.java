@@ -86,7 +86,7 @@ public class DialogLoading{
 	 * Any earlier plain dialog is dismissed and dropped first, so only one is tracked. Returns
 	 * null if creating the new dialog throws.
 	 */
-	public static ProgressDialog getNewIntast(Context context, String sMess, boolean isClosable) {
+	public static ProgressDialog getNewInstance(Context context, String sMess, boolean isClosable) {
 		try {
 			if(progressStatus != null){
 				if (progressStatus.isShowing()){

@@ -31,7 +31,7 @@ public class ToolStatic {
         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
         // The loading dialog is shown before the request starts and is dismissed inside the posted
         // runnable once the entity is in place, or at once when the load fails.
-        DialogLoading.getNewIntast(context, "Loading..", false).show();
+        DialogLoading.getNewInstance(context, "Loading..", false).show();
         // The bitmap is decoded at the requested width and height. The same values are passed to
         // the entity below.
         requestOptions.override(width, height);
@@ -121,7 +121,7 @@ public class ToolStatic {
     }
 
     public static void addStickerTop(Context context, final String path, final MotionView motionView, final RecyclerListAdapter recyclerListAdapter, final boolean selectEntity, final int width, final int height, final boolean isStatic) {
-        DialogLoading.getNewIntast(context, "Loading..", false).show();
+        DialogLoading.getNewInstance(context, "Loading..", false).show();
         RequestOptions requestOptions = new RequestOptions();
         // Only the memory cache is skipped here, so Glide keeps its default disk caching for this
         // load.
