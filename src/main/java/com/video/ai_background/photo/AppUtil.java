@@ -275,7 +275,7 @@ public  static String get_Path_Music(String name){
     /**
      * key is inserted as given, so it must already be URL-encoded.
      */
-    public static String getURL_PIXAY(int page,String key) {
+    public static String getURL_PIXABAY(int page,String key) {
         return AppConst.URL_PIXABAY_API+"?key=YOUR_PIXABAY_API_KEY&q="+key+"&page="+page+"&image_type=photo&pretty=true";
     }
     public static String get_type_sticker_server() {

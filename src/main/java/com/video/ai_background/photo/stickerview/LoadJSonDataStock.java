@@ -58,7 +58,7 @@ public class LoadJSonDataStock extends AsyncTask<String, String, String> {
         this.progressLayout = progressLayout;
         this.refreshOnLoad = refreshOnLoad;
         this.pixalDataList = new ArrayList<>();
-        url_all_products = AppUtil.getURL_PIXAY(page, Uri.encode(keyword));
+        url_all_products = AppUtil.getURL_PIXABAY(page, Uri.encode(keyword));
     }
 
     @Override
