@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 11: the saved-image screen and the manual cut-out, each reached from the editor. */
+/** The saved-image screen and the manual cut-out, each reached from the editor. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class SavedAndCutOutScreensTest {
